@@ -1,0 +1,8 @@
+package com.garvebex.pangmaobao.base;
+
+/**
+ * MVP 模式之Model
+ */
+public class BaseModel {
+
+}

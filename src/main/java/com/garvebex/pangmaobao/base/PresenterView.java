@@ -1,0 +1,7 @@
+package com.garvebex.pangmaobao.base;
+
+/**
+ * MVP 模式之Presenter
+ */
+public interface PresenterView {
+}

@@ -1,0 +1,7 @@
+package com.garvebex.pangmaobao.ui.main;
+
+/**
+ * Has no members.
+ */
+public class MainHolder {
+}

@@ -1,0 +1,29 @@
+package com.garvebex.pangmaobao.ui.main.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.garvebex.pangmaobao.R;
+import com.garvebex.pangmaobao.base.BasePangActivity;
+
+import org.a.a.b_2;
+
+public class MaintenancePageActivity extends BasePangActivity {
+
+    @Bind(R.id.tv_maintenance_repair_time)
+    TextView tvMaintenanceRepairTime;
+
+    @Override
+    protected int loadContentLayout() {
+        b_2.empty();
+        return R.layout.activity_maintenance_page;
+    }
+
+    @Override
+    protected void process(Bundle savedInstanceState) {
+        // A missing extra is concatenated as "null", e.g. "null~null" when neither time is passed.
+        tvMaintenanceRepairTime.setText(getIntent().getStringExtra("beginTime")+"~"+getIntent().getStringExtra("endTime"));
+    }
+}

@@ -1,0 +1,27 @@
+package com.garvebex.pangmaobao.ui.main.fragment;
+
+import android.os.Bundle;
+
+import com.garvebex.pangmaobao.R;
+import com.garvebex.pangmaobao.base.BasePangFragment;
+
+import org.logging.core.LogUtil;
+
+/**
+ * Second guide page; shows only its layout and does nothing in process.
+ */
+public class NavigationPageSecondFragment extends BasePangFragment {
+
+
+    @Override
+    protected int loadContentLayout() {
+        LogUtil.empty();
+        return R.layout.fragment_navigation_page_two;
+    }
+
+    @Override
+    protected void process(Bundle savedInstanceState) {
+
+
+    }
+}

@@ -1,0 +1,86 @@
+package com.garvebex.pangmaobao.ui.person.activity;
+
+import android.os.Bundle;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import butterknife.Bind;
+
+import com.garvebex.pangmaobao.R;
+import com.garvebex.pangmaobao.base.BasePangActivity;
+import com.garvebex.pangmaobao.ui.person.web.PhoneUpdateWebClient;
+import com.garvebex.pangmaobao.util.response.ResponseData;
+import com.garvebex.pangmaobao.util.response.ResponseParser;
+import com.garvebex.pangmaobao.util.WebPostHelper;
+import com.garvebex.pangmaobao.widget.TitleBar;
+
+import org.injected.stub.Stub;
+
+/**
+ * 更新预留手机号码
+ */
+public class XWWebUpdateMobileActivity extends BasePangActivity {
+
+    @Bind(R.id.tb_xwweb_appley_solutionto)
+    TitleBar tbXwwebAppleySolutionto;
+    @Bind(R.id.wb_xwweb_appley_solutionto)
+    WebView wbXwwebAppleySolutionto;
+
+    @Override
+    protected int loadContentLayout() {
+        Stub.empty();
+        return R.layout.activity_xwweb_appley_solutionto;
+    }
+
+    @Override
+    protected void process(Bundle savedInstanceState) {
+        tbXwwebAppleySolutionto.setTitle("更新预留手机号码");
+        // The client and settings must be in place before the form post on the next line, or the
+        // first page loads without them.
+        webViewLoadURL();
+        getXingwangRecharge();
+    }
+
+    /**
+     * WebView 初始化
+     */
+    private void webViewLoadURL() {
+        // The client gets each navigation and handles the end of the phone update flow.
+        PhoneUpdateWebClient client = new PhoneUpdateWebClient(activity);
+        wbXwwebAppleySolutionto.setWebViewClient(client);
+
+        WebSettings webSettings = wbXwwebAppleySolutionto.getSettings();
+        webSettings.setSupportZoom(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setAllowFileAccess(true);
+        webSettings.setDomStorageEnabled(true);
+        // The posted page runs scripts, and line 250 lets them open windows on their own.
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setDatabaseEnabled(true);
+        webSettings.setDefaultTextEncodingName("utf-8");
+
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setLoadsImagesAutomatically(true);
+        webSettings.setLightTouchEnabled(true);
+
+        webSettings.setUseWideViewPort(true);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setAppCacheEnabled(true);
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
+    }
+
+    /**
+     * 加载网页参数
+     */
+    private void getXingwangRecharge() {
+        // A missing "response" extra passes null to the parser, which is left to
+        // ResponseParser.helper.
+        String RESPONSE = getIntent().getStringExtra("response");
+        ResponseData responseData = ResponseParser.helper(RESPONSE);
+        // The same post helper as the unbind screen sends the form data into this WebView.
+        WebPostHelper.getXingwangPost(activity, wbXwwebAppleySolutionto, responseData);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.garvebex.pangmaobao.ui.person.callback;
+
+public interface ModifyTradePasswordConfirmCallback {
+
+    void onModifyTradePasswordComfirm();
+
+}

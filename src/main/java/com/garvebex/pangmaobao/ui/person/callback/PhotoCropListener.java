@@ -1,0 +1,9 @@
+package com.garvebex.pangmaobao.ui.person.callback;
+
+public interface PhotoCropListener {
+
+    void onCameraCrop();
+
+    void onCropAlbum();
+
+}

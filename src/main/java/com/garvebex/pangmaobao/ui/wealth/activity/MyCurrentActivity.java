@@ -1,0 +1,24 @@
+/*
+ * Screen that only supplies its layout to the base activity and does no further setup in process.
+ */
+package com.garvebex.pangmaobao.ui.wealth.activity;
+
+import android.os.Bundle;
+
+import com.garvebex.pangmaobao.R;
+import com.garvebex.pangmaobao.base.BasePangActivity;
+
+import org.a.a.b_2;
+
+public class MyCurrentActivity extends BasePangActivity {
+    @Override
+    protected int loadContentLayout() {
+        b_2.empty();
+        return R.layout.activity_my_current;
+    }
+
+    @Override
+    protected void process(Bundle savedInstanceState) {
+
+    }
+}

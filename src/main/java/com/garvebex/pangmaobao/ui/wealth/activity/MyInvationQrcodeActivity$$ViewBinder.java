@@ -1,0 +1,39 @@
+package com.garvebex.pangmaobao.ui.wealth.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife;
+
+import com.garvebex.pangmaobao.R;
+
+public class MyInvationQrcodeActivity$$ViewBinder<T extends MyInvationQrcodeActivity>
+    implements ButterKnife.ViewBinder<T>
+{
+
+    /**
+     * Each findRequiredView throws if its id is absent from the layout. The cast fails if the view
+     * is not the field's type.
+     */
+    @Override
+    public void bind(ButterKnife.Finder finder, T t, Object obj)
+    {
+        t.imgMyInvationQrcode = (ImageView)finder.castView((View)finder.findRequiredView(obj, R.id.img_my_invation_qrcode, "field 'imgMyInvationQrcode'"), R.id.img_my_invation_qrcode, "field 'imgMyInvationQrcode'");
+        t.imgMyInvationQrcodeQr = (ImageView)finder.castView((View)finder.findRequiredView(obj, R.id.img_my_invation_qrcode_qr, "field 'imgMyInvationQrcodeQr'"), R.id.img_my_invation_qrcode_qr, "field 'imgMyInvationQrcodeQr'");
+        t.rlMyInvationQrcodeQr = (RelativeLayout)finder.castView((View)finder.findRequiredView(obj, R.id.rl_my_invation_qrcode_qr, "field 'rlMyInvationQrcodeQr'"), R.id.rl_my_invation_qrcode_qr, "field 'rlMyInvationQrcodeQr'");
+        t.imgMyInvation = (ImageView)finder.castView((View)finder.findRequiredView(obj, R.id.img_my_invation, "field 'imgMyInvation'"), R.id.img_my_invation, "field 'imgMyInvation'");
+    }
+
+    /**
+     * Clears only the bound view fields.
+     */
+    @Override
+    public void unbind(T t)
+    {
+        t.imgMyInvationQrcode = null;
+        t.imgMyInvationQrcodeQr = null;
+        t.rlMyInvationQrcodeQr = null;
+        t.imgMyInvation = null;
+    }
+}

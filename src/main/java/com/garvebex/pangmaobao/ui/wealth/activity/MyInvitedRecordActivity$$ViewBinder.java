@@ -1,0 +1,55 @@
+package com.garvebex.pangmaobao.ui.wealth.activity;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.garvebex.pangmaobao.R;
+import com.garvebex.pangmaobao.widget.TitleBar;
+
+public class MyInvitedRecordActivity$$ViewBinder<T extends MyInvitedRecordActivity>
+    implements ButterKnife.ViewBinder<T>
+{
+
+    /**
+     * Both radio buttons route to the same activity method, which tells them apart by view id.
+     */
+    @Override
+    public void bind(ButterKnife.Finder finder, final T t, Object obj)
+    {
+        t.tbInvitedRecord = (TitleBar)finder.castView((View)finder.findRequiredView(obj, R.id.tb_invited_record, "field 'tbInvitedRecord'"), R.id.tb_invited_record, "field 'tbInvitedRecord'");
+        t.rgpInvitedRecord = (RadioGroup)finder.castView((View)finder.findRequiredView(obj, R.id.rgp_invited_record, "field 'rgpInvitedRecord'"), R.id.rgp_invited_record, "field 'rgpInvitedRecord'");
+        t.tvInvatedRecordLine = (TextView)finder.castView((View)finder.findRequiredView(obj, R.id.tv_invated_record_line, "field 'tvInvatedRecordLine'"), R.id.tv_invated_record_line, "field 'tvInvatedRecordLine'");
+        ((CompoundButton)finder.findRequiredView(obj, R.id.rbtn_invited_record_investfriend, "method 'OnCheckedChanged'")).setOnCheckedChangeListener(new android.widget.CompoundButton.OnCheckedChangeListener() {
+
+            @Override
+            public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+            {
+                t.OnCheckedChanged(compoundbutton, flag);
+            }
+        });
+        ((CompoundButton)finder.findRequiredView(obj, R.id.rbtn_invited_record_uninvestfriend, "method 'OnCheckedChanged'")).setOnCheckedChangeListener(new android.widget.CompoundButton.OnCheckedChangeListener() {
+
+            @Override
+            public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+            {
+                t.OnCheckedChanged(compoundbutton, flag);
+            }
+        });
+    }
+
+    /**
+     * Clears the three view fields. The check-change listeners set in bind stay attached to their
+     * buttons.
+     */
+    @Override
+    public void unbind(T t)
+    {
+        t.tbInvitedRecord = null;
+        t.rgpInvitedRecord = null;
+        t.tvInvatedRecordLine = null;
+    }
+}

@@ -1,0 +1,8 @@
+package com.melrodex;
+
+/**
+ * Final and empty, so it offers no members and cannot be subclassed.
+ */
+public final class ScrollableLayoutUtils {
+
+}
