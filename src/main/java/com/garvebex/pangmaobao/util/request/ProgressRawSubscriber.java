@@ -8,7 +8,7 @@ package com.garvebex.pangmaobao.util.request;
 
 import android.app.Activity;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 import org.a.a.b_2;
 
@@ -21,7 +21,7 @@ import com.garvebex.pangmaobao.util.progress.ProgressHandler;
 /**
  * 在执行Observable时显示进度弹窗，返回原始的response对象
  */
-public class ProgressRawSubscriber<T> extends Subscriber<ad> implements CancelProgressListener
+public class ProgressRawSubscriber<T> extends Subscriber<ResponseBody> implements CancelProgressListener
 {
 
     private RawCallback listener;
@@ -85,7 +85,7 @@ public class ProgressRawSubscriber<T> extends Subscriber<ad> implements CancelPr
     }
 
     @Override
-    public void onNext(ad response)
+    public void onNext(ResponseBody response)
     {
         dismissProgressDialog();
         if(listener!=null)

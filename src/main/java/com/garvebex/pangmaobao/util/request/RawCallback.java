@@ -3,11 +3,11 @@
  */
 package com.garvebex.pangmaobao.util.request;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 public interface RawCallback
 {
-    void onNext(ad response);
+    void onNext(ResponseBody response);
 
     void onFailed();
 }

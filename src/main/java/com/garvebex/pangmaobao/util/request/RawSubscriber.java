@@ -12,7 +12,7 @@ import com.garvebex.pangmaobao.util.PopupUtil;
 import com.garvebex.pangmaobao.util.progress.CancelProgressListener;
 import com.garvebex.pangmaobao.widget.popup.NetErrorPupupWindow;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 import org.a.a.b_2;
 
@@ -21,7 +21,7 @@ import rx.Subscriber;
 /**
  * 执行Observable时不显示进度弹窗，返回原始的response对象
  */
-public class RawSubscriber<T> extends Subscriber<ad> implements CancelProgressListener
+public class RawSubscriber<T> extends Subscriber<ResponseBody> implements CancelProgressListener
 {
     private ResponseCallback callback;
     private NetErrorPupupWindow popupWindow;
@@ -57,7 +57,7 @@ public class RawSubscriber<T> extends Subscriber<ad> implements CancelProgressLi
     }
 
     @Override
-    public void onNext(ad response)
+    public void onNext(ResponseBody response)
     {
         if (callback != null)
         {

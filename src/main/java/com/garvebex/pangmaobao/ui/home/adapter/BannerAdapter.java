@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.garvebex.pangmaobao.R;
 import com.garvebex.pangmaobao.ui.home.activity.BannerActivity;
 import com.garvebex.pangmaobao.util.ActivityLauncher;
-import com.garvebex.pangmaobao.util.tools.CollectionUtils;
+import com.garvebex.pangmaobao.util.common.CollectionUtils;
 import com.garvebex.pangmaobao.util.glide.GlideImageLoader;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import com.garvebex.pangmaobao.base.BasePangFragment;
 import com.garvebex.pangmaobao.ui.main.activity.MainActivity;
 import com.garvebex.pangmaobao.ui.person.activity.UnLockGesturePasswordActivity;
 import com.garvebex.pangmaobao.util.ActivityLauncher;
-import com.garvebex.pangmaobao.util.preference.PreferenceUtil;
+import com.garvebex.pangmaobao.util.common.PreferenceUtil;
 
 import org.logging.core.LogUtil;
 

@@ -60,7 +60,7 @@ import okhttp3.RequestBody;
 
 import org.logging.core.Logger;
 
-import rx.f_2;
+import rx.Subscriber;
 
 import com.tbruyelle.rxpermissions.RxPermissions;
 
@@ -308,7 +308,7 @@ public class AccountSettingActivity extends BasePhotoCropActivity {
                             // emits a single true only when every listed permission is granted.
                             new RxPermissions(activity)
                                     .request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
-                                    .subscribe(new f_2<Boolean>() {
+                                    .subscribe(new Subscriber<Boolean>() {
                                         @Override
                                         public void onCompleted() {
                                         }
@@ -325,7 +325,7 @@ public class AccountSettingActivity extends BasePhotoCropActivity {
                                                 // request code 128. onActivityResult here has no
                                                 // branch for 128, so such a result only reaches the
                                                 // superclass call.
-                                                Intent intent = CropHelper.buildCaptureIntent(mCropParams.uri);
+                                                Intent intent = CropHelper.buildCaptureIntent(mCropParams.outputUri);
                                                 startActivityForResult(intent, 128);
                                             } else {
                                                 ToastUtil.showMessage("拒绝权限");
@@ -340,7 +340,7 @@ public class AccountSettingActivity extends BasePhotoCropActivity {
                             // returns to onActivityResult, which starts the crop.
                             new RxPermissions(activity)
                                     .request(Manifest.permission.READ_EXTERNAL_STORAGE)
-                                    .subscribe(new f_2<Boolean>() {
+                                    .subscribe(new Subscriber<Boolean>() {
                                         @Override
                                         public void onCompleted() {
 

@@ -24,8 +24,8 @@ import com.garvebex.pangmaobao.util.http.RetrofitClient;
 import com.garvebex.pangmaobao.util.http.SignUtils;
 import com.garvebex.pangmaobao.util.request.GenericCallback;
 import com.garvebex.pangmaobao.util.request.ProgressLoginSubscriber;
-import com.garvebex.pangmaobao.util.response.ResponseData;
-import com.garvebex.pangmaobao.util.response.ResponseParser;
+import com.garvebex.pangmaobao.util.json.ResponseData;
+import com.garvebex.pangmaobao.util.json.ResponseParser;
 import com.garvebex.pangmaobao.widget.ClearEditText;
 
 import java.util.HashMap;
@@ -39,7 +39,7 @@ import org.a.a.b_2;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Subscriber;
 import rx.functions.Action0;
 import rx.functions.Func1;
 
@@ -268,7 +268,7 @@ public class ForgetLoginPasswordActivity extends BasePangActivity {
                         tvForgetPasswordPhonecode.setEnabled(false);
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new f_2<Long>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Long>() {
             @Override
             public void onCompleted() {
                 tvForgetPasswordPhonecode.setText("获取验证码");

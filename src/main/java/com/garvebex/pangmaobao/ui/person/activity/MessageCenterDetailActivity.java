@@ -22,7 +22,7 @@ import com.garvebex.pangmaobao.util.http.ContextRequestParams;
 import com.garvebex.pangmaobao.util.http.RetrofitClient;
 import com.garvebex.pangmaobao.util.http.SignUtils;
 import com.garvebex.pangmaobao.util.http.UrlRequestParams;
-import com.garvebex.pangmaobao.util.preference.PreferenceUtil;
+import com.garvebex.pangmaobao.util.common.PreferenceUtil;
 import com.garvebex.pangmaobao.util.request.GenericCallback;
 import com.garvebex.pangmaobao.util.request.ProgressSubscriber;
 import com.garvebex.pangmaobao.widget.TitleBar;

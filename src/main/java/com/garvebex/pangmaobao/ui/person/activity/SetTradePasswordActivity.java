@@ -6,7 +6,7 @@ import butterknife.Bind;
 
 import com.garvebex.pangmaobao.R;
 import com.garvebex.pangmaobao.base.BasePangActivity;
-import com.garvebex.pangmaobao.ui.person.listener.SetTradePasswordListener;
+import com.garvebex.pangmaobao.ui.person.callback.SetTradePasswordListener;
 import com.garvebex.pangmaobao.ui.person.fragment.SetTradePasswordNextFragment;
 import com.garvebex.pangmaobao.widget.TitleBar;
 

@@ -9,8 +9,8 @@ import butterknife.Bind;
 import com.garvebex.pangmaobao.R;
 import com.garvebex.pangmaobao.base.BasePangActivity;
 import com.garvebex.pangmaobao.ui.person.web.PhoneUpdateWebClient;
-import com.garvebex.pangmaobao.util.response.ResponseData;
-import com.garvebex.pangmaobao.util.response.ResponseParser;
+import com.garvebex.pangmaobao.util.json.ResponseData;
+import com.garvebex.pangmaobao.util.json.ResponseParser;
 import com.garvebex.pangmaobao.util.WebPostHelper;
 import com.garvebex.pangmaobao.widget.TitleBar;
 

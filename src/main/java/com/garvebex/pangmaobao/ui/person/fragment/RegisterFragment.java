@@ -50,7 +50,7 @@ import org.a.a.b_2;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Subscriber;
 import rx.functions.Action0;
 import rx.functions.Func1;
 
@@ -224,7 +224,7 @@ public class RegisterFragment extends BasePangFragment implements View.OnTouchLi
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f_2<Long>() {
+                .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {
                         tvRegisterPhonecode.setText("获取验证码");

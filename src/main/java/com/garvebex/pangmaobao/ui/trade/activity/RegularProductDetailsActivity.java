@@ -66,7 +66,7 @@ import org.a.a.b_2;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Subscriber;
 import rx.functions.Action0;
 import rx.functions.Func1;
 
@@ -295,7 +295,7 @@ public class RegularProductDetailsActivity extends BasePangActivity {
             @Override
             public void call() {
             }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new f_2<Long>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Long>() {
             @Override
             public void onCompleted() {
             }

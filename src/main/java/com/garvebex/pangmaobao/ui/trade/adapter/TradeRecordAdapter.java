@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.garvebex.pangmaobao.R;
 import com.garvebex.pangmaobao.util.adapter.base.ViewHolder;
 import com.garvebex.pangmaobao.util.adapter.wrapper.CommonAdapterForDataChange;
-import com.garvebex.pangmaobao.util.format.NumberFormatUtil;
+import com.garvebex.pangmaobao.util.common.NumberFormatUtil;
 
 import java.util.List;
 import java.util.Map;

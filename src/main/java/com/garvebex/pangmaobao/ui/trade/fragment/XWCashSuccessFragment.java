@@ -8,8 +8,8 @@ import butterknife.OnClick;
 
 import com.garvebex.pangmaobao.R;
 import com.garvebex.pangmaobao.base.BasePangFragment;
-import com.garvebex.pangmaobao.util.response.ResponseData;
-import com.garvebex.pangmaobao.util.response.ResponseParser;
+import com.garvebex.pangmaobao.util.json.ResponseData;
+import com.garvebex.pangmaobao.util.json.ResponseParser;
 import com.garvebex.pangmaobao.util.common.NumberFormatUtil;
 import com.garvebex.pangmaobao.util.common.PreferenceUtil;
 import com.garvebex.pangmaobao.util.http.ContextRequestParams;

@@ -10,8 +10,8 @@ import com.garvebex.pangmaobao.R;
 import com.garvebex.pangmaobao.base.BasePangFragment;
 import com.garvebex.pangmaobao.ui.trade.webview.CashSuccessWebViewClient;
 import com.garvebex.pangmaobao.util.WebPostHelper;
-import com.garvebex.pangmaobao.util.response.ResponseData;
-import com.garvebex.pangmaobao.util.response.ResponseParser;
+import com.garvebex.pangmaobao.util.json.ResponseData;
+import com.garvebex.pangmaobao.util.json.ResponseParser;
 
 import org.noop.core.NoOp;
 

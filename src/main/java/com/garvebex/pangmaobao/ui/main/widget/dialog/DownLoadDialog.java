@@ -25,7 +25,7 @@ import com.garvebex.pangmaobao.R;
 import com.garvebex.pangmaobao.ui.main.broadcast.ApkIntentHelper;
 import com.garvebex.pangmaobao.ui.main.broadcast.StateButtonHandler;
 import com.garvebex.pangmaobao.util.DensityUtil;
-import com.garvebex.pangmaobao.util.preference.PreferenceUtil;
+import com.garvebex.pangmaobao.util.common.PreferenceUtil;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.io.File;

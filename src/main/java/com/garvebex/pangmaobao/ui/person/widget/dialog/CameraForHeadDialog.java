@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garvebex.pangmaobao.R;
-import com.garvebex.pangmaobao.ui.person.listener.PhotoCropListener;
+import com.garvebex.pangmaobao.ui.person.callback.PhotoCropListener;
 
 /**
  * Bottom sheet that lets the user choose camera, album or cancel for a head photo; the result goes

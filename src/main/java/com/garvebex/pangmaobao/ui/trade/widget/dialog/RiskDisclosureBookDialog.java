@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Subscriber;
 import rx.functions.Action0;
 import rx.functions.Func1;
 
@@ -74,7 +74,7 @@ public class RiskDisclosureBookDialog extends Dialog {
                 // tick.
                 btnDialogRiskDisclosureBookComfirm.setEnabled(false);
             }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new f_2<Long>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Long>() {
             @Override
             public void onCompleted() {
                 // When the countdown completes, the label, background and enabled state are

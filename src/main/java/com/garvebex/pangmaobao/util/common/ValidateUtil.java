@@ -1,0 +1,14 @@
+package com.garvebex.pangmaobao.util.common;
+
+/**
+ * 校验
+ */
+public class ValidateUtil {
+
+    /**
+     * 密码必须包含数字和字母，与StringValidator同一规则
+     */
+    public static boolean isTrueNumAndSymbol(String password) {
+        return StringValidator.isTrueNumAndSymbol(password);
+    }
+}
