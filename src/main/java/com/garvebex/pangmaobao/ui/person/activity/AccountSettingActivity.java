@@ -321,7 +321,7 @@ public class AccountSettingActivity extends BasePhotoCropActivity {
                                         @Override
                                         public void onNext(Boolean aBoolean) {
                                             if (aBoolean) {
-                                                // The photo is written to mCropParams.uri under
+                                                // The photo is written to mCropParams.outputUri under
                                                 // request code 128. onActivityResult here has no
                                                 // branch for 128, so such a result only reaches the
                                                 // superclass call.
