@@ -71,6 +71,8 @@ public class StubServer {
     public static final String SEED = "stubs/server/seed.json";
 
     private static StubServer instance;
+    /** The JVM-wide note (a system property holding the stopper) of the running server. */
+    private static final String RUNNING = "pangmaobao.stub.server";
     /** The last page that {@link #browse} got from the gateway. */
     public static String lastPage;
 
@@ -84,6 +86,8 @@ public class StubServer {
     private final PublicKey publicKey;
     private final HttpServer http;
     private final ExecutorService executor;
+    /** Stops this server; a Runnable, as sandboxes share only the JVM's own classes. */
+    private final Runnable stopper;
     /** uploaded and generated images by name under files/ */
     private final Map<String, byte[]> files = new HashMap<>();
 
@@ -109,25 +113,43 @@ public class StubServer {
         });
         http.setExecutor(executor);
         http.start();
+        stopper = () -> {
+            http.stop(0);
+            executor.shutdownNow();
+        };
         System.out.println("[stub server] listening at " + base);
     }
 
-    /** Starts the server once (later calls return the running one). */
+    /**
+     * Starts the server once (later calls return the running one). Each Robolectric sandbox (one per
+     * graphics mode, set of shadows, ...) loads this class anew, so the running server is also
+     * noted JVM-wide: a start in another sandbox stops it first, to free the port.
+     */
     public static synchronized StubServer start() {
+        if (instance != null && System.getProperties().get(RUNNING) != instance.stopper) {
+            instance = null;
+        }
         if (instance == null) {
+            Object other = System.getProperties().get(RUNNING);
+            if (other instanceof Runnable) {
+                ((Runnable) other).run();
+            }
             try {
                 instance = new StubServer();
             } catch (Exception e) {
                 throw new IllegalStateException("stub server could not start (run it from the project directory; port free?): " + e, e);
             }
+            System.getProperties().put(RUNNING, instance.stopper);
         }
         return instance;
     }
 
     public static synchronized void stop() {
         if (instance != null) {
-            instance.http.stop(0);
-            instance.executor.shutdownNow();
+            // already stopped if another sandbox's start took the port
+            if (System.getProperties().remove(RUNNING, instance.stopper)) {
+                instance.stopper.run();
+            }
             instance = null;
         }
     }

@@ -261,6 +261,7 @@ public class MainActivity extends BasePangActivity implements DrawLayoutListener
                         userQuit();
                         RadioButton rbtnGroup = (RadioButton) rgpMain.getChildAt(currentPage);
                         rbtnGroup.setChecked(true);
+                        break;
                     }
 
                     // If the activation flag is already set, the second tab opens at once.
@@ -382,7 +383,7 @@ public class MainActivity extends BasePangActivity implements DrawLayoutListener
                                 mandatoryUpdateDialog.setVersionName(responseData.getContentByKey("newestVersion"));
                                 mandatoryUpdateDialog.show();
                             }else {
-                                PreferenceUtil.readString("downloadUpdateVersion", responseData.getContentByKey("newestVersion"));
+                                PreferenceUtil.writeString("downloadUpdateVersion", responseData.getContentByKey("newestVersion"));
                                 if (!PreferenceUtil.readBoolean("isDownloadUpdate", false)){
                                     // With equal first parts, a different second part offers the
                                     // optional dialog: "2.3.0" against "2.1.5" compares "3" with

@@ -36,9 +36,7 @@ public class ContactUsActivity extends BasePangActivity {
      */
     private CallPhoneDialog callPhoneDialog;
     /**
-     * One dialog is shared by four rows, and only the first row tapped sets its content. Later
-     * rows show the existing dialog without calling setContent again, so they show the first row's
-     * text.
+     * One dialog is shared by four rows; each row sets its own content before showing it.
      */
     private CopyDialog copyDialog;
     private SelectMapDialog selectMapDialog;
@@ -88,11 +86,10 @@ public class ContactUsActivity extends BasePangActivity {
             case R.id.rl_customer_service_weixin:
                 if (copyDialog == null) {
                     copyDialog = new CopyDialog(activity, R.style.dl_password);
-                    // setContent runs only when the shared dialog is created, so this text appears
-                    // only if this row is tapped first.
                     copyDialog.setContent("example_service");
                     copyDialog.show();
                 } else {
+                    copyDialog.setContent("example_service");
                     copyDialog.show();
                 }
 
@@ -101,11 +98,10 @@ public class ContactUsActivity extends BasePangActivity {
 
                 if (copyDialog == null) {
                     copyDialog = new CopyDialog(activity, R.style.dl_password);
-                    // Skipped if another copy row created the dialog earlier, in which case that
-                    // row's content is shown.
                     copyDialog.setContent("kf@company.example");
                     copyDialog.show();
                 } else {
+                    copyDialog.setContent("kf@company.example");
                     copyDialog.show();
                 }
                 break;
@@ -113,10 +109,10 @@ public class ContactUsActivity extends BasePangActivity {
 
                 if (copyDialog == null) {
                     copyDialog = new CopyDialog(activity, R.style.dl_password);
-                    // Same first-creator rule as the other copy rows.
                     copyDialog.setContent("示例应用");
                     copyDialog.show();
                 } else {
+                    copyDialog.setContent("示例应用");
                     copyDialog.show();
                 }
                 break;
@@ -148,10 +144,10 @@ public class ContactUsActivity extends BasePangActivity {
             case R.id.rl_company_name:
                 if (copyDialog == null) {
                     copyDialog = new CopyDialog(activity, R.style.dl_password);
-                    // Also writes to the shared copy dialog only on first creation.
                     copyDialog.setContent("示例企业");
                     copyDialog.show();
                 } else {
+                    copyDialog.setContent("示例企业");
                     copyDialog.show();
                 }
                 break;

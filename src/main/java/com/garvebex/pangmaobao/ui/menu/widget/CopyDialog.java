@@ -34,10 +34,13 @@ public class CopyDialog extends Dialog {
     private String content;
 
     /**
-     * Called before the first show(); the text is put into the view when the dialog is created.
+     * 设置要显示和复制的文字；弹框已创建时直接换掉显示的文字
      */
     public void setContent(String content) {
         this.content = content;
+        if (tvCopyContent != null) {
+            tvCopyContent.setText(content);
+        }
     }
 
     public CopyDialog(@NonNull final Activity activity, @StyleRes int themeResId) {

@@ -91,12 +91,13 @@ public class LoginActivity extends BasePangActivity {
         Intent midIntent = new Intent();
         midIntent.setAction(BroadcastActions.finishAction);
         activity.sendBroadcast(midIntent);
-        // Runs before every frame, after layout, so getMeasuredWidth is already non-zero here; the
-        // listener is never removed, so the width is re-read each frame, and returning true lets
-        // drawing go ahead.
+        // Runs before the first frame, after layout, so getMeasuredWidth is already non-zero here;
+        // the listener then removes itself, as setMinWidth asks for another layout (and so another
+        // pre-draw) every time, and returning true lets drawing go ahead.
         rgpLogin.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                rgpLogin.getViewTreeObserver().removeOnPreDrawListener(this);
                 tvLineWidth = rgpLogin.getMeasuredWidth();
                 tvLoginLine.setMinWidth(tvLineWidth / 2);
                 return true;

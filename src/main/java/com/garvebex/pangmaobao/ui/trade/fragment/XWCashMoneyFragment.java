@@ -144,7 +144,7 @@ public class XWCashMoneyFragment extends BasePangFragment implements View.OnTouc
                     ToastUtil.showMessage("取现金额不能大于" + NumberFormatUtil.keepTwoDecimal(appWithDrawViewEntity.avalibleAmount) + "元");
                     return;
                 }
-                if (Double.parseDouble(appWithDrawViewEntity.avalibleAmount) < Double.parseDouble(s)) {
+                if (Double.parseDouble(activity.getIntent().getStringExtra("withdrawPerLimitFmt")) * 10000 < Double.parseDouble(s)) {
                     ToastUtil.showMessage("单笔提现金额不能大于" + activity.getIntent().getStringExtra("withdrawPerLimitFmt") + "万元");
                     return;
                 }

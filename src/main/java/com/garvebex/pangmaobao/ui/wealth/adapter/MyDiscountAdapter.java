@@ -69,10 +69,11 @@ public class MyDiscountAdapter extends CommonAdapterForDataChange {
             tvMyDiscountFacevalueSmall.setText("." + split[1] + "%");
         }
 
-        // Type "2" rounds couponFaceValueFmt and overwrites the value set above. The small
-        // fraction view is never hidden here, so a recycled row may still show it.
+        // Type "2" rounds couponFaceValueFmt and overwrites the value set above, and hides the
+        // small fraction that a recycled type "1" row may still show.
         if (((String) map.get("couponType")).equals("2")) {
             tvMyDiscountCouponType.setText("福利金");
+            holder.getView(R.id.tv_my_discount_facevalue_small).setVisibility(View.GONE);
             holder.setText(R.id.tv_my_discount_useDays, "收益天数 ： " + (String) map.get("useDays") + "天");
             holder.setText(R.id.tv_my_discount_facevalue, Math.round(Double.parseDouble((String) map.get("couponFaceValueFmt"))) + "");
         }
