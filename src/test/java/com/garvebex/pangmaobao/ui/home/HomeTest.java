@@ -59,7 +59,7 @@ public class HomeTest {
         Host.await(() -> shadowOf(head.getDrawable()).getCreatedFromResId() != R.mipmap.ic_launcher);
         Dialog popUp = ShadowDialog.getLatestDialog();
         assertTrue(popUp instanceof CouponOneDialog && popUp.isShowing());
-        assertEquals(1, ((RecyclerView) popUp.findViewById(R.id.rcy_coupon_one)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) popUp.findViewById(R.id.rcy_coupon)).getAdapter().getItemCount());
         assertTrue(fresh.notified);
 
         // with the server gone, a new main screen shows the banners and drawer data of the last reply
@@ -76,7 +76,6 @@ public class HomeTest {
         Host.await(() -> Steps.text(controller.get(), R.id.tv_main_menu_account).equals("3 张"));
         assertNull(ShadowDialog.getLatestDialog());
         Class<?>[] kinds = {CouponTwoDialog.class, CouponThreeDialog.class};
-        int[] lists = {R.id.rcy_coupon_two, R.id.rcy_coupon_three};
         for (int n = 2; n <= 3; n++) {
             synchronized (StubServer.state()) {
                 for (int i = 0; i < n; i++) {
@@ -87,7 +86,7 @@ public class HomeTest {
             final Class<?> kind = kinds[n - 2];
             Host.await(() -> kind.isInstance(ShadowDialog.getLatestDialog()));
             Dialog popUp = ShadowDialog.getLatestDialog();
-            assertEquals(n, ((RecyclerView) popUp.findViewById(lists[n - 2])).getAdapter().getItemCount());
+            assertEquals(n, ((RecyclerView) popUp.findViewById(R.id.rcy_coupon)).getAdapter().getItemCount());
             popUp.dismiss();
         }
     }

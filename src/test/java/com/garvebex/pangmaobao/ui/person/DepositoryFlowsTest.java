@@ -30,14 +30,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static com.garvebex.pangmaobao.PostingWebView.browse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,26 +79,6 @@ public class DepositoryFlowsTest {
     static Activity tap(Activity from, int id) {
         from.findViewById(id).performClick();
         return Host.next();
-    }
-
-    /**
-     * Plays the browser: posts the form the WebView got to the gateway, types the inputs (name,
-     * value, ...) and confirms, then hands the callback URL the page goes to to the WebViewClient.
-     */
-    static void browse(WebView web, String... inputs) {
-        PostingWebView w = PostingWebView.of(web);
-        Host.await(() -> w.lastPostUrl != null);
-        Map<String, String> typed = new HashMap<>();
-        for (int i = 0; i < inputs.length; i += 2) {
-            typed.put(inputs[i], inputs[i + 1]);
-        }
-        String callback = StubServer.browse(w.lastPostUrl, new String(w.lastPostData, StandardCharsets.UTF_8), typed);
-        assertNotNull(StubServer.lastPage, callback);
-        // the gateway page and the confirmed page are now in the WebView's history
-        w.pushEntryToHistory(w.lastPostUrl);
-        w.pushEntryToHistory(w.lastPostUrl + "/confirm");
-        assertTrue(w.getWebViewClient().shouldOverrideUrlLoading(web, callback));
-        Host.settle(0);
     }
 
     /** The screen ended with result 300 isBindCard; handed back, the settings show the new card row. */

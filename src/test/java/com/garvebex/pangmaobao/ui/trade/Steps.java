@@ -8,14 +8,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.garvebex.pangmaobao.Host;
-import com.garvebex.pangmaobao.PostingWebView;
 import com.garvebex.pangmaobao.R;
 import com.garvebex.pangmaobao.stub.server.State;
 import com.garvebex.pangmaobao.stub.server.StubServer;
@@ -36,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -44,7 +41,6 @@ import java.util.concurrent.TimeUnit;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,23 +172,6 @@ final class Steps {
     static void back(Activity done, Activity to) {
         assertTrue(done.isFinishing());
         shadowOf(to).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        Host.settle(0);
-    }
-
-    /**
-     * Plays the browser: posts the form the WebView got to the gateway, types the inputs (name,
-     * value, ...) and confirms, then hands the callback URL to the WebViewClient.
-     */
-    static void browse(WebView web, String... inputs) {
-        PostingWebView w = PostingWebView.of(web);
-        Host.await(() -> w.lastPostUrl != null);
-        Map<String, String> typed = new HashMap<>();
-        for (int i = 0; i < inputs.length; i += 2) {
-            typed.put(inputs[i], inputs[i + 1]);
-        }
-        String callback = StubServer.browse(w.lastPostUrl, new String(w.lastPostData, StandardCharsets.UTF_8), typed);
-        assertNotNull(StubServer.lastPage, callback);
-        assertTrue(w.getWebViewClient().shouldOverrideUrlLoading(web, callback));
         Host.settle(0);
     }
 

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
+import static com.garvebex.pangmaobao.PostingWebView.browse;
 import static com.garvebex.pangmaobao.ui.trade.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

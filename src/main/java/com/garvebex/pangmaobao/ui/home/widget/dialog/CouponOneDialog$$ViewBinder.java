@@ -11,15 +11,15 @@ import com.garvebex.pangmaobao.R;
 public class CouponOneDialog$$ViewBinder<T extends CouponOneDialog> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.rcy_coupon_one, "field 'rcyCouponOne'");
-    target.rcyCouponOne = finder.castView(view, R.id.rcy_coupon_one, "field 'rcyCouponOne'");
-    view = finder.findRequiredView(source, R.id.btn_coupon_one_close, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.rcy_coupon, "field 'rcyCoupon'");
+    target.rcyCoupon = finder.castView(view, R.id.rcy_coupon, "field 'rcyCoupon'");
+    view = finder.findRequiredView(source, R.id.btn_coupon_close, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.btn_coupon_one_know, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.btn_coupon_know, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -28,6 +28,6 @@ public class CouponOneDialog$$ViewBinder<T extends CouponOneDialog> implements B
   }
 
   @Override public void unbind(T target) {
-    target.rcyCouponOne = null;
+    target.rcyCoupon = null;
   }
 }

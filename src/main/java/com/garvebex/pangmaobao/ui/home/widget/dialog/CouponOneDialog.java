@@ -3,6 +3,7 @@ package com.garvebex.pangmaobao.ui.home.widget.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.StyleRes;
 import android.support.v7.widget.LinearLayoutManager;
@@ -24,14 +25,15 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 首页 新到账优惠券弹框（1张）
+ * 首页 新到账优惠券弹框（1张）；2张、多张的弹框只换布局
  */
 public class CouponOneDialog extends Dialog {
 
-    @Bind(R.id.rcy_coupon_one)
-    RecyclerView rcyCouponOne;
+    @Bind(R.id.rcy_coupon)
+    RecyclerView rcyCoupon;
 
     private Activity activity;
+    private int layoutId;
     private List<Map<String, String>> list;
 
     /**
@@ -42,19 +44,24 @@ public class CouponOneDialog extends Dialog {
     }
 
     public CouponOneDialog(@NonNull final Activity activity, @StyleRes int themeResId) {
+        this(activity, themeResId, R.layout.dialog_coupon_one);
+    }
+
+    protected CouponOneDialog(@NonNull final Activity activity, @StyleRes int themeResId, @LayoutRes int layoutId) {
         super(activity, themeResId);
         this.activity = activity;
+        this.layoutId = layoutId;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //创建dialog包裹的layout
-        View dialogLayoutView = activity.getLayoutInflater().inflate(R.layout.dialog_coupon_one, null);
+        View dialogLayoutView = activity.getLayoutInflater().inflate(layoutId, null);
         ButterKnife.bind(this, dialogLayoutView);
         setContentView(dialogLayoutView);
-        rcyCouponOne.setLayoutManager(new LinearLayoutManager(activity));
-        rcyCouponOne.setAdapter(new HomeCouponAdapter(activity, R.layout.item_home_coupon, list));
+        rcyCoupon.setLayoutManager(new LinearLayoutManager(activity));
+        rcyCoupon.setAdapter(new HomeCouponAdapter(activity, R.layout.item_home_coupon, list));
     }
 
     @Override
@@ -69,7 +76,7 @@ public class CouponOneDialog extends Dialog {
         getWindow().setAttributes(attributes);
     }
 
-    @OnClick({R.id.btn_coupon_one_close, R.id.btn_coupon_one_know})
+    @OnClick({R.id.btn_coupon_close, R.id.btn_coupon_know})
     public void onViewClicked(View view) {
         dismiss();
     }

@@ -1,76 +1,17 @@
 package com.garvebex.pangmaobao.ui.home.widget.dialog;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.StyleRes;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
-
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
 
 import com.garvebex.pangmaobao.R;
-import com.garvebex.pangmaobao.ui.home.adapter.HomeCouponAdapter;
-import com.garvebex.pangmaobao.util.DensityUtil;
-
-import java.util.List;
-import java.util.Map;
 
 /**
- * 首页 新到账优惠券弹框（3张及以上，列表可滚动）
+ * 首页 新到账优惠券弹框（3张及以上）
  */
-public class CouponThreeDialog extends Dialog {
-
-    @Bind(R.id.rcy_coupon_three)
-    RecyclerView rcyCouponThree;
-
-    private Activity activity;
-    private List<Map<String, String>> list;
-
-    /**
-     * Must be called before show(); the list is put into the view when the dialog is created.
-     */
-    public void setList(List<Map<String, String>> list) {
-        this.list = list;
-    }
+public class CouponThreeDialog extends CouponOneDialog {
 
     public CouponThreeDialog(@NonNull final Activity activity, @StyleRes int themeResId) {
-        super(activity, themeResId);
-        this.activity = activity;
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        //创建dialog包裹的layout
-        View dialogLayoutView = activity.getLayoutInflater().inflate(R.layout.dialog_coupon_three, null);
-        ButterKnife.bind(this, dialogLayoutView);
-        setContentView(dialogLayoutView);
-        rcyCouponThree.setLayoutManager(new LinearLayoutManager(activity));
-        rcyCouponThree.setAdapter(new HomeCouponAdapter(activity, R.layout.item_home_coupon, list));
-    }
-
-    @Override
-    public void show() {
-        super.show();
-        WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        attributes.gravity = Gravity.CENTER;
-        attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        int padding = DensityUtil.pixelsToDip(activity, 40);
-        getWindow().getDecorView().setPadding(padding, 0, padding, 0);
-        getWindow().setAttributes(attributes);
-    }
-
-    @OnClick({R.id.btn_coupon_three_close, R.id.btn_coupon_three_know})
-    public void onViewClicked(View view) {
-        dismiss();
+        super(activity, themeResId, R.layout.dialog_coupon_three);
     }
 }
