@@ -44,6 +44,7 @@ import com.garvebex.pangmaobao.ui.trade.widget.dialog.RiskContinueDialog;
 import com.garvebex.pangmaobao.ui.trade.widget.dialog.RiskDisclosureBookDialog;
 import com.garvebex.pangmaobao.ui.trade.widget.dialog.YesOrNoDialog;
 import com.garvebex.pangmaobao.ui.trade.widget.dialog.callback.BidListener;
+import com.garvebex.pangmaobao.ui.trade.widget.dialog.callback.BindCardListener;
 import com.garvebex.pangmaobao.ui.trade.widget.dialog.callback.ConfirmClickListener;
 import com.garvebex.pangmaobao.ui.trade.widget.dialog.callback.DepositListener;
 import com.garvebex.pangmaobao.util.ActivityLauncher;
@@ -77,7 +78,7 @@ import org.joda.time.format.DateTimeFormatter;
  * Acts as its own BidListener and DepositListener, so the shared YesOrNoDialog can route its "use
  * coupon", "buy without coupon" and "recharge" answers back into this fragment.
  */
-public class XWPurchaseMoneyFragment extends BasePangFragment implements View.OnTouchListener, BidListener,DepositListener{
+public class XWPurchaseMoneyFragment extends BasePangFragment implements View.OnTouchListener, BidListener,DepositListener,BindCardListener{
     @Bind(R.id.tv_xwpurchase_name)
     TextView tvPurchaseName;
     @Bind(R.id.tv_xwpurchase_remaining_canbuy)
@@ -526,6 +527,7 @@ public class XWPurchaseMoneyFragment extends BasePangFragment implements View.On
                             yesOrNoDialog = new YesOrNoDialog(activity, R.style.dl_password);
                         yesOrNoDialog.setO(response);
                         yesOrNoDialog.setBankVO(responseData.getContentByKey("bankVO"));
+                        yesOrNoDialog.bindCardListener = XWPurchaseMoneyFragment.this;
                         yesOrNoDialog.show("您还未绑卡,是否去绑卡");
                     }
                 }
@@ -662,5 +664,10 @@ public class XWPurchaseMoneyFragment extends BasePangFragment implements View.On
     @Override
     public void onGotoDeposit() {
         getAppRechargeRechareView();
+    }
+
+    @Override
+    public void onGoToBindCard(Object memberCardBindStatusMap, String requestNo) {
+        ActivityLauncher.startActivity(activity, XWBindBankCardActivity.class);
     }
 }
