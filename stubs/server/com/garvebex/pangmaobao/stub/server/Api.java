@@ -1,3 +1,4 @@
+// Stand-in of the app's server and of the bank-depository gateway (stubs/server, test root): Api.java, see the class comment.
 package com.garvebex.pangmaobao.stub.server;
 
 import com.alibaba.fastjson.JSONArray;
