@@ -33,10 +33,6 @@ public class ScrollableLayout extends LinearLayout {
     private VelocityTracker mVelocityTracker;
     private ValueAnimator mFlingAnimator;
 
-    public ScrollableLayout(Context context) {
-        this(context, null);
-    }
-
     public ScrollableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

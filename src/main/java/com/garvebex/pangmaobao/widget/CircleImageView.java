@@ -19,14 +19,9 @@ public class CircleImageView extends AppCompatImageView {
     private Bitmap mBitmap;
     private Canvas mBitmapCanvas;
 
-    public CircleImageView(Context context) {
-        super(context);
-        setScaleType(ScaleType.CENTER_CROP);
-    }
-
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (attrs == null || attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "scaleType") == null) {
+        if (attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "scaleType") == null) {
             setScaleType(ScaleType.CENTER_CROP);
         }
     }

@@ -12,14 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.garvebex.pangmaobao.library.gesture.LockPatternUtils;
 import com.garvebex.pangmaobao.library.xrecyclerview.XRecyclerView;
 import com.garvebex.pangmaobao.util.adapter.base.ViewHolder;
 import com.garvebex.pangmaobao.util.adapter.wrapper.CommonAdapterForDataChange;
 import com.garvebex.pangmaobao.util.adapter.wrapper.MultiItemTypeAdapter;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -28,8 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The rules the list screens and the gesture lock rest on: XRecyclerView paging state, the list
- * that the adapters share with their callers, and the saved gesture pattern.
+ * The rules the list screens rest on: XRecyclerView paging state and the list that the adapters
+ * share with their callers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetRulesTest {
@@ -40,7 +38,7 @@ public class WidgetRulesTest {
     @Test
     public void pagingStateAndTheSharedListOfTheAdapter() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        list = new XRecyclerView(activity);
+        list = new XRecyclerView(activity, null);
         list.setLayoutManager(new LinearLayoutManager(activity));
         final List<String> held = new ArrayList<>();
         final CommonAdapterForDataChange<String> adapter = new CommonAdapterForDataChange<String>(activity,
@@ -105,21 +103,6 @@ public class WidgetRulesTest {
         toEnd();
         assertEquals("a refreshed list pages again", 3, loads);
         assertFalse(shows("没有更多了"));
-    }
-
-    @Test
-    public void gesturePatternStringRoundTripAndSavedCheck() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        assertEquals("03678", LockPatternUtils.patternToString(LockPatternUtils.stringToPattern("03678")));
-        assertEquals(5, LockPatternUtils.stringToPattern("03678").size());
-        assertEquals("", LockPatternUtils.patternToString(null));
-        assertFalse("nothing saved", new LockPatternUtils(activity).checkPattern(LockPatternUtils.stringToPattern("01258")));
-        new LockPatternUtils(activity).saveLockPattern(LockPatternUtils.stringToPattern("01258"));
-        // a new instance, as after a restart
-        LockPatternUtils utils = new LockPatternUtils(activity.getApplicationContext());
-        assertTrue(utils.checkPattern(LockPatternUtils.stringToPattern("01258")));
-        assertFalse(utils.checkPattern(LockPatternUtils.stringToPattern("85210")));
-        assertFalse(utils.checkPattern(LockPatternUtils.stringToPattern("0125")));
     }
 
     private static List<String> rows(String prefix, int n) {

@@ -46,10 +46,6 @@ public class LockPatternView extends View {
     private final Paint mPathPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path mCurrentPath = new Path();
 
-    public LockPatternView(Context context) {
-        this(context, null);
-    }
-
     public LockPatternView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -22,10 +22,6 @@ public class CircleFlowIndicator extends View {
     private final float spacing;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public CircleFlowIndicator(Context context) {
-        this(context, null);
-    }
-
     public CircleFlowIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

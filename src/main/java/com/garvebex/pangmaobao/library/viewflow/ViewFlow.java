@@ -62,10 +62,6 @@ public class ViewFlow extends AdapterView<Adapter> {
     private float mLastMotionY;
     private boolean mIsBeingDragged;
 
-    public ViewFlow(Context context) {
-        this(context, null);
-    }
-
     public ViewFlow(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

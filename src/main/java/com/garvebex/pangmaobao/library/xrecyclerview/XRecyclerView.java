@@ -3,10 +3,8 @@ package com.garvebex.pangmaobao.library.xrecyclerview;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -88,16 +86,8 @@ public class XRecyclerView extends RecyclerView {
         }
     };
 
-    public XRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public XRecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public XRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         mRefreshHeader = new RefreshHeader(context);
         mFootView = new LoadingFooter(context);
         mFootView.setState(LoadingFooter.STATE_COMPLETE);
@@ -201,12 +191,6 @@ public class XRecyclerView extends RecyclerView {
         int lastVisible;
         if (layoutManager instanceof LinearLayoutManager) {
             lastVisible = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
-        } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            int[] positions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null);
-            lastVisible = positions[0];
-            for (int position : positions) {
-                lastVisible = Math.max(lastVisible, position);
-            }
         } else {
             return;
         }
@@ -342,23 +326,6 @@ public class XRecyclerView extends RecyclerView {
             if (position >= getItemsOffset() && !isFooter(position)) {
                 adapter.onBindViewHolder(holder, position - getItemsOffset(), payloads);
             }
-        }
-
-        @Override
-        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-            super.onAttachedToRecyclerView(recyclerView);
-            LayoutManager manager = recyclerView.getLayoutManager();
-            if (manager instanceof GridLayoutManager) {
-                final GridLayoutManager gridManager = (GridLayoutManager) manager;
-                // Header and footer rows take the whole width of a grid.
-                gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                    @Override
-                    public int getSpanSize(int position) {
-                        return position < getItemsOffset() || isFooter(position) ? gridManager.getSpanCount() : 1;
-                    }
-                });
-            }
-            adapter.onAttachedToRecyclerView(recyclerView);
         }
     }
 

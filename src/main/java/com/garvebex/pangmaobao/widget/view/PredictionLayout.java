@@ -11,10 +11,6 @@ import android.view.ViewGroup;
  */
 public class PredictionLayout extends ViewGroup {
 
-    public PredictionLayout(Context context) {
-        super(context);
-    }
-
     public PredictionLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

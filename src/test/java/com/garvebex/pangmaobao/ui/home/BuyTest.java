@@ -68,14 +68,14 @@ public class BuyTest {
     public void buyPassesTheChecksAndOpensThePurchaseScreenWithTheBid() {
         openList("13800000001");
         buy(0);
-        Intent intent = Steps.started(XWPurchaseActivity.class);
+        Intent intent = Host.started(XWPurchaseActivity.class);
         assertEquals("2", intent.getStringExtra("bidType"));
         AppInvestViewEntity entity = intent.getParcelableExtra("appInvestViewEntity");
         assertEquals("XW1001", entity.bidVo.depositBidNo);
         Activity purchase = Robolectric.buildActivity(XWPurchaseActivity.class, intent).setup().get();
-        assertEquals("专享宝A001", Steps.text(purchase, R.id.tv_xwpurchase_name));
-        assertEquals("30天", Steps.text(purchase, R.id.tv_xwpurchase_time_limit));
-        assertEquals("您的可用余额为50,000.00元", Steps.text(purchase, R.id.tv_xwpurchase_my_canuse));
+        assertEquals("专享宝A001", Host.text(purchase, R.id.tv_xwpurchase_name));
+        assertEquals("30天", Host.text(purchase, R.id.tv_xwpurchase_time_limit));
+        assertEquals("您的可用余额为50,000.00元", Host.text(purchase, R.id.tv_xwpurchase_my_canuse));
     }
 
     @Test
@@ -86,7 +86,7 @@ public class BuyTest {
         for (int i = 0; i < 3; i++) {
             Steps.login(mobiles[i]);
             buy(0);
-            Steps.started(screens[i].asSubclass(Activity.class));
+            Host.started(screens[i].asSubclass(Activity.class));
         }
         State.User user = Steps.login("13800000001");
         buy(3);
@@ -95,7 +95,7 @@ public class BuyTest {
         buy(2);   // R5 above the user's R4: warned, may go on
         Dialog risk = awaitDialog(RiskDialog.class);
         risk.findViewById(R.id.btn_dialog_risk_comfirm).performClick();
-        Intent intent = Steps.started(XWPurchaseActivity.class);
+        Intent intent = Host.started(XWPurchaseActivity.class);
         assertEquals("XW1003", ((AppInvestViewEntity) intent.getParcelableExtra("appInvestViewEntity")).bidVo.depositBidNo);
         assertEquals("1", intent.getStringExtra("bidType"));
 
@@ -104,14 +104,14 @@ public class BuyTest {
         }
         buy(0);
         awaitDialog(ReRiskDialog.class).findViewById(R.id.btn_dialog_rerisk_comfirm).performClick();
-        Steps.started(RiskAssessmentActivity.class);
+        Host.started(RiskAssessmentActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         synchronized (StubServer.state()) {
             user.riskScore = null;
         }
         buy(0);
         awaitDialog(ImmediateEvaluationDialog.class).findViewById(R.id.btn_immediate_evaluation_comfirm).performClick();
-        Steps.started(RiskAssessmentActivity.class);
-        assertTrue(Steps.nothingStarted());
+        Host.started(RiskAssessmentActivity.class);
+        assertTrue(Host.nothingStarted());
     }
 }

@@ -51,9 +51,9 @@ public class HomeTest {
             fresh.notified = false;
         }
         final MainActivity main = Steps.main();
-        Host.await(() -> Steps.text(main, R.id.tv_main_menu_account).equals("3 张"));
-        assertEquals("积极型", Steps.text(main, R.id.tv_main_menu_risklevel));
-        assertEquals("138****0001", Steps.text(main, R.id.tv_menu_account));
+        Host.await(() -> Host.text(main, R.id.tv_main_menu_account).equals("3 张"));
+        assertEquals("积极型", Host.text(main, R.id.tv_main_menu_risklevel));
+        assertEquals("138****0001", Host.text(main, R.id.tv_menu_account));
         assertEquals("3 新手专享福利", banners(main));
         final ImageView head = (ImageView) main.findViewById(R.id.cimg_menu_head);
         Host.await(() -> shadowOf(head.getDrawable()).getCreatedFromResId() != R.mipmap.ic_launcher);
@@ -66,14 +66,14 @@ public class HomeTest {
         StubServer.stop();
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("3 新手专享福利", banners(again));
-        assertEquals("积极型", Steps.text(again, R.id.tv_main_menu_risklevel));
+        assertEquals("积极型", Host.text(again, R.id.tv_main_menu_risklevel));
     }
 
     @Test
     public void popUpFollowsTheCountOfNewCoupons() {
         State.User user = Steps.login("13800000001");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        Host.await(() -> Steps.text(controller.get(), R.id.tv_main_menu_account).equals("3 张"));
+        Host.await(() -> Host.text(controller.get(), R.id.tv_main_menu_account).equals("3 张"));
         assertNull(ShadowDialog.getLatestDialog());
         Class<?>[] kinds = {CouponTwoDialog.class, CouponThreeDialog.class};
         for (int n = 2; n <= 3; n++) {

@@ -1,50 +1,34 @@
 package com.garvebex.pangmaobao.ui.home;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.garvebex.pangmaobao.Host;
 import com.garvebex.pangmaobao.stub.server.State;
 import com.garvebex.pangmaobao.stub.server.StubServer;
 import com.garvebex.pangmaobao.ui.home.adapter.HomeAdapter;
 import com.garvebex.pangmaobao.ui.main.activity.MainActivity;
-import com.garvebex.pangmaobao.util.common.PreferenceUtil;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * What the tests of the home and wealth tabs, the feedback and the web pages do over and over: log
- * a seeded user in, open the main screen as the loading screen does, find a tab's fragment, read a
- * text, and take the next screen the app asked for.
+ * a seeded user in, open the main screen as the loading screen does, find a tab's fragment and
+ * read the rows of a bid list.
  */
 public final class Steps {
 
     private Steps() {
     }
 
-    /** Logs the user in at the stand-in and stores the login the way LoginFragment does. */
+    /** Logs the user in at the stand-in as Host.logIn does, and gives the user's record. */
     public static State.User login(String mobile) {
-        Map<String, String> params = new HashMap<>();
-        params.put("mobile", mobile);
-        params.put("password", StubServer.md5("Abcd1234"));
-        params.put("version", "1.0");
-        String token = JSON.parseObject(StubServer.call("app/user/login", params, null)).getString("token");
-        PreferenceUtil.writeBoolean("isLoginSuccess", true);
-        PreferenceUtil.writeString("userToken", token);
-        PreferenceUtil.writeString("userMobile", mobile);
+        Host.logIn(mobile);
         return StubServer.state().byMobile(mobile);
     }
 
@@ -96,22 +80,4 @@ public final class Steps {
         return b.toString();
     }
 
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Waits for the next activity the app starts and checks which screen it is (not built). */
-    public static Intent started(Class<? extends Activity> type) {
-        Host.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (!type.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("started " + intent.getComponent().getClassName() + ", not " + type.getName());
-        }
-        return intent;
-    }
-
-    /** Nothing started since the last look. */
-    public static boolean nothingStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null;
-    }
 }

@@ -44,24 +44,24 @@ public class WealthTest {
     @Test
     public void figuresComeFromTheServerAndTheButtonsOpenRechargeAndWithdraw() {
         MainActivity main = wealthTab("13800000001");
-        Host.await(() -> Steps.text(main, R.id.tv_wealth_account_balance).equals("50,000.00"));
+        Host.await(() -> Host.text(main, R.id.tv_wealth_account_balance).equals("50,000.00"));
         int[] ids = {R.id.tv_wealth_total_assets, R.id.tv_wealth_my_regularnum, R.id.tv_wealth_yesterday_income,
                 R.id.tv_wealth_total_income, R.id.tv_wealth_my_invatationnum, R.id.tv_wealth_my_discountnum,
                 R.id.tv_wealth_my_currentnum, R.id.tv_main_menu_account};
         StringBuilder shown = new StringBuilder();
         for (int id : ids) {
-            shown.append(Steps.text(main, id)).append('|');
+            shown.append(Host.text(main, id)).append('|');
         }
         assertEquals("80,000.00|¥30,000.00|8.11|累计收益  33.33元|2人|3张|4笔|3 张|", shown.toString());
 
         main.findViewById(R.id.tv_wealth_deposit).performClick();
-        Intent deposit = Steps.started(XWDepositActivity.class);
+        Intent deposit = Host.started(XWDepositActivity.class);
         Activity screen = Robolectric.buildActivity(XWDepositActivity.class, deposit).setup().get();
-        assertEquals("单笔5万元,单日20万元", Steps.text(screen, R.id.tv_xwdeposit_limit));
+        assertEquals("单笔5万元,单日20万元", Host.text(screen, R.id.tv_xwdeposit_limit));
         main.findViewById(R.id.tv_wealth_cash).performClick();
-        Intent cash = Steps.started(XWCashActivity.class);
+        Intent cash = Host.started(XWCashActivity.class);
         screen = Robolectric.buildActivity(XWCashActivity.class, cash).setup().get();
-        assertEquals("单笔提现金额5万元,单日提现金额20万元", Steps.text(screen, R.id.tv_xwcash_limit));
+        assertEquals("单笔提现金额5万元,单日提现金额20万元", Host.text(screen, R.id.tv_xwcash_limit));
     }
 
     @Test
@@ -78,7 +78,7 @@ public class WealthTest {
             for (int button : new int[] {R.id.tv_wealth_deposit, R.id.tv_wealth_cash}) {
                 Host.settle(50);
                 main.findViewById(button).performClick();
-                Steps.started(screens[i].asSubclass(Activity.class));
+                Host.started(screens[i].asSubclass(Activity.class));
             }
         }
     }

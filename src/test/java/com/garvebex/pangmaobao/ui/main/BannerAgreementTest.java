@@ -17,9 +17,7 @@ import com.garvebex.pangmaobao.ui.home.Steps;
 import com.garvebex.pangmaobao.ui.home.activity.BannerActivity;
 import com.garvebex.pangmaobao.ui.main.activity.AgreementActivity;
 import com.garvebex.pangmaobao.ui.main.activity.MainActivity;
-
-import java.net.URL;
-import java.util.Scanner;
+import com.garvebex.pangmaobao.ui.wealth.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,9 +38,9 @@ public class BannerAgreementTest {
     /** Builds the screen from the intent as Android would; gives the URL its WebView loaded and the page there. */
     private static String loads(Intent intent, int web, String title) throws Exception {
         Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        assertEquals(title, Steps.text(screen, R.id.titlebar));
+        assertEquals(title, Host.text(screen, R.id.titlebar));
         String url = shadowOf((WebView) screen.findViewById(web)).getLastLoadedUrl();
-        return url == null ? null : url + "\n" + new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        return url == null ? null : url + "\n" + Screens.page(url);
     }
 
     @Test
@@ -51,11 +49,11 @@ public class BannerAgreementTest {
         final ViewFlow banners = (ViewFlow) main.findViewById(R.id.vf_home);
         Host.await(() -> banners.getSelectedView() != null);
         banners.getSelectedView().performClick();
-        String page = loads(Steps.started(BannerActivity.class), R.id.wv_banner_detail, "新手专享福利");
+        String page = loads(Host.started(BannerActivity.class), R.id.wv_banner_detail, "新手专享福利");
         assertTrue(page, page.startsWith(StubServer.start().base + "open/banner/0\n") && page.contains("注册即送新手福利券"));
 
         main.findViewById(R.id.reout_menu_understand_pangmaobao).performClick();
-        page = loads(Steps.started(AgreementActivity.class), R.id.wv_agreement_detail, "了解胖猫宝");
+        page = loads(Host.started(AgreementActivity.class), R.id.wv_agreement_detail, "了解胖猫宝");
         assertTrue(page, page.startsWith(StubServer.start().base + "direct/common/protocol/10\n") && page.contains("平台介绍"));
     }
 

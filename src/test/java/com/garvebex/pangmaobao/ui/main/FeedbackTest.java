@@ -35,7 +35,7 @@ public class FeedbackTest {
         StubServer.start();
         Steps.login("13800000001");
         Robolectric.buildActivity(HelperAndFeedbackActivity.class).setup().get().findViewById(R.id.rl_feedback_prize).performClick();
-        form = Robolectric.buildActivity(FeedbackActivity.class, Steps.started(FeedbackActivity.class)).setup().get();
+        form = Robolectric.buildActivity(FeedbackActivity.class, Host.started(FeedbackActivity.class)).setup().get();
     }
 
     private void check(int option) {
@@ -57,7 +57,7 @@ public class FeedbackTest {
         check(2);
         type(R.id.edt_feedback_content, " 提现到账太慢 ");
         type(R.id.edt_feedback_weixin, "wx123");
-        assertEquals("8/200", Steps.text(form, R.id.tv_feecback_sum));
+        assertEquals("8/200", Host.text(form, R.id.tv_feecback_sum));
         form.findViewById(R.id.tv_feedback_commit).performClick();
         Host.await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("13800000001: 可投资标的的产品周期(太短,太长等),充值/提现体验(时间长,遇到维护等),提现到账太慢,wx123",

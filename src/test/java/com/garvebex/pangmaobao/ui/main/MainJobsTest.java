@@ -31,8 +31,6 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.garvebex.pangmaobao.Host;
 import com.garvebex.pangmaobao.R;
 import com.garvebex.pangmaobao.stub.server.State;
@@ -64,8 +62,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.io.InputStream;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.zip.ZipFile;
 
 import org.joda.time.DateTime;
@@ -108,11 +104,11 @@ public class MainJobsTest {
         assertTrue(Host.next() instanceof NavigationPageActivity);
         // the guide has cleared the first-run flag
         Activity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+        Host.started(MainActivity.class);
         assertTrue(loading.isFinishing());
         PreferenceUtil.writeBoolean("isOpenGesture", true);
         Robolectric.buildActivity(LoadingActivity.class).setup();
-        assertEquals(UnLockGesturePasswordActivity.class.getName(), started().getComponent().getClassName());
+        Host.started(UnLockGesturePasswordActivity.class);
     }
 
     @Test
@@ -129,7 +125,7 @@ public class MainJobsTest {
 
     @Test
     public void mainScreenTabsDrawerRowsBackAndFinishAction() throws Exception {
-        login("13800000001");
+        Host.logIn("13800000001");
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.VISIBLE, main.findViewById(R.id.reout_main_menu_login).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.linout_main_menu_unlogin).getVisibility());
@@ -205,10 +201,10 @@ public class MainJobsTest {
         assertEquals("用户未登录", ShadowToast.getTextOfLatestToast());
         assertTrue(main.isFinishing());
         // logged in, depository account not activated: the activation screen, home tab kept
-        login("13800000002");
+        Host.logIn("13800000002");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rbtn_main_wealth).performClick();
-        assertEquals(XWUserActivateActivity.class.getName(), started().getComponent().getClassName());
+        Host.started(XWUserActivateActivity.class);
         assertTrue(((RadioButton) main.findViewById(R.id.rbtn_main_home)).isChecked());
         assertFalse(wealthShown(main));
     }
@@ -280,7 +276,7 @@ public class MainJobsTest {
         assertEquals("继续下载", text(action));
         assertNull(shadowOf(app).peekNextStartedActivity());
         action.performClick();
-        Intent install = started();
+        Intent install = Host.started();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "pangmaobao.apk");
@@ -306,7 +302,7 @@ public class MainJobsTest {
                 .putExtra(JPushInterface.EXTRA_ALERT, "您有一条新消息")
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"myKey\":\"notice\"}");
         app.sendBroadcast(push);
-        Intent opened = started();
+        Intent opened = Host.started();
         assertEquals(MessageCenterActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals("{\"myKey\":\"notice\"}", opened.getStringExtra(JPushInterface.EXTRA_EXTRA));
@@ -315,18 +311,6 @@ public class MainJobsTest {
         app.sendBroadcast(new Intent(push).setAction(JPushInterface.ACTION_NOTIFICATION_RECEIVED));
         Host.settle(0);
         assertNull(shadowOf(app).getNextStartedActivity());
-    }
-
-    /** Logs in at the server and stores what the login screen stores. */
-    private static void login(String mobile) {
-        Map<String, String> params = new HashMap<>();
-        params.put("mobile", mobile);
-        params.put("password", StubServer.md5("Abcd1234"));
-        params.put("version", "2.2.5.1");
-        JSONObject reply = JSON.parseObject(StubServer.call("app/user/login", params, null));
-        PreferenceUtil.writeBoolean("isLoginSuccess", true);
-        PreferenceUtil.writeString("userToken", reply.getString("token"));
-        PreferenceUtil.writeString("userMobile", reply.getString("mobile"));
     }
 
     /** The client/version record the server sends. */
@@ -364,12 +348,6 @@ public class MainJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
         }
-    }
-
-    /** The next activity the app asks for, not started. */
-    private Intent started() {
-        Host.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return shadowOf(app).getNextStartedActivity();
     }
 
     private static Dialog awaitDialog(final Dialog before) {

@@ -48,11 +48,11 @@ public class HelpAndContactTest {
     public void seed() {
         StubServer.stop();
         StubServer.start();
-        Screens.logIn("13800000001");
+        Host.logIn("13800000001");
     }
 
     private static Activity tap(Activity from, int id) {
-        Screens.click(from.findViewById(id));
+        Host.click(from.findViewById(id));
         return Host.next();
     }
 
@@ -79,9 +79,10 @@ public class HelpAndContactTest {
         Host.await(() -> rows(list) == 10);
         assertTrue(texts(list), texts(list).contains("什么是定期标的?|"));
         Screens.scrollToEnd(list);
-        assertEquals(12, rows(list));
+        Host.await(() -> rows(list) == 12);
         Screens.scrollToEnd(list);
         Screens.scrollToEnd(list);
+        Host.await(() -> texts(list).contains("没有更多了"));
         assertTrue(texts(list), texts(list).contains("问题5|") && texts(list).contains("没有更多了"));
 
         list.scrollToPosition(0);
@@ -91,61 +92,57 @@ public class HelpAndContactTest {
         assertEquals(View.GONE, answer.getVisibility());
         assertEquals("<p>定期标的是有固定期限的出借项目,到期后本息回到账户余额。</p>",
                 shadowOf((WebView) row.findViewById(R.id.wv_question_type_content)).getLastLoadData().data);
-        Screens.click(row.findViewById(R.id.tgbtn_question_type_title));
+        Host.click(row.findViewById(R.id.tgbtn_question_type_title));
         assertEquals(View.VISIBLE, answer.getVisibility());
-        Screens.click(row.findViewById(R.id.tgbtn_question_type_title));
+        Host.click(row.findViewById(R.id.tgbtn_question_type_title));
         assertEquals(View.GONE, answer.getVisibility());
     }
 
     /** Taps a copy row and the dialog's copy button; returns what the dialog showed. */
     private String copy(Activity contact, int row) {
-        Screens.click(contact.findViewById(row));
+        Host.click(contact.findViewById(row));
         Dialog d = ShadowDialog.getLatestDialog();
         String shown = ((TextView) d.findViewById(R.id.tv_copy_content)).getText().toString();
-        Screens.click(d.findViewById(R.id.btn_copy_copy));
+        Host.click(d.findViewById(R.id.btn_copy_copy));
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(shown, clip.getPrimaryClip().getItemAt(0).getText().toString());
         return shown;
     }
 
-    private Intent started() {
-        return shadowOf(app).getNextStartedActivity();
-    }
-
     @Test
     public void contactUsCopiesEachRowsTextCallsMapsAndLinks() {
         HelperAndFeedbackActivity help = Screens.start(HelperAndFeedbackActivity.class);
         Activity c = tap(help, R.id.rl_contact_us);
-        assertEquals("2.2.5.1", Screens.text(c, R.id.tv_contact_us_updateversion));
+        assertEquals("2.2.5.1", Host.text(c, R.id.tv_contact_us_updateversion));
         assertEquals("example_service", copy(c, R.id.rl_customer_service_weixin));
         assertEquals("kf@company.example", copy(c, R.id.rl_business_mailbox));
         assertEquals("示例应用", copy(c, R.id.rl_wechat_public_number));
         assertEquals("示例企业", copy(c, R.id.rl_company_name));
 
-        Screens.click(c.findViewById(R.id.rl_customer_service_phone));
-        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_call_phone_call));
-        Intent dial = started();
+        Host.click(c.findViewById(R.id.rl_customer_service_phone));
+        Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_call_phone_call));
+        Intent dial = Host.started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000000", dial.getDataString());
 
         // no map app: a toast and the store page; with Baidu Map installed, its geocoder
-        Screens.click(c.findViewById(R.id.rl_company_address));
-        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_map_gaode));
+        Host.click(c.findViewById(R.id.rl_company_address));
+        Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_map_gaode));
         assertEquals("您尚未安装高德地图", ShadowToast.getTextOfLatestToast());
-        assertEquals("market://details?id=com.autonavi.minimap", started().getDataString());
+        assertEquals("market://details?id=com.autonavi.minimap", Host.started().getDataString());
         PackageInfo baidu = new PackageInfo();
         baidu.packageName = "com.baidu.BaiduMap";
         shadowOf(app.getPackageManager()).installPackage(baidu);
-        Screens.click(c.findViewById(R.id.rl_company_address));
-        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_map_baidu));
-        assertTrue(started().getDataString().startsWith("baidumap://map/geocoder?src=openApiDemo&address="));
+        Host.click(c.findViewById(R.id.rl_company_address));
+        Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_map_baidu));
+        assertTrue(Host.started().getDataString().startsWith("baidumap://map/geocoder?src=openApiDemo&address="));
 
         Activity site = tap(c, R.id.rl_company_site);
         assertTrue(site instanceof AgreementActivity);
         assertEquals("https://www.company.example/", site.getIntent().getStringExtra("url"));
         assertEquals("新浪微博-示例应用", tap(c, R.id.rl_sina_weibo).getIntent().getStringExtra("title"));
-        Screens.click(c.findViewById(R.id.rl_app_store));
-        assertEquals("market://details?id=com.garvebex.pangmaobao", started().getDataString());
+        Host.click(c.findViewById(R.id.rl_app_store));
+        assertEquals("market://details?id=com.garvebex.pangmaobao", Host.started().getDataString());
     }
 }

@@ -35,7 +35,7 @@ public class RiskAssessmentTest {
     public void seed() {
         StubServer.stop();
         StubServer.start();
-        Screens.logIn("13800000004");
+        Host.logIn("13800000004");
         user = StubServer.state().byMobile("13800000004");
     }
 
@@ -51,7 +51,7 @@ public class RiskAssessmentTest {
     public void questionnaireAnsweredThenResultShown() throws Exception {
         // as the re-assess dialog starts it: no riskName
         RiskAssessmentActivity a = Screens.start(RiskAssessmentActivity.class);
-        Screens.click(a.findViewById(R.id.tv_start_assessment_start));
+        Host.click(a.findViewById(R.id.tv_start_assessment_start));
         WebView web = a.findViewById(R.id.wv_assessment);
         Host.await(() -> shadowOf(web).getLastLoadedUrl() != null);
         String url = shadowOf(web).getLastLoadedUrl();
@@ -59,7 +59,7 @@ public class RiskAssessmentTest {
         // back while answering asks first; going on keeps the questionnaire
         a.onBackPressed();
         Host.settle(0);
-        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_save_state_continue));
+        Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_save_state_continue));
         assertFalse(a.isFinishing());
 
         // the person answers at the page (20 + 20 + 14 + 8 + 4 = 66, 积极型) and taps the details
@@ -68,12 +68,12 @@ public class RiskAssessmentTest {
         assertEquals(Integer.valueOf(66), user.riskScore);
         Object bridge = shadowOf(web).getJavascriptInterface("app");
         bridge.getClass().getMethod("toRiskDetail").invoke(bridge);
-        Host.await(() -> a.findViewById(R.id.tv_risk_state_limit) != null && Screens.text(a, R.id.tv_risk_state_type).length() > 0);
+        Host.await(() -> a.findViewById(R.id.tv_risk_state_limit) != null && Host.text(a, R.id.tv_risk_state_type).length() > 0);
         assertEquals("评测结果", title(a));
-        assertEquals("积极型", Screens.text(a, R.id.tv_risk_state_type));
-        assertEquals("66", Screens.text(a, R.id.tv_risk_state_point));
-        assertEquals("评估时间:" + State.date(System.currentTimeMillis()), Screens.text(a, R.id.tv_risk_state_time));
-        assertEquals("您的总投资额为50万", Screens.text(a, R.id.tv_risk_state_limit));
+        assertEquals("积极型", Host.text(a, R.id.tv_risk_state_type));
+        assertEquals("66", Host.text(a, R.id.tv_risk_state_point));
+        assertEquals("评估时间:" + State.date(System.currentTimeMillis()), Host.text(a, R.id.tv_risk_state_time));
+        assertEquals("您的总投资额为50万", Host.text(a, R.id.tv_risk_state_limit));
         assertEquals("icon_risk_state_r4", icon((ImageView) a.findViewById(R.id.img_risk_state_level)));
         assertNull(a.getSupportFragmentManager().findFragmentByTag("assessmentFragment"));
         a.onBackPressed();
@@ -92,8 +92,8 @@ public class RiskAssessmentTest {
             }
             // as the drawer starts it: with the user's riskName
             RiskAssessmentActivity a = Screens.start(RiskAssessmentActivity.class, "riskName", names[i]);
-            Host.await(() -> Screens.text(a, R.id.tv_risk_state_point).equals(String.valueOf(user.riskScore)));
-            assertEquals(names[i], Screens.text(a, R.id.tv_risk_state_type));
+            Host.await(() -> Host.text(a, R.id.tv_risk_state_point).equals(String.valueOf(user.riskScore)));
+            assertEquals(names[i], Host.text(a, R.id.tv_risk_state_type));
             assertEquals("icon_risk_state_r" + (i + 1), icon((ImageView) a.findViewById(R.id.img_risk_state_level)));
             Drawable left = ((TextView) a.findViewById(R.id.tv_risk_state_state)).getCompoundDrawables()[0];
             assertEquals(names[i], dot[i], left != null);

@@ -33,7 +33,7 @@ public class AccountSettingTest extends Steps {
     private static AccountSettingActivity open(String mobile) {
         login(mobile);
         final AccountSettingActivity a = Robolectric.buildActivity(AccountSettingActivity.class).setup().get();
-        Host.await(() -> !text(a, R.id.tv_account_setting_account).isEmpty());
+        Host.await(() -> !Host.text(a, R.id.tv_account_setting_account).isEmpty());
         return a;
     }
 
@@ -51,20 +51,20 @@ public class AccountSettingTest extends Steps {
     @Test
     public void showsTheAccountOpensTheTradePasswordChangeAndLogsOut() {
         AccountSettingActivity a = open("13800000001");
-        assertEquals("138****0001", text(a, R.id.tv_account_setting_account));
-        assertEquals("138****0001", text(a, R.id.tv_account_setting_phone));
-        assertEquals("1101**********1234", text(a, R.id.tv_account_setting_idauthentication));
-        assertEquals("*三", text(a, R.id.tv_account_setting_name));
+        assertEquals("138****0001", Host.text(a, R.id.tv_account_setting_account));
+        assertEquals("138****0001", Host.text(a, R.id.tv_account_setting_phone));
+        assertEquals("1101**********1234", Host.text(a, R.id.tv_account_setting_idauthentication));
+        assertEquals("*三", Host.text(a, R.id.tv_account_setting_name));
         assertFalse(a.findViewById(R.id.rl_account_setting_name).isEnabled());
-        assertEquals("工商银行(1234)", text(a, R.id.tv_account_setting_bankcard));
+        assertEquals("工商银行(1234)", Host.text(a, R.id.tv_account_setting_bankcard));
         assertFalse(a.findViewById(R.id.reout_account_setting_bankcard).isEnabled());
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_account_setting_isbindbankCard).getVisibility());
 
         click(a, R.id.rl_account_setting_modifytradepassword);
-        awaitStarted(XWModifyTradePasswordActivity.class);
+        Host.started(XWModifyTradePasswordActivity.class);
 
         click(a, R.id.tv_account_setting_quit);
-        awaitStarted(LoginActivity.class);
+        Host.started(LoginActivity.class);
         assertTrue(a.isFinishing());
         assertNull(user("13800000001").token);
         assertFalse(PreferenceUtil.readBoolean("isLoginSuccess", true));
@@ -74,9 +74,9 @@ public class AccountSettingTest extends Steps {
     @Test
     public void realNameAndCardRowsGoWhereTheDepositoryStateSaysAndABoundCardReloads() {
         AccountSettingActivity a = open("13800000003");
-        assertEquals("去认证", text(a, R.id.tv_account_setting_name));
+        assertEquals("去认证", Host.text(a, R.id.tv_account_setting_name));
         assertTrue(a.findViewById(R.id.rl_account_setting_name).isEnabled());
-        assertEquals("去绑卡", text(a, R.id.tv_account_setting_bankcard));
+        assertEquals("去绑卡", Host.text(a, R.id.tv_account_setting_bankcard));
         assertTrue(a.findViewById(R.id.reout_account_setting_bankcard).isEnabled());
         assertEquals(View.GONE, a.findViewById(R.id.rl_account_setting_isbindbankCard).getVisibility());
         tap(a, R.id.rl_account_setting_name, XWBindBankCardAndRegistActivity.class);
@@ -92,6 +92,6 @@ public class AccountSettingTest extends Steps {
         }
         shadowOf(a).receiveResult(asked.intent, 300, new Intent().putExtra("isBindCard", true));
         final AccountSettingActivity reloaded = a;
-        Host.await(() -> text(reloaded, R.id.tv_account_setting_bankcard).endsWith("(5678)"));
+        Host.await(() -> Host.text(reloaded, R.id.tv_account_setting_bankcard).endsWith("(5678)"));
     }
 }

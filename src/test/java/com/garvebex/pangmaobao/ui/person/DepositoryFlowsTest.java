@@ -17,6 +17,7 @@ import com.garvebex.pangmaobao.ui.person.activity.XWModifyTradePasswordActivity;
 import com.garvebex.pangmaobao.ui.person.activity.XWUserActivateActivity;
 import com.garvebex.pangmaobao.ui.person.activity.XWWebUnbindBankCardActivity;
 import com.garvebex.pangmaobao.ui.person.activity.XWWebUpdateMobileActivity;
+import com.garvebex.pangmaobao.ui.wealth.Screens;
 import com.garvebex.pangmaobao.util.common.PreferenceUtil;
 import com.garvebex.pangmaobao.widget.TitleBar;
 
@@ -25,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,17 +62,13 @@ public class DepositoryFlowsTest {
     /** Account settings of the logged-in user, its data shown. */
     static AccountSettingActivity settings() {
         AccountSettingActivity s = Robolectric.buildActivity(AccountSettingActivity.class).setup().get();
-        Host.await(() -> Steps.text(s, R.id.tv_account_setting_bankcard).length() > 0);
+        Host.await(() -> Host.text(s, R.id.tv_account_setting_bankcard).length() > 0);
         return s;
     }
 
     /** Starts the screen as a caller does, with extra fromActivity (none when null). */
     static Activity start(Class<? extends Activity> type, String from) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
-        if (from != null) {
-            intent.putExtra("fromActivity", from);
-        }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return from == null ? Screens.start(type) : Screens.start(type, "fromActivity", from);
     }
 
     /** Taps a row of account settings and returns the screen it opens. */
@@ -87,7 +83,7 @@ public class DepositoryFlowsTest {
         assertEquals(300, shadowOf(a).getResultCode());
         assertTrue(shadowOf(a).getResultIntent().getBooleanExtra("isBindCard", false));
         shadowOf(s).receiveResult(a.getIntent(), 300, shadowOf(a).getResultIntent());
-        Host.await(() -> Steps.text(s, R.id.tv_account_setting_bankcard).equals(card));
+        Host.await(() -> Host.text(s, R.id.tv_account_setting_bankcard).equals(card));
     }
 
     @Test
@@ -105,7 +101,7 @@ public class DepositoryFlowsTest {
         assertEquals("绑卡成功", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
         assertTrue(PreferenceUtil.readBoolean("isUserActivate", false));
-        Intent main = Steps.awaitStarted(MainActivity.class);
+        Intent main = Host.started(MainActivity.class);
         assertEquals(0, main.getIntExtra("currentPage", -1));
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         State.User u = Steps.user("13800000002");
@@ -118,7 +114,7 @@ public class DepositoryFlowsTest {
     public void openAccountAndBindCardFromSettings() {
         Steps.login("13800000003");
         AccountSettingActivity s = settings();
-        assertEquals("去认证", Steps.text(s, R.id.tv_account_setting_name));
+        assertEquals("去认证", Host.text(s, R.id.tv_account_setting_name));
         Activity a = tap(s, R.id.reout_account_setting_bankcard);
         assertTrue(a instanceof XWBindBankCardAndRegistActivity);
         assertEquals("账户升级", title(a, R.id.tb_xwbind_bankcard));
@@ -131,7 +127,7 @@ public class DepositoryFlowsTest {
         assertEquals("绑卡注册成功", ShadowToast.getTextOfLatestToast());
         assertTrue(PreferenceUtil.readBoolean("isUserActivate", false));
         backToSettings(s, a, "农业银行(4321)");
-        assertFalse(Steps.text(s, R.id.tv_account_setting_name).equals("去认证"));
+        assertFalse(Host.text(s, R.id.tv_account_setting_name).equals("去认证"));
         State.User u = Steps.user("13800000003");
         assertEquals("赵六", u.realName);
         assertEquals("active", u.depository);
@@ -142,7 +138,7 @@ public class DepositoryFlowsTest {
     public void bindCardFromSettings() {
         Steps.login("13800000004");
         AccountSettingActivity s = settings();
-        assertEquals("去绑卡", Steps.text(s, R.id.tv_account_setting_bankcard));
+        assertEquals("去绑卡", Host.text(s, R.id.tv_account_setting_bankcard));
         Activity a = tap(s, R.id.reout_account_setting_bankcard);
         assertTrue(a instanceof XWBindBankCardActivity);
         assertEquals("绑定银行卡", title(a, R.id.tb_xwbind_bankcard));
@@ -170,7 +166,7 @@ public class DepositoryFlowsTest {
     public void unbindCardFromSettings() {
         Steps.login("13800000001");
         AccountSettingActivity s = settings();
-        assertEquals("工商银行(1234)", Steps.text(s, R.id.tv_account_setting_bankcard));
+        assertEquals("工商银行(1234)", Host.text(s, R.id.tv_account_setting_bankcard));
         Activity a = tap(s, R.id.tv_account_setting_appley_solutionto);
         assertTrue(a instanceof XWWebUnbindBankCardActivity);
         assertEquals("申请解绑", title(a, R.id.tb_xwweb_unbind_bankcard));
@@ -200,16 +196,16 @@ public class DepositoryFlowsTest {
         Activity a = start(XWUserActivateActivity.class, "register");
         a.findViewById(R.id.leftBtn_linear).performClick();
         assertTrue(a.isFinishing());
-        assertEquals(0, Steps.awaitStarted(MainActivity.class).getIntExtra("currentPage", -1));
+        assertEquals(0, Host.started(MainActivity.class).getIntExtra("currentPage", -1));
         a = start(XWBindBankCardAndRegistActivity.class, "login");
         a.onBackPressed();
         assertTrue(a.isFinishing());
-        Steps.awaitStarted(MainActivity.class);
+        Host.started(MainActivity.class);
         // opened without extras (home, wealth tab, product, purchase): back only closes it
         a = start(XWBindBankCardAndRegistActivity.class, null);
         a.findViewById(R.id.leftBtn_linear).performClick();
         assertTrue(a.isFinishing());
-        assertTrue(Steps.nothingStarted());
+        assertTrue(Host.nothingStarted());
 
         Steps.login("13800000004");
         a = start(XWBindBankCardActivity.class, null);
@@ -217,22 +213,22 @@ public class DepositoryFlowsTest {
         assertEquals("绑卡成功", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
         assertNull(shadowOf(a).getResultIntent());
-        assertTrue(Steps.nothingStarted());
+        assertTrue(Host.nothingStarted());
     }
 
     @Test
     public void aRefusedStartShowsTheServerMessageAndPostsNothing() {
         Steps.login("13800000001");
         Activity a = start(XWBindBankCardActivity.class, null);
-        Steps.awaitToast("您已绑定银行卡");
+        Host.awaitToast("您已绑定银行卡");
         assertNull(PostingWebView.of(a.findViewById(R.id.wv_xwbind_bankcard)).lastPostUrl);
         a = start(XWUserActivateActivity.class, null);
         a.findViewById(R.id.tv_xwuser_activate_upgrade).performClick();
-        Steps.awaitToast("您的账户无需激活");
+        Host.awaitToast("您的账户无需激活");
         assertNull(PostingWebView.of(a.findViewById(R.id.wb_xwuser_activite)).lastPostUrl);
         Steps.login("13800000003");
         start(XWModifyTradePasswordActivity.class, null);
-        Steps.awaitToast("您还未开通存管账户,请先绑卡开户");
+        Host.awaitToast("您还未开通存管账户,请先绑卡开户");
     }
 
     @Test

@@ -78,7 +78,7 @@ public class GestureTest extends Steps {
         draw(view, 0, 1, 2);
         assertEquals("输入长度不够，请重新输入", ShadowToast.getTextOfLatestToast());
         draw(view, PATTERN);
-        assertEquals("请再次绘制手势密码", text(a, R.id.tv_set_gesture_tip));
+        assertEquals("请再次绘制手势密码", Host.text(a, R.id.tv_set_gesture_tip));
         draw(view, OTHER);
         assertEquals(a.getString(R.string.lockpattern_need_to_unlock_wrong), ShadowToast.getTextOfLatestToast());
         draw(view, PATTERN);
@@ -98,28 +98,28 @@ public class GestureTest extends Steps {
         PreferenceUtil.writeBoolean("isFirstLoading", false);
         Robolectric.buildActivity(LoadingActivity.class).setup();
         UnLockGesturePasswordActivity a = (UnLockGesturePasswordActivity) Host.next();
-        assertEquals("138****0001", text(a, R.id.tv_unlock_gesture_password));
+        assertEquals("138****0001", Host.text(a, R.id.tv_unlock_gesture_password));
         LockPatternView view = (LockPatternView) a.findViewById(R.id.ges_unlock_gesture_password);
 
         draw(view, 0, 1, 2);
         assertEquals("输入长度不够，请重试", ShadowToast.getTextOfLatestToast());
-        assertEquals("138****0001", text(a, R.id.tv_unlock_gesture_password));
+        assertEquals("138****0001", Host.text(a, R.id.tv_unlock_gesture_password));
         for (int left = 4; left >= 0; left--) {
             draw(view, OTHER);
-            assertEquals("密码错误，还可以再输入" + left + "次", text(a, R.id.tv_unlock_gesture_password));
+            assertEquals("密码错误，还可以再输入" + left + "次", Host.text(a, R.id.tv_unlock_gesture_password));
         }
         assertEquals("您已5次输错密码，请30秒后再试", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertFalse(view.isEnabled());
-        assertEquals("29 秒后重试", text(a, R.id.tv_unlock_gesture_password));
+        assertEquals("29 秒后重试", Host.text(a, R.id.tv_unlock_gesture_password));
         draw(view, PATTERN);
-        assertTrue(nothingStarted());
+        assertTrue(Host.nothingStarted());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertTrue(view.isEnabled());
-        assertEquals("请绘制手势密码", text(a, R.id.tv_unlock_gesture_password));
+        assertEquals("请绘制手势密码", Host.text(a, R.id.tv_unlock_gesture_password));
         draw(view, PATTERN);
-        awaitStarted(MainActivity.class);
+        Host.started(MainActivity.class);
         assertTrue(a.isFinishing());
     }
 
@@ -132,14 +132,14 @@ public class GestureTest extends Steps {
         toggle.performClick();
         ShadowActivity.IntentForResult asked = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals(100, asked.requestCode);
-        assertEquals("fromAccountSettingActivity", awaitStarted(UnLockGesturePasswordActivity.class).getStringExtra("fromActivity"));
+        assertEquals("fromAccountSettingActivity", Host.started(UnLockGesturePasswordActivity.class).getStringExtra("fromActivity"));
 
         UnLockGesturePasswordActivity a = Robolectric.buildActivity(UnLockGesturePasswordActivity.class, asked.intent).setup().get();
         draw((LockPatternView) a.findViewById(R.id.ges_unlock_gesture_password), PATTERN);
         assertEquals("手势密码关闭成功", ShadowToast.getTextOfLatestToast());
         assertEquals(100, shadowOf(a).getResultCode());
         assertTrue(a.isFinishing());
-        assertTrue(nothingStarted());
+        assertTrue(Host.nothingStarted());
         shadowOf(settings).receiveResult(asked.intent, 100, null);
         assertFalse(toggle.isChecked());
         assertFalse(PreferenceUtil.readBoolean("isOpenGesture", true));
@@ -147,7 +147,7 @@ public class GestureTest extends Steps {
         savePattern();
         UnLockGesturePasswordActivity start = Robolectric.buildActivity(UnLockGesturePasswordActivity.class).setup().get();
         click(start, R.id.tv_unlock_gesture_password_forget);
-        awaitStarted(LoginActivity.class);
+        Host.started(LoginActivity.class);
         assertFalse(PreferenceUtil.readBoolean("isLoginSuccess", true));
         assertNull(PreferenceUtil.readString("userToken", null));
         assertTrue(start.isFinishing());

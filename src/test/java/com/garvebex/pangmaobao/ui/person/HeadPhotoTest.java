@@ -97,7 +97,7 @@ public class HeadPhotoTest extends Steps {
 
     /** The server holds a square image of the photo and the app shows it. */
     private void uploaded() throws Exception {
-        awaitToast("上传成功");
+        Host.awaitToast("上传成功");
         String url = PreferenceUtil.readString("userHeadUrl", null);
         assertEquals(StubServer.start().base + "files/" + user("13800000001").headImg, url);
         try (InputStream in = new URL(url).openStream()) {

@@ -33,7 +33,7 @@ public class LoginTest extends Steps {
     @Test
     public void logsInStoresTheTokenAndOpensTheMainScreen() {
         LoginActivity login = logIn("13800000001", PASSWORD);
-        Intent main = awaitStarted(MainActivity.class);
+        Intent main = Host.started(MainActivity.class);
         assertEquals(0, main.getIntExtra("currentPage", -1));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(user("13800000001").token, PreferenceUtil.readString("userToken", null));
@@ -60,22 +60,22 @@ public class LoginTest extends Steps {
         Host.settle(300);
         assertNull(user("13800000001").token);
         // the fields are cut to 11 and 16 characters, so "longer than 16" never reaches the check
-        type(login, R.id.edt_login_phone, "138000000019");
-        type(login, R.id.edt_login_password, "Abcd1234Abcd12345");
-        assertEquals("13800000001", text(login, R.id.edt_login_phone));
-        assertEquals(16, text(login, R.id.edt_login_password).length());
+        Host.type(login, R.id.edt_login_phone, "138000000019");
+        Host.type(login, R.id.edt_login_password, "Abcd1234Abcd12345");
+        assertEquals("13800000001", Host.text(login, R.id.edt_login_phone));
+        assertEquals(16, Host.text(login, R.id.edt_login_password).length());
     }
 
     @Test
     public void wrongPasswordIsToldAndTheDepositoryStatePicksTheNextScreen() {
         logIn("13800000001", "Abcd12345");
-        awaitToast("登录密码错误");
-        assertTrue(nothingStarted());
+        Host.awaitToast("登录密码错误");
+        assertTrue(Host.nothingStarted());
 
         logIn("13800000002", PASSWORD);
-        assertEquals("login", awaitStarted(XWUserActivateActivity.class).getStringExtra("fromActivity"));
+        assertEquals("login", Host.started(XWUserActivateActivity.class).getStringExtra("fromActivity"));
         logIn("13800000003", PASSWORD);
-        assertEquals("login", awaitStarted(XWBindBankCardAndRegistActivity.class).getStringExtra("fromActivity"));
+        assertEquals("login", Host.started(XWBindBankCardAndRegistActivity.class).getStringExtra("fromActivity"));
         assertEquals(user("13800000003").token, PreferenceUtil.readString("userToken", null));
     }
 }

@@ -2,6 +2,7 @@ package com.garvebex.pangmaobao.ui.person;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.garvebex.pangmaobao.ui.wealth.Screens.rows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
@@ -55,11 +56,6 @@ public class MessageCenterTest extends Steps {
     private XRecyclerView list(int tab) {
         Fragment f = center.getSupportFragmentManager().getFragments().get(tab);
         return (XRecyclerView) f.getView().findViewById(R.id.xrcy_message_center);
-    }
-
-    /** Rows, without the refresh header and the load-more footer. */
-    private static int rows(XRecyclerView list) {
-        return list.getAdapter().getItemCount() - 2;
     }
 
     private static void awaitRows(final XRecyclerView list, final int rows) {

@@ -35,16 +35,16 @@ public class PasswordTest extends Steps {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tv_login_forget_password);
         ForgetLoginPasswordActivity a = (ForgetLoginPasswordActivity) Host.next();
-        type(a, R.id.edt_forget_password_phone, MOBILE);
+        Host.type(a, R.id.edt_forget_password_phone, MOBILE);
         click(a, R.id.tv_forget_password_phonecode);
-        awaitToast("验证码已发送");
+        Host.awaitToast("验证码已发送");
         assertFalse(a.findViewById(R.id.tv_forget_password_phonecode).isEnabled());
 
         fill(a, RESET, MOBILE, StubServer.lastSmsCode(MOBILE), NEW, NEW);
         assertTrue(a.findViewById(R.id.tv_forget_password_next).isEnabled());
         click(a, R.id.tv_forget_password_next);
-        awaitToast("修改成功，请重新登录");
-        awaitStarted(LoginActivity.class);
+        Host.awaitToast("修改成功，请重新登录");
+        Host.started(LoginActivity.class);
         assertTrue(a.isFinishing());
         assertEquals(StubServer.md5(NEW), user(MOBILE).password);
     }
@@ -71,15 +71,15 @@ public class PasswordTest extends Steps {
 
         fill(a, RESET, MOBILE, "1234", NEW, NEW);
         click(a, R.id.tv_forget_password_next);
-        awaitToast("验证码错误");
+        Host.awaitToast("验证码错误");
         assertEquals(StubServer.md5(PASSWORD), user(MOBILE).password);
 
-        type(a, R.id.edt_forget_password_phone, "");
+        Host.type(a, R.id.edt_forget_password_phone, "");
         click(a, R.id.tv_forget_password_phonecode);
         assertEquals("手机号码不能为空", ShadowToast.getTextOfLatestToast());
-        type(a, R.id.edt_forget_password_phone, "13900000009");
+        Host.type(a, R.id.edt_forget_password_phone, "13900000009");
         click(a, R.id.tv_forget_password_phonecode);
-        awaitToast("该手机号未注册");
+        Host.awaitToast("该手机号未注册");
         assertNull(StubServer.lastSmsCode("13900000009"));
     }
 
@@ -92,7 +92,7 @@ public class PasswordTest extends Steps {
         fill(a, CHANGE, PASSWORD, NEW, NEW);
         assertTrue(a.findViewById(R.id.tv_forget_login_password_comfirm).isEnabled());
         click(a, R.id.tv_forget_login_password_comfirm);
-        awaitToast("修改成功");
+        Host.awaitToast("修改成功");
         assertTrue(a.isFinishing());
         assertEquals(StubServer.md5(NEW), user(MOBILE).password);
     }
@@ -121,7 +121,7 @@ public class PasswordTest extends Steps {
         }
         fill(a, CHANGE, "Abcd12345", NEW, NEW);
         click(a, R.id.tv_forget_login_password_comfirm);
-        awaitToast("原登录密码错误");
+        Host.awaitToast("原登录密码错误");
         assertFalse(a.isFinishing());
         assertEquals(StubServer.md5(PASSWORD), user(MOBILE).password);
     }

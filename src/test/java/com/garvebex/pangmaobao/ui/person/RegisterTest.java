@@ -15,11 +15,8 @@ import com.garvebex.pangmaobao.stub.server.StubServer;
 import com.garvebex.pangmaobao.ui.main.activity.AgreementActivity;
 import com.garvebex.pangmaobao.ui.person.activity.LoginActivity;
 import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardAndRegistActivity;
+import com.garvebex.pangmaobao.ui.wealth.Screens;
 import com.garvebex.pangmaobao.util.common.PreferenceUtil;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,19 +36,20 @@ public class RegisterTest extends Steps {
     @Test
     public void registersWithTheSmsCodeAndGoesOnToOpenTheDepositoryAccount() {
         LoginActivity a = registerTab();
-        type(a, R.id.edt_register_phone, MOBILE);
+        Host.type(a, R.id.edt_register_phone, MOBILE);
         click(a, R.id.tv_register_phonecode);
-        awaitToast("验证码已发送");
-        assertTrue(text(a, R.id.tv_register_phonecode).startsWith("重新获取("));
+        Host.awaitToast("验证码已发送");
+        // the countdown's first tick comes from a timer thread, beside the reply that toasts
+        Host.await(() -> Host.text(a, R.id.tv_register_phonecode).startsWith("重新获取("));
         assertFalse(a.findViewById(R.id.tv_register_phonecode).isEnabled());
 
-        type(a, R.id.edt_register_phonecode, StubServer.lastSmsCode(MOBILE));
-        type(a, R.id.edt_register_password, "Pass5678");
+        Host.type(a, R.id.edt_register_phonecode, StubServer.lastSmsCode(MOBILE));
+        Host.type(a, R.id.edt_register_password, "Pass5678");
         ((CheckBox) a.findViewById(R.id.cbx_register_agreement)).setChecked(true);
         click(a, R.id.tv_register_register);
 
         // a new user has no depository account yet
-        Intent next = awaitStarted(XWBindBankCardAndRegistActivity.class);
+        Intent next = Host.started(XWBindBankCardAndRegistActivity.class);
         assertEquals("login", next.getStringExtra("fromActivity"));
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         State.User u = user(MOBILE);
@@ -69,13 +67,11 @@ public class RegisterTest extends Steps {
         String[] ids = {"2", "12", "14"};
         for (int i = 0; i < links.length; i++) {
             click(a, links[i]);
-            Intent page = awaitStarted(AgreementActivity.class);
+            Intent page = Host.started(AgreementActivity.class);
             assertEquals("协议", page.getStringExtra("title"));
             String url = page.getStringExtra("url");
             assertEquals(StubServer.start().base + "direct/common/protocol/" + ids[i], url);
-            try (InputStream in = new URL(url).openStream()) {
-                assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains(titles[i]));
-            }
+            assertTrue(Screens.page(url).contains(titles[i]));
         }
     }
 
@@ -100,12 +96,12 @@ public class RegisterTest extends Steps {
         }
         agreement.setChecked(true);
         click(a, R.id.tv_register_register);
-        awaitToast("验证码错误");
+        Host.awaitToast("验证码错误");
         assertNull(user(MOBILE));
 
-        type(a, R.id.edt_register_phone, "13800000001");
+        Host.type(a, R.id.edt_register_phone, "13800000001");
         click(a, R.id.tv_register_phonecode);
-        awaitToast("该手机号已注册");
+        Host.awaitToast("该手机号已注册");
         Host.settle(200);
         assertNull(StubServer.lastSmsCode("13800000001"));
         assertTrue(a.findViewById(R.id.tv_register_phonecode).isEnabled());

@@ -33,21 +33,21 @@ public class SetTradePasswordTest {
         Steps.login("13800000004");
         Activity a = Robolectric.buildActivity(SetTradePasswordActivity.class).setup().get();
         View next = a.findViewById(R.id.tv_set_trade_password_next);
-        Steps.type(a, R.id.psedt_set_trade_password, "13579");
+        Host.type(a, R.id.psedt_set_trade_password, "13579");
         assertFalse(next.isEnabled());
-        Steps.type(a, R.id.psedt_set_trade_password, "135790");
+        Host.type(a, R.id.psedt_set_trade_password, "135790");
         assertTrue(next.isEnabled());
         next.performClick();
         Host.settle(0);
 
         assertEquals("确认交易密码", DepositoryFlowsTest.title(a, R.id.tb_set_trade_password));
         View confirm = a.findViewById(R.id.tv_set_trade_password_comfirm);
-        Steps.type(a, R.id.psedt_set_trade_password, "135791");
+        Host.type(a, R.id.psedt_set_trade_password, "135791");
         assertFalse(confirm.isEnabled());
-        Steps.type(a, R.id.psedt_set_trade_password, "135790");
+        Host.type(a, R.id.psedt_set_trade_password, "135790");
         assertTrue(confirm.isEnabled());
         confirm.performClick();
-        Steps.awaitToast("密码设置成功");
+        Host.awaitToast("密码设置成功");
         assertTrue(a.isFinishing());
         assertEquals(StubServer.md5("135790"), Steps.user("13800000004").tradePassword);
     }

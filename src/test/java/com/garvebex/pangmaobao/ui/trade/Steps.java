@@ -1,7 +1,6 @@
 package com.garvebex.pangmaobao.ui.trade;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -9,7 +8,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -34,8 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import rx.plugins.RxJavaHooks;
@@ -44,22 +40,12 @@ import rx.schedulers.TestScheduler;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the trade tests do as a person and as the browser: log in, tap, type, pay at the gateway. */
+/** What the trade tests do as a person: open a screen as its caller does, tap, pick a coupon, read a list. */
 final class Steps {
 
     static final String ME = "13800000001";
 
     private Steps() {
-    }
-
-    /** Logs in at the server and stores the token as the login screen does. */
-    static void logIn(String mobile) {
-        Map<String, String> p = new HashMap<>();
-        p.put("mobile", mobile);
-        p.put("password", StubServer.md5("Abcd1234"));
-        String token = JSON.parseObject(StubServer.call("app/user/login", p, null)).getString("token");
-        PreferenceUtil.writeBoolean("isLoginSuccess", true);
-        PreferenceUtil.writeString("userToken", token);
     }
 
     static State.User me() {
@@ -70,22 +56,9 @@ final class Steps {
         return StubServer.state().bid(no);
     }
 
-    static String text(Object in, int id) {
-        View v = in instanceof Activity ? ((Activity) in).findViewById(id)
-                : in instanceof Dialog ? ((Dialog) in).findViewById(id) : ((View) in).findViewById(id);
-        return ((TextView) v).getText().toString();
-    }
-
     /** Taps a view, then lets the app run (ButterKnife takes the next tap only after an idle). */
     static void tap(Object in, int id) {
-        View v = in instanceof Activity ? ((Activity) in).findViewById(id) : ((Dialog) in).findViewById(id);
-        v.performClick();
-        Host.settle(0);
-    }
-
-    static void type(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
-        Host.settle(0);
+        Host.click(in instanceof Activity ? ((Activity) in).findViewById(id) : ((Dialog) in).findViewById(id));
     }
 
     /** Puts the timers (Observable.interval) on a clock that the test moves; reset after each test. */
@@ -117,10 +90,6 @@ final class Steps {
         return found[0];
     }
 
-    static Intent nextStarted() {
-        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     /** Opens the bid's details as the home lists do and waits for them. */
     static RegularProductDetailsActivity details(State.Bid b) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), RegularProductDetailsActivity.class);
@@ -128,7 +97,7 @@ final class Steps {
         i.putExtra("name", b.name);
         i.putExtra("bidType", b.bidType);
         RegularProductDetailsActivity a = Robolectric.buildActivity(RegularProductDetailsActivity.class, i).setup().get();
-        Host.await(() -> text(a, R.id.tv_regular_product_total).length() > 0);
+        Host.await(() -> Host.text(a, R.id.tv_regular_product_total).length() > 0);
         return a;
     }
 
@@ -143,7 +112,7 @@ final class Steps {
 
     /** Types the amount and ticks the agreement box. */
     static void amount(Activity p, String money) {
-        type(p, R.id.edt_xwpurchase_money, money);
+        Host.type(p, R.id.edt_xwpurchase_money, money);
         if (!((CheckBox) p.findViewById(R.id.cbx_xwpurchase_prospective_earning)).isChecked()) {
             tap(p, R.id.cbx_xwpurchase_prospective_earning);
         }
@@ -160,7 +129,7 @@ final class Steps {
         Host.await(() -> list.getAdapter().getItemCount() > 3);
         for (int pos = 2; ; pos++) {
             View row = row(list, pos);
-            if (text(row, R.id.tv_my_discount_useDownLimit).equals(limit)) {
+            if (Host.text(row, R.id.tv_my_discount_useDownLimit).equals(limit)) {
                 row.performClick();
                 break;
             }
@@ -209,11 +178,6 @@ final class Steps {
             }
         }
         throw new AssertionError("no tab " + tab);
-    }
-
-    /** Rows of a records list (the refresh header and the footer left out). */
-    static int rows(RecyclerView list) {
-        return list.getAdapter().getItemCount() - 2;
     }
 
     /** The view at adapter position n of a list. */

@@ -32,7 +32,11 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
 import static com.garvebex.pangmaobao.PostingWebView.browse;
+import static com.garvebex.pangmaobao.Host.logIn;
+import static com.garvebex.pangmaobao.Host.text;
+import static com.garvebex.pangmaobao.Host.type;
 import static com.garvebex.pangmaobao.ui.trade.Steps.*;
+import static com.garvebex.pangmaobao.ui.wealth.Screens.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -126,7 +130,7 @@ public class TradeJobsTest {
         assertEquals(0, money("51000").compareTo(b.sold));
         assertEquals(0, money("49000").compareTo(me().balance));
         tap(p, R.id.tv_xwpurchase_success_complete);
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Host.started().getComponent().getClassName());
     }
 
     @Test

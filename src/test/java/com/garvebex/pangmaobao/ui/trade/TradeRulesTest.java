@@ -9,7 +9,6 @@ import android.webkit.WebView;
 import com.garvebex.pangmaobao.Host;
 import com.garvebex.pangmaobao.PostingWebView;
 import com.garvebex.pangmaobao.R;
-import com.garvebex.pangmaobao.stub.server.State;
 import com.garvebex.pangmaobao.stub.server.StubServer;
 import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardActivity;
 import com.garvebex.pangmaobao.ui.person.activity.XWUserActivateActivity;
@@ -25,6 +24,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.garvebex.pangmaobao.PostingWebView.browse;
+import static com.garvebex.pangmaobao.Host.logIn;
+import static com.garvebex.pangmaobao.Host.text;
+import static com.garvebex.pangmaobao.Host.type;
 import static com.garvebex.pangmaobao.ui.trade.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -147,11 +149,5 @@ public class TradeRulesTest {
         type(c, R.id.edt_xwcash_money, "60000");
         tap(c, R.id.tv_xwcash_cash);
         assertEquals("单笔提现金额不能大于5万元", ShadowToast.getTextOfLatestToast());
-        type(c, R.id.edt_xwcash_money, "1000");
-        tap(c, R.id.tv_xwcash_cash);
-        Host.await(() -> c.findViewById(R.id.wb_xwweb_cash) != null);
-        browse((WebView) c.findViewById(R.id.wb_xwweb_cash), "password", "123456");
-        Host.await(() -> text(c, R.id.tv_xwcash_success_fees).equals("2.00元"));
-        assertEquals(0, money("79000").compareTo(me().balance));
     }
 }

@@ -2,7 +2,6 @@ package com.garvebex.pangmaobao.ui.wealth;
 
 import android.app.Dialog;
 import android.os.Environment;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -45,7 +44,7 @@ public class InvitationTest {
     public void seed() {
         StubServer.stop();
         StubServer.start();
-        Screens.logIn("13800000001");
+        Host.logIn("13800000001");
         user = StubServer.state().byMobile("13800000001");
     }
 
@@ -90,7 +89,7 @@ public class InvitationTest {
         Host.settle(0);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
-        Screens.click(d.findViewById(R.id.btn_select_for_qrcode_save));
+        Host.click(d.findViewById(R.id.btn_select_for_qrcode_save));
         assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
         File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "pangmaobao").listFiles();
         assertNotNull(saved);
@@ -99,19 +98,10 @@ public class InvitationTest {
 
         a.findViewById(R.id.rl_my_invation_qrcode_qr).performLongClick();
         Host.settle(0);
-        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_for_qrcode_share));
+        Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_for_qrcode_share));
         assertEquals("分享成功了", ShadowToast.getTextOfLatestToast());
     }
 
-    private static RecyclerView list(MyInvitedRecordActivity a, Class<? extends Fragment> type) {
-        Host.await(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView().findViewById(R.id.xrcy_invited_record);
-            }
-        }
-        throw new AssertionError("no " + type);
-    }
 
     @Test
     public void invitedRecordsInTwoTabsWithPaging() {
@@ -131,19 +121,20 @@ public class InvitationTest {
             state.invests.add(in);
         }
         MyInvitedRecordActivity a = Screens.start(MyInvitedRecordActivity.class);
-        RecyclerView invested = list(a, InvitedRecordInvestFragment.class);
+        RecyclerView invested = Screens.list(a, InvitedRecordInvestFragment.class, R.id.xrcy_invited_record);
         Host.await(() -> rows(invested) == 1);
         String day = State.date(state.byMobile("13800000002").createTime);
         assertTrue(texts(invested), texts(invested).contains("138****0002|" + day + "|"));
 
-        Screens.click(a.findViewById(R.id.rbtn_invited_record_uninvestfriend));
-        RecyclerView uninvested = list(a, InvitedRecordUninvestFragment.class);
+        Host.click(a.findViewById(R.id.rbtn_invited_record_uninvestfriend));
+        RecyclerView uninvested = Screens.list(a, InvitedRecordUninvestFragment.class, R.id.xrcy_invited_record);
         Host.await(() -> rows(uninvested) == 10);
         assertTrue(texts(uninvested), texts(uninvested).contains("138****0003|"));
         Screens.scrollToEnd(uninvested);
-        assertEquals(11, rows(uninvested));
+        Host.await(() -> rows(uninvested) == 11);
         Screens.scrollToEnd(uninvested);
         Screens.scrollToEnd(uninvested);
+        Host.await(() -> texts(uninvested).contains("没有更多了"));
         assertEquals(11, rows(uninvested));
         assertTrue(texts(uninvested), texts(uninvested).contains("139****0019|") && texts(uninvested).contains("没有更多了"));
     }

@@ -1,6 +1,5 @@
 package com.garvebex.pangmaobao.ui.wealth;
 
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -40,7 +39,7 @@ public class MyDiscountTest {
     public void seed() {
         StubServer.stop();
         StubServer.start();
-        Screens.logIn("13800000001");
+        Host.logIn("13800000001");
         user = StubServer.state().byMobile("13800000001");
     }
 
@@ -62,15 +61,6 @@ public class MyDiscountTest {
         }
     }
 
-    private static RecyclerView list(MyDiscountActivity a, Class<? extends Fragment> type) {
-        Host.await(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView().findViewById(R.id.xrcy_my_discount);
-            }
-        }
-        throw new AssertionError("no " + type);
-    }
 
     /** The shown coupon rows: their texts and, per row, the stamp's image or "-" without one. */
     private static List<String> shown(RecyclerView list) {
@@ -93,21 +83,22 @@ public class MyDiscountTest {
             coupon("2", "10", "3", -5);
         }
         MyDiscountActivity a = Screens.start(MyDiscountActivity.class);
-        RecyclerView available = list(a, MyDiscountAvailableFragment.class);
+        RecyclerView available = Screens.list(a, MyDiscountAvailableFragment.class, R.id.xrcy_my_discount);
         Host.await(() -> rows(available) == 3);
         String day = new SimpleDateFormat("yyyy.MM.dd").format(new Date(State.today()));
         List<String> rows = shown(available);
         assertTrue(rows.toString(), rows.get(0).startsWith("1|.50%|加息券|加息天数 ： 30天|有效期 ： " + day + "-"));
         assertTrue(rows.get(0), rows.get(0).endsWith("|投资满1000元可用|-"));
 
-        Screens.click(a.findViewById(R.id.rbtn_my_discount_history));
-        RecyclerView history = list(a, MyDiscountHistoryFragment.class);
+        Host.click(a.findViewById(R.id.rbtn_my_discount_history));
+        RecyclerView history = Screens.list(a, MyDiscountHistoryFragment.class, R.id.xrcy_my_discount);
         Host.await(() -> rows(history) == 5);
         // page 2, then an empty page 3 ends the list
         Screens.scrollToEnd(history);
-        assertEquals(7, rows(history));
+        Host.await(() -> rows(history) == 7);
         Screens.scrollToEnd(history);
         Screens.scrollToEnd(history);
+        Host.await(() -> texts(history).contains("没有更多了"));
         assertEquals(7, rows(history));
         assertTrue(texts(history), texts(history).contains("没有更多了"));
     }
@@ -124,20 +115,21 @@ public class MyDiscountTest {
             coupon("2", "30", "1", -5);
         }
         MyDiscountActivity a = Screens.start(MyDiscountActivity.class);
-        RecyclerView available = list(a, MyDiscountAvailableFragment.class);
+        RecyclerView available = Screens.list(a, MyDiscountAvailableFragment.class, R.id.xrcy_my_discount);
         Host.await(() -> rows(available) == 5);
         List<String> rows = shown(available);
         assertTrue(rows.toString(), rows.get(1).startsWith("1|.00%|加息券|") && rows.get(1).endsWith("|-"));
         assertTrue(rows.toString(), rows.get(2).startsWith("20|福利金|收益天数 ： 30天|") && rows.get(2).endsWith("|-"));
         Screens.scrollToEnd(available);
+        Host.await(() -> rows(available) == 9);
         Screens.scrollToEnd(available);
         assertEquals(9, rows(available));
         for (String row : shown(available)) {
             assertTrue(row, row.startsWith("30|福利金|"));
         }
 
-        Screens.click(a.findViewById(R.id.rbtn_my_discount_history));
-        RecyclerView history = list(a, MyDiscountHistoryFragment.class);
+        Host.click(a.findViewById(R.id.rbtn_my_discount_history));
+        RecyclerView history = Screens.list(a, MyDiscountHistoryFragment.class, R.id.xrcy_my_discount);
         Host.await(() -> rows(history) == 2);
         rows = shown(history);
         assertTrue(rows.toString(), rows.get(0).startsWith("2|.25%|加息券|加息天数 ： 15天|") && rows.get(0).endsWith("|icon_my_discount_used"));

@@ -37,7 +37,7 @@ public class MyRegularTest {
 
     @Test
     public void totalsTabsRowsAndDisclosureLink() throws Exception {
-        Screens.logIn("13800000001");
+        Host.logIn("13800000001");
         State state = StubServer.state();
         State.User u = state.byMobile("13800000001");
         // a holding in a bid still raising money, beside the seeded ones (in interest x2, repaid x1)
@@ -53,17 +53,17 @@ public class MyRegularTest {
         ViewPager pager = a.findViewById(R.id.vpg_my_regular);
         Host.await(() -> pager.getAdapter() != null);
         Host.settle(100);
-        assertEquals("31,000.00", Screens.text(a, R.id.tv_my_regular_capital));
-        assertEquals("33.33", Screens.text(a, R.id.tv_my_regular_totalincome));
-        assertEquals("1,246.68", Screens.text(a, R.id.tv_my_regular_income));
+        assertEquals("31,000.00", Host.text(a, R.id.tv_my_regular_capital));
+        assertEquals("33.33", Host.text(a, R.id.tv_my_regular_totalincome));
+        assertEquals("1,246.68", Host.text(a, R.id.tv_my_regular_income));
 
         String notInterest = texts(page(pager, 0));
         assertTrue(notInterest, notInterest.matches("专享宝A001\\|1,000.00\\|.*\\|6.67\\|.*\\|\\+0.00\\|.*\\|计息日 : 满标次日\\|"));
-        Screens.click(a.findViewById(R.id.rbtn_myregular_in_draw));
+        Host.click(a.findViewById(R.id.rbtn_myregular_in_draw));
         assertEquals(1, pager.getCurrentItem());
         String interesting = texts(page(pager, 1));
         assertTrue(interesting, interesting.matches("专享宝A006\\|10,000.00\\|.*\\|220.00\\|.*预计到期日 : .*优选盈B005\\|20,000.00\\|.*\\|1,020.01\\|.*"));
-        Screens.click(a.findViewById(R.id.rbtn_myregular_have_honour));
+        Host.click(a.findViewById(R.id.rbtn_myregular_have_honour));
         assertEquals(2, pager.getCurrentItem());
         String repaid = texts(page(pager, 2));
         assertTrue(repaid, repaid.matches("专享宝A007\\|5,000.00\\|.*\\|33.33\\|.*\\|兑付日 : .*"));

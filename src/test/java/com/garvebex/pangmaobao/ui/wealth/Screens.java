@@ -2,44 +2,28 @@ package com.garvebex.pangmaobao.ui.wealth;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.garvebex.pangmaobao.Host;
-import com.garvebex.pangmaobao.stub.server.StubServer;
-import com.garvebex.pangmaobao.util.common.PreferenceUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.URL;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Scanner;
 
 /**
- * What the wealth and menu tests share: a login as the login screen stores it, starting a screen
- * with string extras as its caller does, taps and list drags, the texts a view shows, and a page
- * of the stand-in.
+ * What the wealth and menu tests share: starting a screen with string extras as its caller does,
+ * a tab's list and its drags, the texts a view shows, and a page of the stand-in.
  */
 public final class Screens {
 
     private Screens() {
-    }
-
-    /** Logs in at the server stand-in and stores what the login screen stores; returns the token. */
-    public static String logIn(String mobile) {
-        Map<String, String> p = new HashMap<>();
-        p.put("mobile", mobile);
-        p.put("password", StubServer.md5("Abcd1234"));
-        String token = JSON.parseObject(StubServer.call("app/user/login", p, null)).getString("token");
-        PreferenceUtil.writeBoolean("isLoginSuccess", true);
-        PreferenceUtil.writeString("userToken", token);
-        PreferenceUtil.writeString("userMobile", mobile);
-        return token;
     }
 
     /** Starts the screen with the string extras (name, value, ...). */
@@ -66,15 +50,6 @@ public final class Screens {
         return b.toString();
     }
 
-    /**
-     * Taps the view and lets the main looper run, as time passes between a person's taps: a dialog
-     * it opens gets its window, and ButterKnife's guard against double taps lets the next tap in.
-     */
-    public static void click(View v) {
-        v.performClick();
-        Host.settle(0);
-    }
-
     /** Drags the list to its end as a finger would, and lets a page that it asks for arrive. */
     public static void scrollToEnd(RecyclerView list) {
         list.scrollBy(0, 10000);
@@ -86,8 +61,15 @@ public final class Screens {
         return list.getAdapter().getItemCount() - 2;
     }
 
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    /** The list (by its id) of the fragment of the class under the activity, once the fragment is there. */
+    public static RecyclerView list(FragmentActivity a, Class<? extends Fragment> type, int id) {
+        Host.await(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no " + type);
     }
 
     /** The page the stand-in serves at the URL, as a browser would get it. */

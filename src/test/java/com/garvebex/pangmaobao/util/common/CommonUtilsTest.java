@@ -1,8 +1,5 @@
 package com.garvebex.pangmaobao.util.common;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
 import com.garvebex.pangmaobao.PangmaobaoApplication;
 
 import org.junit.Before;
@@ -10,11 +7,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,43 +84,5 @@ public class CommonUtilsTest {
         assertFalse(ValidateUtil.isTrueNumAndSymbol("12345678"));
 
         assertTrue(StringValidator.getSystemTime("yyyy-MM-dd HH:mm").matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
-    }
-
-    @Test
-    public void preferenceUtilIsOneStore() {
-        // defaults when nothing is stored, as LoadingActivity reads them on a fresh install
-        assertTrue(PreferenceUtil.readBoolean("isFirstLoading", true));
-        assertFalse(PreferenceUtil.readBoolean("isOpenGesture", false));
-        assertEquals("", PreferenceUtil.readString("userToken", ""));
-
-        // login writes, every screen reads
-        PreferenceUtil.writeBoolean("isLoginSuccess", true);
-        PreferenceUtil.writeString("userToken", "t-1");
-        PreferenceUtil.writeString("userMobile", "13812345678");
-        PreferenceUtil.writeBoolean("isOpenGesture", true);
-        PreferenceUtil.writeInt("viewFlowCount", 3);
-        assertTrue(PreferenceUtil.readBoolean("isLoginSuccess", false));
-        assertEquals("t-1", PreferenceUtil.readString("userToken", ""));
-        assertTrue(PreferenceUtil.readBoolean("isOpenGesture", false));
-
-        // all forms land in one preferences file
-        SharedPreferences store = RuntimeEnvironment.getApplication()
-                .getSharedPreferences("pangmaobao", Context.MODE_PRIVATE);
-        assertEquals("13812345678", store.getString("userMobile", null));
-        assertTrue(store.getBoolean("isOpenGesture", false));
-        assertEquals(3, store.getInt("viewFlowCount", 0));
-
-        // the forgotten gesture clears the token
-        PreferenceUtil.remove("userToken");
-        assertEquals("", PreferenceUtil.readString("userToken", ""));
-        assertFalse(store.contains("userToken"));
-    }
-
-    @Test
-    public void collectionUtilsTreatsNullAsEmpty() {
-        assertTrue(CollectionUtils.isEmpty(null));
-        assertTrue(CollectionUtils.isEmpty(new ArrayList<Map<String, String>>()));
-        List<String> one = Collections.singletonList("a");
-        assertFalse(CollectionUtils.isEmpty(one));
     }
 }

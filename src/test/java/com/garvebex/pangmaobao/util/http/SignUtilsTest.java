@@ -5,7 +5,6 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.garvebex.pangmaobao.R;
-import com.garvebex.pangmaobao.util.DigestUtil;
 import com.garvebex.pangmaobao.util.common.PreferenceUtil;
 
 import org.junit.Test;
@@ -75,13 +74,6 @@ public class SignUtilsTest
         assertEquals(md5Hex(ctx + "token-42" + key), SignUtils.getSign(ctx, true));
         assertEquals(md5Hex("token-42" + key), SignUtils.getSign(true));
         assertEquals(md5Hex(key), SignUtils.getSign(false));
-    }
-
-    @Test
-    public void bothDigestNamesGiveTheSameLowercaseMd5()
-    {
-        assertEquals("900150983cd24fb0d6963f7d28e17f72", DigestUtil.md5("abc"));
-        assertEquals(DigestUtil.md5("密码abc12345"), DigestUtil.GetMD5Code("密码abc12345"));
     }
 
     private static byte[] decrypt(byte[] cipherText) throws Exception

@@ -31,10 +31,6 @@ public class DialProgress extends View {
     private float mPercent;
     private ValueAnimator mAnimator;
 
-    public DialProgress(Context context) {
-        this(context, null);
-    }
-
     public DialProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
         int arcWidth = DensityUtil.pixelsToDip(context, ARC_WIDTH);
