@@ -7,10 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.StyleRes;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -18,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garvebex.pangmaobao.R;
-import com.garvebex.pangmaobao.util.DensityUtil;
+import com.garvebex.pangmaobao.util.WindowUtil;
 
 /**
  * 拨打客服电话：呼叫打开拨号界面并填好号码，取消只关闭弹框
@@ -53,13 +50,7 @@ public class CallPhoneDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        attributes.gravity = Gravity.CENTER;
-        attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        int padding = DensityUtil.pixelsToDip(activity, 40);
-        getWindow().getDecorView().setPadding(padding, 0, padding, 0);
-        getWindow().setAttributes(attributes);
+        WindowUtil.centerDialog(activity, getWindow());
     }
 
     @OnClick({R.id.btn_call_phone_cancel, R.id.btn_call_phone_call})

@@ -8,10 +8,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.StyleRes;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -19,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garvebex.pangmaobao.R;
-import com.garvebex.pangmaobao.util.DensityUtil;
+import com.garvebex.pangmaobao.util.WindowUtil;
 import com.garvebex.pangmaobao.util.common.ToastUtil;
 
 /**
@@ -61,13 +58,7 @@ public class CopyDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        attributes.gravity = Gravity.CENTER;
-        attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        int padding = DensityUtil.pixelsToDip(activity, 40);
-        getWindow().getDecorView().setPadding(padding, 0, padding, 0);
-        getWindow().setAttributes(attributes);
+        WindowUtil.centerDialog(activity, getWindow());
     }
 
     @OnClick({R.id.btn_copy_cancel, R.id.btn_copy_copy})

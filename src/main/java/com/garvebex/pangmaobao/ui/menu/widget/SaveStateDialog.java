@@ -5,17 +5,14 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.StyleRes;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garvebex.pangmaobao.R;
 import com.garvebex.pangmaobao.ui.home.listener.RiskContinueListener;
-import com.garvebex.pangmaobao.util.DensityUtil;
+import com.garvebex.pangmaobao.util.WindowUtil;
 
 /**
  * 风险评估答题中途返回时的确认：确定退出关闭弹框后调用 continueListener，继续评估只关闭弹框
@@ -42,13 +39,7 @@ public class SaveStateDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        attributes.gravity = Gravity.CENTER;
-        attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        int padding = DensityUtil.pixelsToDip(activity, 40);
-        getWindow().getDecorView().setPadding(padding, 0, padding, 0);
-        getWindow().setAttributes(attributes);
+        WindowUtil.centerDialog(activity, getWindow());
     }
 
     @OnClick({R.id.btn_save_state_continue, R.id.btn_save_state_quit})

@@ -5,15 +5,13 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.StyleRes;
-import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garvebex.pangmaobao.R;
+import com.garvebex.pangmaobao.util.WindowUtil;
 import com.garvebex.pangmaobao.ui.wealth.callback.QrCodeCallback;
 
 /**
@@ -43,18 +41,7 @@ public class SelectForQrcodeDialog extends Dialog {
         ButterKnife.bind(this, view);
         this.setContentView(view);
 
-        Window dialogWindow = getWindow();
-        dialogWindow.setGravity(Gravity.BOTTOM);
-        dialogWindow.setWindowAnimations(R.style.dialogstyle); // 添加动画
-
-        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.x = 0;
-        lp.y = 0;
-        // 宽度占满屏幕，高度按内容
-        lp.width = activity.getResources().getDisplayMetrics().widthPixels;
-        view.measure(0, 0);
-        lp.height = view.getMeasuredHeight();
-        dialogWindow.setAttributes(lp);
+        WindowUtil.bottomDialog(activity, getWindow(), view);
     }
 
     @OnClick({R.id.btn_select_for_qrcode_save, R.id.btn_select_for_qrcode_share, R.id.btn_select_for_qrcode_cancel})

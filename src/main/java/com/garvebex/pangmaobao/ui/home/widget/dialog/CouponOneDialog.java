@@ -8,10 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.StyleRes;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -19,7 +16,7 @@ import butterknife.OnClick;
 
 import com.garvebex.pangmaobao.R;
 import com.garvebex.pangmaobao.ui.home.adapter.HomeCouponAdapter;
-import com.garvebex.pangmaobao.util.DensityUtil;
+import com.garvebex.pangmaobao.util.WindowUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -67,13 +64,7 @@ public class CouponOneDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        attributes.gravity = Gravity.CENTER;
-        attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        int padding = DensityUtil.pixelsToDip(activity, 40);
-        getWindow().getDecorView().setPadding(padding, 0, padding, 0);
-        getWindow().setAttributes(attributes);
+        WindowUtil.centerDialog(activity, getWindow());
     }
 
     @OnClick({R.id.btn_coupon_close, R.id.btn_coupon_know})

@@ -5,10 +5,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.StyleRes;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -16,7 +13,7 @@ import butterknife.OnClick;
 import com.garvebex.pangmaobao.R;
 import com.garvebex.pangmaobao.ui.menu.activity.RiskAssessmentActivity;
 import com.garvebex.pangmaobao.util.ActivityLauncher;
-import com.garvebex.pangmaobao.util.DensityUtil;
+import com.garvebex.pangmaobao.util.WindowUtil;
 
 /**
  * 未做风险评估时的提示：立即评测打开风险评估页面，取消只关闭弹框
@@ -41,13 +38,7 @@ public class ImmediateEvaluationDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        attributes.gravity = Gravity.CENTER;
-        attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        int padding = DensityUtil.pixelsToDip(activity, 40);
-        getWindow().getDecorView().setPadding(padding, 0, padding, 0);
-        getWindow().setAttributes(attributes);
+        WindowUtil.centerDialog(activity, getWindow());
     }
 
     @OnClick({R.id.btn_immediate_evaluation_cancel, R.id.btn_immediate_evaluation_comfirm})
