@@ -10,11 +10,8 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.BasicStroke;
 import java.awt.Color;
-import java.awt.GradientPaint;
 import java.awt.Graphics2D;
-import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -364,33 +361,19 @@ public class StubServer {
 
     private byte[] drawBanner(int i) throws IOException {
         Color c = new Color(Integer.parseInt(state.banners.getJSONObject(i).getString("color"), 16));
-        BufferedImage img = new BufferedImage(750, 300, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-        g.setPaint(new GradientPaint(0, 0, c, 750, 300, c.brighter()));
-        g.fillRect(0, 0, 750, 300);
-        g.setColor(new Color(255, 255, 255, 70));
-        for (int k = 0; k < 5; k++) {
-            int d = 80 + 40 * k;
-            g.fillOval(560 - 60 * k, 40 + 20 * (k % 2), d, d);
-        }
-        g.setColor(Color.WHITE);
-        g.setStroke(new BasicStroke(10));
-        g.drawLine(60, 110, 60 + 90 * (i + 2), 110);
-        g.drawLine(60, 170, 300, 170);
-        g.dispose();
-        return png(img);
+        return fill(750, 300, c);
     }
 
     private static byte[] drawHead() throws IOException {
-        BufferedImage img = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+        return fill(120, 120, new Color(255, 145, 41));
+    }
+
+    /** A PNG of one solid fill. */
+    private static byte[] fill(int width, int height, Color c) throws IOException {
+        BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
-        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-        g.setColor(new Color(255, 236, 214));
-        g.fillRect(0, 0, 120, 120);
-        g.setColor(new Color(255, 145, 41));
-        g.fillOval(38, 18, 44, 44);
-        g.fillOval(18, 70, 84, 80);
+        g.setColor(c);
+        g.fillRect(0, 0, width, height);
         g.dispose();
         return png(img);
     }

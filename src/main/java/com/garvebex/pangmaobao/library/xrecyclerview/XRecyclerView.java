@@ -165,7 +165,7 @@ public class XRecyclerView extends RecyclerView {
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
         if (state == SCROLL_STATE_IDLE) {
-            checkLoadMore();
+            checkLoadMore(true);
         }
     }
 
@@ -174,15 +174,16 @@ public class XRecyclerView extends RecyclerView {
         super.onScrolled(dx, dy);
         // A scroll made in code (scrollToPosition) ends without a state change.
         if (getScrollState() == SCROLL_STATE_IDLE) {
-            checkLoadMore();
+            checkLoadMore(false);
         }
     }
 
     /**
      * Asks for the next page once the last row is in sight (the footer behind it may still be
-     * empty, 0 high), if the rows are more than fit on screen.
+     * empty, 0 high): after a drag or fling whether or not the rows fill the screen, after a
+     * layout or a scroll made in code only if they are more than fit on screen.
      */
-    private void checkLoadMore() {
+    private void checkLoadMore(boolean dragged) {
         LayoutManager layoutManager = getLayoutManager();
         if (mLoadingListener == null || mWrapAdapter == null || layoutManager == null || !loadingMoreEnabled
                 || isLoadingData || isNoMore || mRefreshHeader.getState() == RefreshHeader.STATE_REFRESHING) {
@@ -196,7 +197,7 @@ public class XRecyclerView extends RecyclerView {
         }
         int itemCount = layoutManager.getItemCount();
         if (layoutManager.getChildCount() > 0 && lastVisible >= itemCount - 2
-                && itemCount > layoutManager.getChildCount()) {
+                && (dragged || itemCount > layoutManager.getChildCount())) {
             isLoadingData = true;
             mFootView.setState(LoadingFooter.STATE_LOADING);
             mLoadingListener.onLoadMore();

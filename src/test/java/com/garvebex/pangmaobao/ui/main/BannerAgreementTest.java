@@ -1,12 +1,14 @@
 package com.garvebex.pangmaobao.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.garvebex.pangmaobao.Host;
@@ -55,6 +57,30 @@ public class BannerAgreementTest {
         main.findViewById(R.id.reout_menu_understand_pangmaobao).performClick();
         page = loads(Host.started(AgreementActivity.class), R.id.wv_agreement_detail, "了解胖猫宝");
         assertTrue(page, page.startsWith(StubServer.start().base + "direct/common/protocol/10\n") && page.contains("平台介绍"));
+    }
+
+    private static void press(Activity a, int key) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+    }
+
+    @Test
+    public void agreementBackStepsThroughThePagesFirstAndOtherKeysStay() {
+        String base = StubServer.start().base;
+        Intent intent = new Intent().setClassName("com.garvebex.pangmaobao", AgreementActivity.class.getName())
+                .putExtra("url", base + "direct/common/protocol/10").putExtra("title", "了解胖猫宝");
+        Activity a = Robolectric.buildActivity(AgreementActivity.class, intent).setup().get();
+        WebView web = (WebView) a.findViewById(R.id.wv_agreement_detail);
+        // the page and a link followed on it
+        shadowOf(web).pushEntryToHistory(base + "direct/common/protocol/10");
+        shadowOf(web).pushEntryToHistory(base + "direct/common/protocol/11");
+        press(a, KeyEvent.KEYCODE_VOLUME_UP);
+        assertFalse(a.isFinishing());
+        press(a, KeyEvent.KEYCODE_BACK);
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(a.isFinishing());
+        press(a, KeyEvent.KEYCODE_BACK);
+        assertTrue(a.isFinishing());
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.garvebex.pangmaobao.Host;
 import com.garvebex.pangmaobao.R;
-import com.garvebex.pangmaobao.stub.server.State;
 import com.garvebex.pangmaobao.stub.server.StubServer;
 import com.garvebex.pangmaobao.ui.main.activity.AgreementActivity;
 import com.garvebex.pangmaobao.ui.main.activity.FeedbackActivity;
@@ -35,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.garvebex.pangmaobao.ui.wealth.Screens.rows;
 import static com.garvebex.pangmaobao.ui.wealth.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,32 +58,21 @@ public class HelpAndContactTest {
 
     @Test
     public void helpTypesAndFaqListWithExpandingAnswers() {
-        State state = StubServer.state();
-        synchronized (state) {
-            // twelve questions of type 1, ten to a page: more than a screen of these rows
-            state.pageSize = 10;
-            for (int i = 0; i < 6; i++) {
-                State.Faq f = new State.Faq();
-                f.dictId = "1";
-                f.question = "问题" + i;
-                f.answer = "<p>回答" + i + "</p>";
-                state.faqs.add(f);
-            }
-        }
         HelperAndFeedbackActivity help = Screens.start(HelperAndFeedbackActivity.class);
         assertTrue(tap(help, R.id.rl_feedback_prize) instanceof FeedbackActivity);
         assertTrue(tap(help, R.id.rl_contact_us) instanceof ContactUsActivity);
         QuestionTypeActivity q = (QuestionTypeActivity) tap(help, R.id.rl_wealth_management_products);
         assertEquals("标的相关", ((TitleBar) q.findViewById(R.id.tb_question_type)).getTitle().toString());
         RecyclerView list = q.findViewById(R.id.xrcy_question_type);
-        Host.await(() -> rows(list) == 10);
+        // six questions of this type at the server, five to a page: the first page fits the screen
+        Host.await(() -> rows(list) == 5);
         assertTrue(texts(list), texts(list).contains("什么是定期标的?|"));
+        assertFalse(list.canScrollVertically(1));
         Screens.scrollToEnd(list);
-        Host.await(() -> rows(list) == 12);
-        Screens.scrollToEnd(list);
+        Host.await(() -> rows(list) == 6);
         Screens.scrollToEnd(list);
         Host.await(() -> texts(list).contains("没有更多了"));
-        assertTrue(texts(list), texts(list).contains("问题5|") && texts(list).contains("没有更多了"));
+        assertTrue(texts(list), texts(list).contains("为什么不能购买某些标的?|"));
 
         list.scrollToPosition(0);
         Host.settle(0);

@@ -3,6 +3,7 @@ package com.garvebex.pangmaobao.ui.person;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.garvebex.pangmaobao.ui.wealth.Screens.rows;
+import static com.garvebex.pangmaobao.ui.wealth.Screens.scrollToEnd;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
@@ -28,13 +29,12 @@ public class MessageCenterTest extends Steps {
     private MessageCenterActivity center;
     private int messages;
 
-    /** 15 notices and more than 10 messages of user 1, in pages of 10; the notices tab open. */
+    /** 15 notices and more than 10 messages of user 1, in pages of 5; the notices tab open. */
     @Before
     public void open() {
         state = StubServer.state();
         State.User u = login("13800000001");
         synchronized (state) {
-            state.pageSize = 10;
             for (int i = 1; i <= 11; i++) {
                 State.Notice n = new State.Notice();
                 n.id = state.nextId();
@@ -62,11 +62,6 @@ public class MessageCenterTest extends Steps {
         Host.await(() -> rows(list) == rows);
     }
 
-    private static void scrollToEnd(XRecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        Host.settle(100);
-    }
-
     private static String rowText(XRecyclerView list, int row) {
         return ((TextView) list.findViewHolderForAdapterPosition(row + 1).itemView
                 .findViewById(R.id.tv_message_center_notice_title)).getText().toString();
@@ -75,8 +70,10 @@ public class MessageCenterTest extends Steps {
     @Test
     public void noticesPageInOneOpensItsPageAndMyMessagesList() {
         XRecyclerView notices = list(0);
-        awaitRows(notices, 10);
+        awaitRows(notices, 5);
         assertEquals(state.notices.get(0).title, rowText(notices, 0));
+        scrollToEnd(notices);
+        awaitRows(notices, 10);
         scrollToEnd(notices);
         awaitRows(notices, 15);
         scrollToEnd(notices);
@@ -93,9 +90,12 @@ public class MessageCenterTest extends Steps {
 
         click(center, R.id.rbtn_message_center_mymessage);
         XRecyclerView mine = list(1);
-        awaitRows(mine, 10);
+        awaitRows(mine, 5);
         assertEquals(state.pushes.get(0).content, rowText(mine, 0));
-        scrollToEnd(mine);
-        awaitRows(mine, messages);
+        while (rows(mine) < messages) {
+            int shown = rows(mine);
+            scrollToEnd(mine);
+            awaitRows(mine, Math.min(messages, shown + 5));
+        }
     }
 }

@@ -15,6 +15,7 @@ import com.garvebex.pangmaobao.ui.person.activity.XWUserActivateActivity;
 import com.garvebex.pangmaobao.ui.trade.activity.RegularProductDetailsActivity;
 import com.garvebex.pangmaobao.ui.trade.activity.XWDepositActivity;
 import com.garvebex.pangmaobao.ui.trade.activity.XWPurchaseActivity;
+import com.garvebex.pangmaobao.ui.wealth.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,16 +100,23 @@ public class TradeRulesTest {
         assertTrue(dialog(R.id.btn_dialog_risk_disclosure_book_comfirm).isShowing());
     }
 
+    /** The purchase screen's rate as shown: the figure and its "%" tag. */
+    private static String rate(Activity p) {
+        return Screens.texts((View) p.findViewById(R.id.tv_xwpurchase_annualized_tag).getParent());
+    }
+
     @Test
     public void interestEstimateWithAndWithoutCoupon() {
         logIn(ME);
         // added rate and a term range
         XWPurchaseActivity range = purchase(bid("XW1002"));
+        assertEquals("9.00|%+1.00%|", rate(range));
         assertEquals("暂无可用优惠券", text(range, R.id.tv_xwpurchase_coupons));
         amount(range, "1000");
         assertEquals("25.00~33.34元", text(range, R.id.tv_xwpurchase_prospective_earningsearnings));
         // a bonus coupon counts only from its threshold on
         XWPurchaseActivity p = purchase(bid("XW1001"));
+        assertEquals("8.00|%|", rate(p));
         pickCoupon(p, "投资满2000元可用");
         assertEquals("20.00福利金(满2000.00可用)", text(p, R.id.tv_xwpurchase_coupons));
         amount(p, "1000");
@@ -118,6 +126,7 @@ public class TradeRulesTest {
         assertEquals("(包含活动收益0.13元)", text(p, R.id.tv_xwpurchase_prospective_activityearn));
         amount(p, "");
         assertEquals("0.00元", text(p, R.id.tv_xwpurchase_prospective_earningsearnings));
+        assertEquals(View.GONE, p.findViewById(R.id.tv_xwpurchase_prospective_activityearn).getVisibility());
         // the picker left through its head: no coupon
         tap(p, R.id.reout_xwpurchase_more);
         Activity picker = Host.next();

@@ -79,6 +79,11 @@ public class InvitationTest {
         MyInvationQrcodeActivity a;
         synchronized (StubServer.state()) {
             a = Screens.start(MyInvationQrcodeActivity.class);
+            // saved before the QR code arrived: nothing to save
+            a.findViewById(R.id.rl_my_invation_qrcode_qr).performLongClick();
+            Host.settle(0);
+            Host.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_for_qrcode_save));
+            assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
         }
         ImageView qr = a.findViewById(R.id.img_my_invation_qrcode_qr);
         Host.await(() -> qr.getDrawable() != null);
@@ -107,8 +112,6 @@ public class InvitationTest {
     public void invitedRecordsInTwoTabsWithPaging() {
         State state = StubServer.state();
         synchronized (state) {
-            // a page of ten: more than a screen of these rows
-            state.pageSize = 10;
             for (int i = 0; i < 10; i++) {
                 state.register("139000000" + (10 + i), StubServer.md5("Abcd1234"), user);
             }
@@ -124,12 +127,14 @@ public class InvitationTest {
         RecyclerView invested = Screens.list(a, InvitedRecordInvestFragment.class, R.id.xrcy_invited_record);
         Host.await(() -> rows(invested) == 1);
         String day = State.date(state.byMobile("13800000002").createTime);
-        assertTrue(texts(invested), texts(invested).contains("138****0002|" + day + "|"));
+        assertTrue(texts(invested), texts(invested).contains("1|138****0002|" + day + "|"));
 
         Host.click(a.findViewById(R.id.rbtn_invited_record_uninvestfriend));
         RecyclerView uninvested = Screens.list(a, InvitedRecordUninvestFragment.class, R.id.xrcy_invited_record);
-        Host.await(() -> rows(uninvested) == 10);
+        Host.await(() -> rows(uninvested) == 5);
         assertTrue(texts(uninvested), texts(uninvested).contains("138****0003|"));
+        Screens.scrollToEnd(uninvested);
+        Host.await(() -> rows(uninvested) == 10);
         Screens.scrollToEnd(uninvested);
         Host.await(() -> rows(uninvested) == 11);
         Screens.scrollToEnd(uninvested);

@@ -2,9 +2,11 @@ package com.garvebex.pangmaobao.ui.wealth;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -50,9 +52,19 @@ public final class Screens {
         return b.toString();
     }
 
-    /** Drags the list to its end as a finger would, and lets a page that it asks for arrive. */
+    /**
+     * Scrolls the list to its end, then drags it up as a finger would (slowly: no fling), and lets
+     * a page that it asks for arrive.
+     */
     public static void scrollToEnd(RecyclerView list) {
         list.scrollBy(0, 10000);
+        float x = list.getWidth() / 2f;
+        float y = list.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y - 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, x, y - 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, y - 200, 0));
         Host.settle(200);
     }
 

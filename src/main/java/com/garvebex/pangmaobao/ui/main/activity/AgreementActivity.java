@@ -61,15 +61,11 @@ public class AgreementActivity extends BasePangActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back steps through the WebView history first. Any other key, or back with no history,
-        // finishes the activity.
+        // Back steps through the WebView history first.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && wvAgreementDetail.canGoBack()) {
             wvAgreementDetail.goBack();
-        } else {
-            finish();
+            return true;
         }
-        // The super call still runs after goBack or finish, so the base class sees every key as
-        // well.
         return super.onKeyDown(keyCode, event);
     }
 }

@@ -274,7 +274,7 @@ public class XWPurchaseMoneyFragment extends BasePangFragment implements View.On
      * back to a double, then multiplies by the number of days.
      */
     private void setPurchMoney() {
-
+        tvXwpurchaseProspectiveActivityearn.setVisibility(View.GONE);
         String money = edtPurchaseMoney.getText().toString().trim();
         isCanClick(cbxPurchaseProspectiveEarning.isChecked());
         if (TextUtils.isEmpty(money)) {

@@ -152,9 +152,11 @@ public class MyInvationQrcodeActivity extends BasePangActivity implements QrCode
 
     @Override
     public void onSaveQrCodeListener() {
-        // The toast is shown whatever the save call did.
-        GalleryUtil.saveImageToGallery(activity,bitmap);
-        ToastUtil.showMessage("图片保存成功");
+        if (GalleryUtil.saveImageToGallery(activity,bitmap)) {
+            ToastUtil.showMessage("图片保存成功");
+        } else {
+            ToastUtil.showMessage("图片保存失败");
+        }
     }
 
     private UMShareListener umShareListener = new UMShareListener() {

@@ -39,8 +39,7 @@ public class InvitedRecordAdapter extends CommonAdapterForDataChange {
         Map map = (Map) o;
         ImageView cimgInvitedRecordHead = holder.getView(R.id.cimg_invited_record_head);
         GlideImageLoader.load(context, imgPrefix + (String) map.get("headImgUrl"), cimgInvitedRecordHead);
-        // Shows the zero-based position, so the first row reads "0".
-        holder.setText(R.id.tv_invited_record_no, position + "");
+        holder.setText(R.id.tv_invited_record_no, (position + 1) + "");
         holder.setText(R.id.tv_invited_record_phone, (String) map.get("mobileFmt"));
         holder.setText(R.id.tv_invited_record_date, (String) map.get("createTimeFmt"));
     }
