@@ -67,10 +67,10 @@ public abstract class BasePangFragment extends Fragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // Cleared here, so activity is null after the view is destroyed even while the fragment
-        // lives on.
+    public void onDetach() {
+        super.onDetach();
+        // Cleared when the fragment leaves its activity; a view recreated from the back stack
+        // still finds it.
         activity = null;
     }
 

@@ -282,19 +282,18 @@ public class TitleBar extends RelativeLayout {
 
     /**
      * 显示返回按钮：
-     * 有文字时显示文字，
-     * 否则有背景图时显示图片。
+     * 有背景图时显示图片，
+     * 否则有文字时显示文字。
      */
     public void showBackBtn() {
         leftBtnLayout.setVisibility(View.VISIBLE);
-        // Text takes precedence over the image here, the reverse of showRightBtn and of the
-        // constructor's order.
-        if (backBtnText != null) {
-            backBtn.setVisibility(View.GONE);
-            backBtnTextView.setVisibility(View.VISIBLE);
-        } else if (backBtnBackground != 0) {
+        // The image takes precedence over text, as in showRightBtn and the constructor.
+        if (backBtnBackground != 0) {
             backBtn.setVisibility(View.VISIBLE);
             backBtnTextView.setVisibility(View.GONE);
+        } else if (backBtnText != null) {
+            backBtn.setVisibility(View.GONE);
+            backBtnTextView.setVisibility(View.VISIBLE);
         }
     }
 

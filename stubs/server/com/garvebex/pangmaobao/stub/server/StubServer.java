@@ -56,8 +56,9 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * same settings file, the RSA private key from stubs/server/private_key.pem and the seed data
  * from stubs/server/seed.json (all relative to the project directory).
  * <p>
- * Requests are JSON bodies {context, userToken, sign}: sign is the MD5 of context + userToken +
- * sign_key (userToken left out when not signed with one), context the Base64 of the
+ * Requests are JSON bodies {context, userToken, sign}, sent as application/json (anything else
+ * gets 415): sign is the MD5 of context + userToken + sign_key (userToken left out when not
+ * signed with one), context the Base64 of the
  * RSA/ECB/PKCS1Padding blocks of the JSON parameter map. Tests: {@link #start()}, {@link #state()}
  * (lock on it while changing it), {@link #lastSmsCode(String)}, {@link #browse(String, Map)}
  * (plays the browser on a gateway form), {@link #call(String, Map, String)}, {@link #post}.
@@ -256,6 +257,12 @@ public class StubServer {
             }
             String page = web.show(path, q, post);
             return page == null ? null : Reply.html(page);
+        }
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type == null || !type.startsWith("application/json")) {
+            Reply r = Reply.json(Api.reply("000001", "请求格式错误"));
+            r.status = 415;
+            return r;
         }
         return envelope(path, body);
     }

@@ -40,7 +40,7 @@ public class BasePhotoCropFragment extends BasePangFragment implements CropCallb
 
     @Override
     public Activity getContext() {
-        return null;
+        return getActivity();
     }
 
     @Override

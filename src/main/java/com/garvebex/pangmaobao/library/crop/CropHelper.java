@@ -56,13 +56,13 @@ public class CropHelper {
             return;
         }
         if (requestCode == REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
-            // The fragment's getContext() gives null, so a fragment starts the crop itself.
+            // A fragment starts the crop itself, so that the crop's result comes back to it.
             Activity activity = callback.getContext();
-            if (activity != null) {
-                activity.startActivityForResult(buildCropIntent(activity, params), REQUEST_CROP);
-            } else if (callback.getFContext() != null && callback.getFContext().getActivity() != null) {
+            if (callback.getFContext() != null && callback.getFContext().getActivity() != null) {
                 BasePhotoCropFragment fragment = callback.getFContext();
                 fragment.startActivityForResult(buildCropIntent(fragment.getActivity(), params), REQUEST_CROP);
+            } else if (activity != null) {
+                activity.startActivityForResult(buildCropIntent(activity, params), REQUEST_CROP);
             }
         } else if (requestCode == REQUEST_CROP) {
             if (resultCode == Activity.RESULT_OK) {

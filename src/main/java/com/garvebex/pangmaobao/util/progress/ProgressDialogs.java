@@ -1,7 +1,8 @@
 /*
  * Keeps one app-wide loading dialog in static state. Showing builds and displays the dialog only
  * when none is held, and dismissing closes it and clears the reference so the next show builds a
- * fresh one. Dismissal checks the activity stored by the last show before it touches the dialog.
+ * fresh one. Dismissal checks the activity that the dialog was built on before it touches the
+ * dialog, and then lets go of that activity.
  */
 package com.garvebex.pangmaobao.util.progress;
 
@@ -30,14 +31,15 @@ public class ProgressDialogs
 
     public static void showProgressDialog(Activity activity1)
     {
-        activity = activity1;
+        if (progressDialog == null) activity = activity1;
         showProgressDialog(activity1, false, null);
     }
 
     public static void showProgressDialog(Activity activity1, boolean cancelable, final CancelProgressListener listener)
     {
-        activity = activity1;
-        // A null activity builds no dialog and only updates the stored activity.
+        // The stored activity is the one the held dialog was built on. A null activity builds no
+        // dialog.
+        if (progressDialog == null) activity = activity1;
         if (progressDialog == null && activity1 != null)
         {
             View loadView = LayoutInflater.from(activity1).inflate(R.layout.dialog_loading, null);
@@ -65,6 +67,8 @@ public class ProgressDialogs
                     @Override
                     public void onCancel(DialogInterface dialog)
                     {
+                        // A cancelled dialog is closed, so the next show builds a fresh one.
+                        progressDialog = null;
                         if (listener != null)
                         {
                             listener.onCancelProgress();
@@ -94,5 +98,6 @@ public class ProgressDialogs
             }
             progressDialog = null;
         }
+        activity = null;
     }
 }

@@ -1,8 +1,7 @@
 /*
  * Works like ProgressLoginSubscriber, including the result-code check that finishes the activity
- * and opens the login screen. Errors, however, are silent: onError only dismisses the progress
- * dialog, so onFailed is never called and no network popup appears. A caller gets no signal when
- * the request fails.
+ * and opens the login screen. Errors, however, are quiet: onError dismisses the progress dialog and
+ * calls onFailed, and no network popup appears.
  */
 package com.garvebex.pangmaobao.util.request;
 
@@ -80,9 +79,11 @@ public class QuietProgressLoginSubscriber<T> extends Subscriber<T> implements Ca
     @Override
     public void onError(Throwable e)
     {
-        // Dismissal is the only error handling here; the Throwable is dropped.
         dismissProgressDialog();
-
+        if (callback != null)
+        {
+            callback.onFailed();
+        }
     }
 
     @Override

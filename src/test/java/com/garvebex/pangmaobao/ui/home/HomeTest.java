@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.garvebex.pangmaobao.Host;
 import com.garvebex.pangmaobao.R;
@@ -86,7 +88,16 @@ public class HomeTest {
             final Class<?> kind = kinds[n - 2];
             Host.await(() -> kind.isInstance(ShadowDialog.getLatestDialog()));
             Dialog popUp = ShadowDialog.getLatestDialog();
-            assertEquals(n, ((RecyclerView) popUp.findViewById(R.id.rcy_coupon)).getAdapter().getItemCount());
+            RecyclerView list = (RecyclerView) popUp.findViewById(R.id.rcy_coupon);
+            assertEquals(n, list.getAdapter().getItemCount());
+            // one row view drawn with each coupon in turn, as rows are recycled: the small rate
+            // part shows for a rate coupon alone
+            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+            for (int i = 0; i < 2 * n; i++) {
+                list.getAdapter().bindViewHolder(row, i % n);
+                boolean rate = ((TextView) row.itemView.findViewById(R.id.tv_coupon_Type)).getText().toString().equals("加息券");
+                assertEquals(rate ? View.VISIBLE : View.GONE, row.itemView.findViewById(R.id.tv_coupon_facevalue_small).getVisibility());
+            }
             popUp.dismiss();
         }
     }

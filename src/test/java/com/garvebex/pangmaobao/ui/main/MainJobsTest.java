@@ -181,6 +181,8 @@ public class MainJobsTest {
         app.sendBroadcast(new Intent(BroadcastActions.finishAction));
         Host.settle(0);
         assertTrue(other.isFinishing());
+        // a recreated main screen keeps one home tab
+        assertEquals(1, Host.fragmentsAfterRecreate(MainActivity.class, R.id.fl_main));
     }
 
     @Test
@@ -207,6 +209,12 @@ public class MainJobsTest {
         Host.started(XWUserActivateActivity.class);
         assertTrue(((RadioButton) main.findViewById(R.id.rbtn_main_home)).isChecked());
         assertFalse(wealthShown(main));
+        // the drawer's wealth entry takes the same gate: the wealth tab is never built
+        main.findViewById(R.id.reout_menu_account_mywealth).performClick();
+        Host.started(XWUserActivateActivity.class);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            assertFalse(f instanceof WealthFragment);
+        }
     }
 
     @Test

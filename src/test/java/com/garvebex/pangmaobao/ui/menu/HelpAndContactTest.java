@@ -80,7 +80,7 @@ public class HelpAndContactTest {
         View answer = row.findViewById(R.id.ll_question_type);
         assertEquals(View.GONE, answer.getVisibility());
         assertEquals("<p>定期标的是有固定期限的出借项目,到期后本息回到账户余额。</p>",
-                shadowOf((WebView) row.findViewById(R.id.wv_question_type_content)).getLastLoadData().data);
+                shadowOf((WebView) row.findViewById(R.id.wv_question_type_content)).getLastLoadDataWithBaseURL().data);
         Host.click(row.findViewById(R.id.tgbtn_question_type_title));
         assertEquals(View.VISIBLE, answer.getVisibility());
         Host.click(row.findViewById(R.id.tgbtn_question_type_title));
@@ -133,5 +133,10 @@ public class HelpAndContactTest {
         assertEquals("新浪微博-示例应用", tap(c, R.id.rl_sina_weibo).getIntent().getStringExtra("title"));
         Host.click(c.findViewById(R.id.rl_app_store));
         assertEquals("market://details?id=com.garvebex.pangmaobao", Host.started().getDataString());
+        // a device with no app store: a toast, and the screen stays
+        shadowOf(app).checkActivities(true);
+        Host.click(c.findViewById(R.id.rl_app_store));
+        assertEquals("您尚未安装应用市场", ShadowToast.getTextOfLatestToast());
+        assertFalse(c.isFinishing());
     }
 }

@@ -85,8 +85,8 @@ public class MessageCenterTest extends Steps {
         notices.findViewHolderForAdapterPosition(2).itemView.performClick();
         MessageCenterDetailActivity detail = (MessageCenterDetailActivity) Host.next();
         final WebView page = (WebView) detail.findViewById(R.id.wv_message_center_detail);
-        Host.await(() -> shadowOf(page).getLastLoadData() != null);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains(state.notices.get(1).content));
+        Host.await(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains(state.notices.get(1).content));
 
         click(center, R.id.rbtn_message_center_mymessage);
         XRecyclerView mine = list(1);

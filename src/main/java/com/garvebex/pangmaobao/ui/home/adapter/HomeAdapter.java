@@ -222,7 +222,7 @@ public class HomeAdapter extends CommonAdapterForDataChange {
         params.setUserToken(PreferenceUtil.readString("userToken",""));
         params.setSign(SignUtils.getSign(params.getContext(), true));
         String jsonString = JSON.toJSONString(params);
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), jsonString);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonString);
         RetrofitClient.getInstance().postResult("app/invest/view", body, new ProgressLoginSubscriber(new GenericCallback() {
             @Override
             public void onNext(Object response) {
@@ -268,7 +268,7 @@ public class HomeAdapter extends CommonAdapterForDataChange {
         params.setUserToken(PreferenceUtil.readString("userToken",""));
         params.setSign(SignUtils.getSign(params.getContext(), true));
         String jsonString = JSON.toJSONString(params);
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), jsonString);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonString);
         RetrofitClient.getInstance().postResult("app/bid/risk/assessment/bid/verify", body, new ProgressLoginSubscriber(new GenericCallback() {
             @Override
             public void onNext(Object response) {

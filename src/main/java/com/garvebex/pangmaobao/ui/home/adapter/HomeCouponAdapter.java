@@ -47,6 +47,7 @@ public class HomeCouponAdapter extends CommonAdapterForDataChange {
         }
         if (data.get("couponType").equals("2")) {
             tv_coupon_Type.setText("福利金");
+            holder.getView(R.id.tv_coupon_facevalue_small).setVisibility(View.GONE);
             holder.setText(R.id.tv_coupon_facevalue, "" + Math.round(Double.parseDouble(data.get("couponFaceValueFmt"))));
         }
     }

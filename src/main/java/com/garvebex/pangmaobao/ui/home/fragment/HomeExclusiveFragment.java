@@ -172,19 +172,19 @@ public class HomeExclusiveFragment extends BasePangFragment implements XRecycler
         requestParams.setContext(SignUtils.RSAParams(activity, source));
         requestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         requestParams.setSign(SignUtils.getSign(requestParams.getContext(), true));
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), JSON.toJSONString(requestParams));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(requestParams));
         RetrofitClient.getInstance().postResult("app/bid/list", body, new GenericSubscriber<>(new GenericCallback() {
             @Override
             public void onNext(Object object) {
                 xrcyHomeExclusive.refreshComplete();
-                // Clears only when this response is for page 1, so old rows are replaced rather
-                // than duplicated.
-                if (pageNo == 1) {
-                    homeAdapter.clear();
-                }
                 ResponseData responseData = ResponseParser.helper((String) object);
                 // Any other result code leaves pageNo and the list unchanged.
                 if (responseData.getResCode().equals("000000")) {
+                    // Clears only when this response is for page 1, so old rows are replaced
+                    // rather than duplicated.
+                    if (pageNo == 1) {
+                        homeAdapter.clear();
+                    }
                     pageNo = pageNo + 1;
                     LogUtil.empty();
                     String bidList = responseData.getContentByKey("bidList");

@@ -167,7 +167,7 @@ public class HomeFragment extends BasePangFragment {
         request.setSign(signStr);
         RequestBody body = RequestBody.create
                 (
-                        MediaType.parse("Content-Type, application/json"),
+                        MediaType.parse("application/json"),
                         JSON.toJSONString(request));
         RetrofitClient.getInstance().postResult("app/bid/todayRecommend", body,
                 new QuietSubscriber<>(

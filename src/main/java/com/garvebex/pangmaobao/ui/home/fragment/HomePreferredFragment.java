@@ -160,19 +160,19 @@ public class HomePreferredFragment extends BasePangFragment implements XRecycler
         contextParams.setContext(context);
         contextParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         contextParams.setSign(SignUtils.getSign(contextParams.getContext(), true));
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), JSON.toJSONString(contextParams));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(contextParams));
         RetrofitClient.getInstance().postResult("app/bid/list", body, new GenericSubscriber<>(new GenericCallback() {
             @Override
             public void onNext(Object object) {
                 xrcyHomePreferred.refreshComplete();
-                // Clears only when page 1 comes back, so old rows stay in place until the
-                // replacement arrives.
-                if (pageNo == 1) {
-                    homeAdapter.clear();
-                }
 
                 ResponseData response = ResponseParser.helper((String) object);
                 if (response.getResCode().equals("000000")) {
+                    // Clears only when page 1 comes back, so old rows stay in place until the
+                    // replacement arrives.
+                    if (pageNo == 1) {
+                        homeAdapter.clear();
+                    }
                     // Advances the page only on result code "000000"; after a failed response,
                     // load-more asks for the same page again.
                     pageNo = pageNo + 1;

@@ -124,7 +124,7 @@ public class WealthFragment extends BasePangFragment {
         // The three requests share the same body shape: a UrlRequestParams holding the stored
         // "userToken" (empty string when absent) and a fresh signature, serialised to JSON.
         RequestBody requestBody = RequestBody.create(MediaType.parse
-                ("Content-Type, application/json"), JSON.toJSONString(urlRequestParams));
+                ("application/json"), JSON.toJSONString(urlRequestParams));
         RetrofitClient.getInstance().postResult("app/myWealth/index", requestBody,
                 new LoginSubscriber<>(new GenericCallback() {
 
@@ -221,7 +221,7 @@ public class WealthFragment extends BasePangFragment {
         String sign = SignUtils.getSign(true);
         urlRequestParams.setSign(sign);
         RequestBody requestBody = RequestBody.create(MediaType.parse
-                ("Content-Type, application/json"), JSON.toJSONString(urlRequestParams));
+                ("application/json"), JSON.toJSONString(urlRequestParams));
         RetrofitClient.getInstance().postResult("app/recharge/rechargeView",
                 requestBody, new ProgressLoginSubscriber<>(new GenericCallback() {
                     @Override
@@ -263,7 +263,7 @@ public class WealthFragment extends BasePangFragment {
         String sign = SignUtils.getSign(true);
         urlRequestParams.setSign(sign);
         RequestBody requestBody = RequestBody.create(MediaType.parse
-                ("Content-Type, application/json"), JSON.toJSONString(urlRequestParams));
+                ("application/json"), JSON.toJSONString(urlRequestParams));
 
         RetrofitClient.getInstance().postResult("app/withdraw/view", requestBody, new ProgressLoginSubscriber<>(new GenericCallback() {
             @Override

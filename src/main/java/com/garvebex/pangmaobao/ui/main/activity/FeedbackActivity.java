@@ -172,7 +172,7 @@ public class FeedbackActivity extends BasePangActivity {
         String sign = SignUtils.getSign(request.getContext(), true);
         request.setSign(sign);
 
-        MediaType mediaType = MediaType.parse("Content-Type, application/json");
+        MediaType mediaType = MediaType.parse("application/json");
         okhttp3.RequestBody body = okhttp3.RequestBody.create(
                 mediaType, JSON.toJSONString(request));
 

@@ -196,6 +196,9 @@ public class MainActivity extends BasePangActivity implements DrawLayoutListener
         // The version request runs asynchronously, so the first tab below is shown while the
         // request is still pending.
         getClientVersion();
+        // A recreated screen takes back the tabs that the fragment manager restored.
+        homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("homeFragment");
+        wealthFragment = (WealthFragment) getSupportFragmentManager().findFragmentByTag("wealthFragment");
         pageTo(0);
     }
 
@@ -289,7 +292,7 @@ public class MainActivity extends BasePangActivity implements DrawLayoutListener
         requestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         //sign校验
         requestParams.setSign(SignUtils.getSign(true));
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), JSON.toJSONString(requestParams));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(requestParams));
         String url = "app/recharge/rechargeView";
         RetrofitClient.getInstance().postResult(url, requestBody, new ProgressLoginSubscriber<>(new GenericCallback() {
             @Override
@@ -331,7 +334,7 @@ public class MainActivity extends BasePangActivity implements DrawLayoutListener
         requestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         //sign校验
         requestParams.setSign(SignUtils.getSign(false));
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), JSON.toJSONString(requestParams));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(requestParams));
         String url = "client/version";
         RetrofitClient.getInstance().postResult(url, requestBody, new QuietSubscriber<>(new GenericCallback() {
             @Override
@@ -435,7 +438,7 @@ public class MainActivity extends BasePangActivity implements DrawLayoutListener
             case 0: {
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
-                    ft.add(R.id.fl_main, homeFragment);
+                    ft.add(R.id.fl_main, homeFragment, "homeFragment");
                 } else {
                     ft.show(homeFragment);
                 }
@@ -445,7 +448,7 @@ public class MainActivity extends BasePangActivity implements DrawLayoutListener
             case 1: {
                 if (wealthFragment == null) {
                     wealthFragment = new WealthFragment();
-                    ft.add(R.id.fl_main, wealthFragment);
+                    ft.add(R.id.fl_main, wealthFragment, "wealthFragment");
                 } else {
                     ft.show(wealthFragment);
                 }
@@ -492,9 +495,9 @@ public class MainActivity extends BasePangActivity implements DrawLayoutListener
             // 我的财富
             case R.id.reout_menu_account_mywealth:
                 if (isLoginSuccess){
-                    // pageTo(1) checks the second tab's button, and that runs OnCheckedChanged,
-                    // which applies the activation check for this entry too.
-                    pageTo(1);
+                    // Checking the second tab's button runs OnCheckedChanged, which applies the
+                    // activation check for this entry too.
+                    ((RadioButton) rgpMain.getChildAt(1)).setChecked(true);
                     dlMain.closeDrawer(Gravity.START);
                 }else {
                     userQuit();

@@ -1,5 +1,6 @@
 package com.garvebex.pangmaobao.ui.menu.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,6 +24,7 @@ import com.garvebex.pangmaobao.ui.menu.widget.SelectMapDialog;
 import org.a.a.b_2;
 
 import com.garvebex.pangmaobao.util.ActivityLauncher;
+import com.garvebex.pangmaobao.util.common.ToastUtil;
 
 /**
  * Contact page. Every row goes through onViewClicked, and each dialog is built on first use and
@@ -160,11 +162,15 @@ public class ContactUsActivity extends BasePangActivity {
                 }
                 break;
             case R.id.rl_app_store:
-                // The market: scheme needs an app-store handler. With none installed,
-                // startActivity throws ActivityNotFoundException, which is not caught here.
+                // The market: scheme needs an app-store handler; with none installed the user is
+                // told so.
                 Uri uri = Uri.parse("market://details?id=com.garvebex.pangmaobao");
                 Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
-                activity.startActivity(intent2);
+                try {
+                    activity.startActivity(intent2);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtil.showMessage("您尚未安装应用市场");
+                }
                 break;
         }
     }

@@ -124,7 +124,7 @@ public class QuestionTypeActivity extends BasePangActivity implements XRecyclerV
         contextRequestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         contextRequestParams.setSign(SignUtils.getSign(contextRequestParams.getContext(), true));
 
-        RequestBody json = RequestBody.create(MediaType.parse("Content-Type, application/json"),
+        RequestBody json = RequestBody.create(MediaType.parse("application/json"),
                 JSON.toJSONString(contextRequestParams));
         String url = "app/helpCenter/queryHelpCenterByCondition";
         GenericCallback callback = new GenericCallback() {

@@ -42,7 +42,7 @@ public class QuestionTypeAdapter extends CommonAdapterForDataChange {
         setClient(content);
         // The answer is loaded on every bind, even for collapsed rows, so expanding needs no
         // further load.
-        content.loadData(faqItem.getAnswer(), "text/html; charset=UTF-8", null);
+        content.loadDataWithBaseURL(null, faqItem.getAnswer(), "text/html", "UTF-8", null);
         ToggleButton um = holder.getView(R.id.tgbtn_question_type_title);
         // Restores the toggle from the item, since recycled holders carry the previous row's
         // state.

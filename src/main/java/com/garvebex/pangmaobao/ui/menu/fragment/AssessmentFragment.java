@@ -79,9 +79,7 @@ public class AssessmentFragment extends BasePangFragment {
         UrlRequestParams urlRequestParams = new UrlRequestParams();
         urlRequestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         urlRequestParams.setSign(SignUtils.getSign(true));
-        // The text given to MediaType.parse is not a plain media type string, so the body's
-        // content type depends on how okhttp parses it.
-        MediaType mediaType = MediaType.parse("Content-Type, application/json");
+        MediaType mediaType = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(mediaType, JSON.toJSONString(urlRequestParams));
         RetrofitClient.getInstance().postResult("app/user/riskEvaluation/questions", body
                 , new ProgressLoginSubscriber<>(new GenericCallback() {

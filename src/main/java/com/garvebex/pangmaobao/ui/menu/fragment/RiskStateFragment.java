@@ -87,7 +87,7 @@ public class RiskStateFragment extends BasePangFragment {
         UrlRequestParams urlRequestParams = new UrlRequestParams();
         urlRequestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         urlRequestParams.setSign(SignUtils.getSign(true));
-        MediaType mediaType = MediaType.parse("Content-Type, application/json");
+        MediaType mediaType = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(mediaType, JSON.toJSONString(urlRequestParams));
         RetrofitClient.getInstance().postResult("app/user/risk/assessment/info", body
                 , new ProgressLoginSubscriber<>(new GenericCallback() {

@@ -1,6 +1,7 @@
 package com.garvebex.pangmaobao.ui.menu.util;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -33,9 +34,11 @@ public class MapLauncher {
             ToastUtil.showMessage("您尚未安装百度地图");
             Uri uri = Uri.parse("market://details?id=" + "com.baidu.BaiduMap");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            // This call is outside any try block, so a device with nothing that handles market
-            // links will throw here.
-            activity.startActivity(intent);
+            // A device with nothing that handles market links keeps the toast alone.
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+            }
         }
     }
 
@@ -56,7 +59,10 @@ public class MapLauncher {
             ToastUtil.showMessage("您尚未安装高德地图");
             Uri uri = Uri.parse("market://details?id=" + "com.autonavi.minimap");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+            }
         }
     }
 

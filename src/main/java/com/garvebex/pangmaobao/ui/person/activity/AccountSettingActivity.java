@@ -187,7 +187,7 @@ public class AccountSettingActivity extends BasePhotoCropActivity {
         UrlRequestParams urlRequestParams = new UrlRequestParams();
         urlRequestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         urlRequestParams.setSign(SignUtils.getSign(true));
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 JSON.toJSONString(urlRequestParams));
             RetrofitClient.getInstance().postResult("app/setting/personalInfo", body, new ProgressLoginSubscriber<>(new GenericCallback() {
 
@@ -427,7 +427,7 @@ public class AccountSettingActivity extends BasePhotoCropActivity {
         UrlRequestParams urlRequestParams = new UrlRequestParams();
         urlRequestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         urlRequestParams.setSign(SignUtils.getSign(true));
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 JSON.toJSONString(urlRequestParams));
             RetrofitClient.getInstance().postResult("xinWang/user/reservedMobile/update", body, new ProgressLoginSubscriber<>(new GenericCallback() {
             @Override
@@ -475,7 +475,7 @@ public class AccountSettingActivity extends BasePhotoCropActivity {
         UrlRequestParams urlRequestParams = new UrlRequestParams();
         urlRequestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         urlRequestParams.setSign(SignUtils.getSign(true));
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 JSON.toJSONString(urlRequestParams));
             // The unbinding flow uses the same formData check as the reserved-mobile update.
             RetrofitClient.getInstance().postResult("xinWang/unbindBankCard", body, new ProgressLoginSubscriber<>(new GenericCallback() {
@@ -518,7 +518,7 @@ public class AccountSettingActivity extends BasePhotoCropActivity {
         UrlRequestParams urlRequestParams = new UrlRequestParams();
         urlRequestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         urlRequestParams.setSign(SignUtils.getSign(true));
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 JSON.toJSONString(urlRequestParams));
         // Logout runs on any response received, whatever its resCode. A failure leaves the user
         // logged in.
@@ -622,7 +622,7 @@ public class AccountSettingActivity extends BasePhotoCropActivity {
         UrlRequestParams urlRequestParams = new UrlRequestParams();
         urlRequestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         urlRequestParams.setSign(SignUtils.getSign(true));
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 JSON.toJSONString(urlRequestParams));
                 RetrofitClient.getInstance().postResult("app/recharge/rechargeView", body, new ProgressLoginSubscriber<>(new GenericCallback() {
             @Override

@@ -167,7 +167,7 @@ public class ForgetLoginPasswordActivity extends BasePangActivity {
         contextParams.setContext(SignUtils.RSAParams(activity, kv));
         contextParams.setSign(SignUtils.getSign(contextParams.getContext()));
 
-        MediaType mediaType = MediaType.parse("Content-Type, application/json");
+        MediaType mediaType = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(mediaType, JSON.toJSONString(contextParams));
 
         RetrofitClient.getInstance().postResult("app/user/setting/forget/pwdView", body, new ProgressLoginSubscriber<>(new GenericCallback() {
@@ -196,7 +196,7 @@ public class ForgetLoginPasswordActivity extends BasePangActivity {
         contextParams.setContext(SignUtils.RSAParams(activity, kv));
         contextParams.setSign(SignUtils.getSign(contextParams.getContext()));
 
-        MediaType mediaType = MediaType.parse("Content-Type, application/json");
+        MediaType mediaType = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(mediaType, JSON.toJSONString(contextParams));
 
         RetrofitClient.getInstance().postResult("app/sms/send", body, new ProgressLoginSubscriber<>(new GenericCallback() {
@@ -222,7 +222,7 @@ public class ForgetLoginPasswordActivity extends BasePangActivity {
         contextParams.setContext(SignUtils.RSAParams(activity, kv));
         contextParams.setSign(SignUtils.getSign(contextParams.getContext()));
 
-        MediaType mediaType = MediaType.parse("Content-Type, application/json");
+        MediaType mediaType = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(mediaType, JSON.toJSONString(contextParams));
 
         RetrofitClient.getInstance().postResult("app/user/isExist", body,

@@ -100,13 +100,13 @@ public class MessageCenterDetailActivity extends BasePangActivity {
         // An empty string is sent when no token has been saved.
         requestParamsMap.setUserToken(PreferenceUtil.readString("userToken", ""));
         requestParamsMap.setSign(SignUtils.getSign(true));
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), JSON.toJSONString(requestParamsMap));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(requestParamsMap));
         RetrofitClient.getInstance().postResult("open/notice/noticeDetail/" + getIntent().getStringExtra("noticeId"), body, new ProgressSubscriber<>(new GenericCallback() {
             @Override
             public void onNext(Object o) {
                 b_2.e("o", o);
-                // A null encoding means the string is not base64-decoded and is loaded as HTML.
-                wvMessageCenterDetail.loadData((String) o, "text/html; charset=UTF-8", null);
+                // Loaded as it is, so a "#" or "%" in the HTML stays part of the page.
+                wvMessageCenterDetail.loadDataWithBaseURL(null, (String) o, "text/html", "UTF-8", null);
             }
 
             // On failure the WebView keeps whatever it already shows, blank on first load.
@@ -130,13 +130,13 @@ public class MessageCenterDetailActivity extends BasePangActivity {
         // Reads the context set two lines above; moving this call earlier would sign a null
         // context.
         requestParams.setSign(SignUtils.getSign(requestParams.getContext(), true));
-        RequestBody bodyParam = RequestBody.create(MediaType.parse("Content-Type, application/json"), JSON.toJSONString(requestParams));
+        RequestBody bodyParam = RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(requestParams));
         // Uses the same result handling as the notice request.
         RetrofitClient.getInstance().postResult("app/protocol/serviceProtocol", bodyParam, new ProgressSubscriber<>(new GenericCallback() {
             @Override
             public void onNext(Object o) {
                 b_2.e("o", o);
-                wvMessageCenterDetail.loadData((String) o, "text/html; charset=UTF-8", null);
+                wvMessageCenterDetail.loadDataWithBaseURL(null, (String) o, "text/html", "UTF-8", null);
             }
 
             @Override

@@ -118,7 +118,7 @@ public class ModifyLoginPasswordActivity extends BasePangActivity {
         String sign = SignUtils.getSign(requestParams.getContext(), true);
         requestParams.setSign(sign);
         String strEntity = JSON.toJSONString(requestParams);
-        MediaType mediaType = MediaType.parse("Content-Type, application/json");
+        MediaType mediaType = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(mediaType, strEntity);
         RetrofitClient.getInstance().postResult("app/setting/modify/password", body, new ProgressLoginSubscriber<>(new GenericCallback() {
             @Override

@@ -131,6 +131,7 @@ public class UnLockGesturePasswordActivity extends BasePangActivity implements L
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(attemptLockout);
         if (mCountdownTimer != null) {
             mCountdownTimer.cancel();
         }
@@ -191,6 +192,7 @@ public class UnLockGesturePasswordActivity extends BasePangActivity implements L
                 // Lockout and the delayed clear are mutually exclusive. Lockout clears the pattern
                 // itself when it runs.
                 if (mFailedPatternAttemptsSinceLastTimeout >= 5) {
+                    mHandler.removeCallbacks(attemptLockout);
                     mHandler.postDelayed(attemptLockout, 2000);
                 } else {
                     gesUnlockGesturePassword.postDelayed(mClearPatternRunnable, 2000);
@@ -201,13 +203,13 @@ public class UnLockGesturePasswordActivity extends BasePangActivity implements L
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // When opened to turn gestures off, backing out still returns 100, with a toast saying
-        // gestures stayed on.
+        // gestures stayed on. The result is set before super finishes the screen.
         if (getIntent().getStringExtra("fromActivity") != null) {
             setResult(100);
             ToastUtil.showMessage("手势密码未关闭");
         }
+        super.onBackPressed();
         finish();
     }
 }

@@ -94,7 +94,7 @@ public class XWBindBankCardActivity extends BasePangActivity {
         requestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         requestParams.setSign(SignUtils.getSign(true));
 
-        MediaType mediaType = MediaType.parse("Content-Type, application/json");
+        MediaType mediaType = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(mediaType, JSON.toJSONString(requestParams));
         RetrofitClient.getInstance().postResult("xinWang/bindBankCard", body,
                 new ProgressLoginSubscriber<>(new GenericCallback() {

@@ -62,8 +62,11 @@ public class XWBindBankCardAndRegistActivity extends BasePangActivity {
         });
 
         XWBindCardAndRegisterFragment xwBindCardAndRegisterFragment = new XWBindCardAndRegisterFragment();
-        // The upgrade form is a fragment added on each process call; it is not looked up first.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_xwbind_bankcard, xwBindCardAndRegisterFragment).commit();
+        // The upgrade form is a fragment added on the first start; a recreated activity gets it
+        // back from the saved state.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_xwbind_bankcard, xwBindCardAndRegisterFragment).commit();
+        }
     }
 
     @Override

@@ -109,7 +109,7 @@ public class XWModifyTradePasswordActivity extends BasePangActivity {
         requestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         requestParams.setSign(SignUtils.getSign(true));
 
-        MediaType mediaType = MediaType.parse("Content-Type, application/json");
+        MediaType mediaType = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(mediaType, JSON.toJSONString(requestParams));
         RetrofitClient.getInstance().postResult("xinWang/modifyDealPassword", body,
                 new ProgressLoginSubscriber<>(new GenericCallback() {

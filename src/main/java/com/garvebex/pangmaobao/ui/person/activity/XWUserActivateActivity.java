@@ -54,12 +54,14 @@ public class XWUserActivateActivity extends BasePangActivity {
             }
         });
 
-        // The fragment is added on every call of process, so a recreated activity with saved state
-        // can end up holding two upgrade fragments in the container.
-        Fragment fragment = new XWUserActivateUpgradeFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fl_xwuser_activite,fragment);
-        transaction.commit();
+        // The fragment is added on the first start only; a recreated activity gets its fragments
+        // back from the saved state.
+        if (savedInstanceState == null) {
+            Fragment fragment = new XWUserActivateUpgradeFragment();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fl_xwuser_activite,fragment);
+            transaction.commit();
+        }
     }
 
     @Override

@@ -126,7 +126,7 @@ public class LoginFragment extends BasePangFragment implements View.OnTouchListe
         String source = SignUtils.getSource(map);
         contextRequestParams.setContext(SignUtils.RSAParams(activity, source));
         contextRequestParams.setSign(SignUtils.getSign(contextRequestParams.getContext()));
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), JSON.toJSONString(contextRequestParams));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(contextRequestParams));
         RetrofitClient.getInstance().postResult("app/user/login", body, new ProgressLoginSubscriber<>(new GenericCallback<String>() {
             @Override
             public void onNext(String result) {
@@ -156,7 +156,7 @@ public class LoginFragment extends BasePangFragment implements View.OnTouchListe
         UrlRequestParams urlRequestParams = new UrlRequestParams();
         urlRequestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         urlRequestParams.setSign(SignUtils.getSign(true));
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), JSON.toJSONString(urlRequestParams));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(urlRequestParams));
         RetrofitClient.getInstance().postResult("xinWang/user/check/status", body, new ProgressLoginSubscriber<>(new GenericCallback<String>() {
             @Override
             public void onNext(String result) {

@@ -77,7 +77,7 @@ public class MessageCenterMyMessageFragment extends BasePangFragment implements 
         contextRequestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         contextRequestParams.setSign(SignUtils.getSign(contextRequestParams.getContext(), true));
 
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), JSON.toJSONString(contextRequestParams));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(contextRequestParams));
         RetrofitClient.getInstance().postResult("app/setting/pushList", body, new LoginSubscriber<>(new GenericCallback<String>() {
             @Override
             public void onNext(String result) {

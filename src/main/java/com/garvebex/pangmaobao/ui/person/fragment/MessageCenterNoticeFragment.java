@@ -108,7 +108,7 @@ public class MessageCenterNoticeFragment extends BasePangFragment implements XRe
         requestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         String sign = SignUtils.getSign(requestParams.getContext(), true);
         requestParams.setSign(sign);
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), JSON.toJSONString(requestParams));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(requestParams));
         RetrofitClient.getInstance().postResult("app/setting/noticeList",
                 body, new LoginSubscriber<>(new GenericCallback() {
                     @Override

@@ -182,7 +182,7 @@ public class RegisterFragment extends BasePangFragment implements View.OnTouchLi
         String s = SignUtils.getSource(params);
         contextRequestParams.setContext(SignUtils.RSAParams(activity, s));
         contextRequestParams.setSign(SignUtils.getSign(contextRequestParams.getContext()));
-        MediaType jsonParams = MediaType.parse("Content-Type, application/json");
+        MediaType jsonParams = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(jsonParams, JSON.toJSONString(contextRequestParams));
         RetrofitClient.getInstance().postResult("app/user/isExist", body, new ProgressLoginSubscriber<String>(new GenericCallback<String>() {
             @Override
@@ -247,7 +247,7 @@ public class RegisterFragment extends BasePangFragment implements View.OnTouchLi
         String s = SignUtils.getSource(params);
         contextRequestParams.setContext(SignUtils.RSAParams(activity, s));
         contextRequestParams.setSign(SignUtils.getSign(contextRequestParams.getContext()));
-        MediaType jsonParams = MediaType.parse("Content-Type, application/json");
+        MediaType jsonParams = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(jsonParams, JSON.toJSONString(contextRequestParams));
         RetrofitClient.getInstance().postResult("app/sms/send", body, new ProgressLoginSubscriber<String>(new GenericCallback<String>() {
             @Override
@@ -269,7 +269,7 @@ public class RegisterFragment extends BasePangFragment implements View.OnTouchLi
          String s = SignUtils.getSource(params);
          contextRequestParams.setContext(SignUtils.RSAParams(activity, s));
          contextRequestParams.setSign(SignUtils.getSign(contextRequestParams.getContext()));
-         MediaType jsonParams = MediaType.parse("Content-Type, application/json");
+         MediaType jsonParams = MediaType.parse("application/json");
          RequestBody body = RequestBody.create(jsonParams, JSON.toJSONString(contextRequestParams));
          RetrofitClient.getInstance().postResult("app/user/register", body, new ProgressLoginSubscriber<String>(new GenericCallback<String>() {
              @Override
@@ -299,7 +299,7 @@ public class RegisterFragment extends BasePangFragment implements View.OnTouchLi
         params.setUserToken(PreferenceUtil.readString("userToken",""));
         params.setSign(SignUtils.getSign(true));
 
-        MediaType jsonParams = MediaType.parse("Content-Type, application/json");
+        MediaType jsonParams = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(jsonParams, JSON.toJSONString(params));
         RetrofitClient.getInstance().postResult("xinWang/user/check/status", body, new ProgressLoginSubscriber<String>(new GenericCallback<String>() {
             @Override

@@ -86,7 +86,7 @@ public class SetTradePasswordComfirmFragment extends BasePangFragment implements
         params.setContext(SignUtils.RSAParams(activity, paramsStr));//context
         params.setSign(SignUtils.getSign(params.getContext(), true));//签名
 
-        okhttp3.MediaType contentype = okhttp3.MediaType.parse("Content-Type, application/json");
+        okhttp3.MediaType contentype = okhttp3.MediaType.parse("application/json");
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(contentype, JSON.toJSONString(params));
 
         RetrofitClient.getInstance().postResult("app/user/setting/reset/pwd", requestBody,

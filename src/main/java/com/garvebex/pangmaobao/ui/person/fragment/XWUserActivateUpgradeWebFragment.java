@@ -82,7 +82,7 @@ public class XWUserActivateUpgradeWebFragment extends BasePangFragment {
         urlRequestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         urlRequestParams.setSign(SignUtils.getSign(true));//签名
 
-        okhttp3.MediaType contentype = okhttp3.MediaType.parse("Content-Type, application/json");
+        okhttp3.MediaType contentype = okhttp3.MediaType.parse("application/json");
         okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(contentype, JSON.toJSONString(urlRequestParams));
 
         RetrofitClient.getInstance().postResult("xinWang/user/activate", requestBody,

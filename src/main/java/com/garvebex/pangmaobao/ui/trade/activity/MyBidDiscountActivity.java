@@ -158,7 +158,7 @@ public class MyBidDiscountActivity
         crp.setUserToken(PreferenceUtil.readString("userToken", ""));
         crp.setSign(SignUtils.getSign(crp.getContext(), true));
 
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 JSON.toJSONString(crp));
 
         RetrofitClient.getInstance().postResult("app/invest/myCoupon", body, new LoginSubscriber<>(

@@ -173,7 +173,7 @@ public class RegularProductDetailsActivity extends BasePangActivity {
         requestParam.setUserToken(PreferenceUtil.readString("userToken", ""));
         // The sign is taken from getContext, so setContext must come first.
         requestParam.setSign(SignUtils.getSign(requestParam.getContext(), true));
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),
                 JSON.toJSONString(requestParam));
         RetrofitClient.getInstance().postResult("app/bid/detail", requestBody, new ProgressLoginSubscriber<>(new GenericCallback() {
             @Override
@@ -352,7 +352,7 @@ public class RegularProductDetailsActivity extends BasePangActivity {
         requestParam.setContext(SignUtils.RSAParams(activity, contextParamJsonStr));
         requestParam.setUserToken(PreferenceUtil.readString("userToken", ""));
         requestParam.setSign(SignUtils.getSign(requestParam.getContext(), true));
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),
                 JSON.toJSONString(requestParam));
         RetrofitClient.getInstance().postResult("app/invest/view", requestBody, new ProgressLoginSubscriber<>(new GenericCallback() {
             @Override
@@ -401,7 +401,7 @@ public class RegularProductDetailsActivity extends BasePangActivity {
         requestParam.setContext(SignUtils.RSAParams(activity, contextParamJsonStr));
         requestParam.setUserToken(PreferenceUtil.readString("userToken", ""));
         requestParam.setSign(SignUtils.getSign(requestParam.getContext(), true));
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),
                 JSON.toJSONString(requestParam));
         RetrofitClient.getInstance().postResult("app/bid/risk/assessment/bid/verify", requestBody, new ProgressLoginSubscriber<>(new GenericCallback() {
             @Override

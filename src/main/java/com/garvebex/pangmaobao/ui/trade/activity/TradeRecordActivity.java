@@ -53,6 +53,10 @@ public class TradeRecordActivity extends BasePangActivity {
     protected void process(Bundle savedInstanceState) {
         // The underline is one third of the screen wide, matching the three tabs.
         tvTradeRecordLine.setMinWidth(ScreenUtil.getScreenWidth(activity) / 3);
+        // A recreated screen takes back the tabs that the fragment manager restored.
+        tradeRecordAllFragment = (TradeRecordAllFragment) getSupportFragmentManager().findFragmentByTag("tradeRecordAllFragment");
+        tradeRecordIncomeFragment = (TradeRecordIncomeFragment) getSupportFragmentManager().findFragmentByTag("tradeRecordIncomeFragment");
+        tradeRecordSpendingFragment = (TradeRecordSpendingFragment) getSupportFragmentManager().findFragmentByTag("tradeRecordSpendingFragment");
         pageTo(0);
     }
 
@@ -127,7 +131,7 @@ public class TradeRecordActivity extends BasePangActivity {
             case 0:
                 if (tradeRecordAllFragment == null) {
                     tradeRecordAllFragment = new TradeRecordAllFragment();
-                    transaction.add(R.id.fl_trade_record, tradeRecordAllFragment);
+                    transaction.add(R.id.fl_trade_record, tradeRecordAllFragment, "tradeRecordAllFragment");
                 } else {
                     transaction.show(tradeRecordAllFragment);
                 }
@@ -140,7 +144,7 @@ public class TradeRecordActivity extends BasePangActivity {
             case 1:
                 if (tradeRecordIncomeFragment == null) {
                     tradeRecordIncomeFragment = new TradeRecordIncomeFragment();
-                    transaction.add(R.id.fl_trade_record, tradeRecordIncomeFragment);
+                    transaction.add(R.id.fl_trade_record, tradeRecordIncomeFragment, "tradeRecordIncomeFragment");
                 } else {
                     transaction.show(tradeRecordIncomeFragment);
                 }
@@ -151,7 +155,7 @@ public class TradeRecordActivity extends BasePangActivity {
             case 2:
                 if (tradeRecordSpendingFragment == null) {
                     tradeRecordSpendingFragment = new TradeRecordSpendingFragment();
-                    transaction.add(R.id.fl_trade_record, tradeRecordSpendingFragment);
+                    transaction.add(R.id.fl_trade_record, tradeRecordSpendingFragment, "tradeRecordSpendingFragment");
                 } else {
                     transaction.show(tradeRecordSpendingFragment);
                 }

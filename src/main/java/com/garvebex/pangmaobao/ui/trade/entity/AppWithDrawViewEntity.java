@@ -81,14 +81,15 @@ public class AppWithDrawViewEntity implements Parcelable {
         dest.writeString(this.withDrawNoFeeCount);
         dest.writeString(this.withdrawFeeType);
         dest.writeString(this.perWithFeeFmt);
+        dest.writeString(this.withdrawPerLimitFmt);
+        dest.writeString(this.withdrawDayLimitFmt);
     }
 
     public AppWithDrawViewEntity() {
     }
 
     /**
-     * Reads the strings in the same order writeToParcel writes them. Any field not written there
-     * stays null after unparceling.
+     * Reads the strings in the same order writeToParcel writes them.
      */
     protected AppWithDrawViewEntity(Parcel in) {
         this.payPasswordSurplus = in.readString();
@@ -102,6 +103,8 @@ public class AppWithDrawViewEntity implements Parcelable {
         this.withDrawNoFeeCount = in.readString();
         this.withdrawFeeType = in.readString();
         this.perWithFeeFmt = in.readString();
+        this.withdrawPerLimitFmt = in.readString();
+        this.withdrawDayLimitFmt = in.readString();
     }
 
     public static final Creator<AppWithDrawViewEntity> CREATOR = new Creator<AppWithDrawViewEntity>() {

@@ -115,7 +115,7 @@ public class TradeRecordAllFragment extends BasePangFragment implements XRecycle
         contextRequestParams.setSign(SignUtils.getSign(contextRequestParams.getContext(), true));
         // The token is read on every call, so a login that happens in the meantime takes effect on
         // the next request.
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), JSON.toJSONString(contextRequestParams));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(contextRequestParams));
         RetrofitClient.getInstance().postResult("app/recharge/queryResult", body,
                 new ProgressLoginSubscriber<>(new GenericCallback(){
                     @Override
@@ -153,7 +153,7 @@ public class TradeRecordAllFragment extends BasePangFragment implements XRecycle
         contextRequestParams.setContext(SignUtils.RSAParams(activity, source));
         contextRequestParams.setUserToken(PreferenceUtil.readString("userToken",""));
         contextRequestParams.setSign(SignUtils.getSign(contextRequestParams.getContext(), true));
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), JSON.toJSONString(contextRequestParams));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(contextRequestParams));
         RetrofitClient.getInstance().postResult("app/myWealth/payment/balance/detail",
                 body, new LoginSubscriber<>(new GenericCallback() {
                     @Override

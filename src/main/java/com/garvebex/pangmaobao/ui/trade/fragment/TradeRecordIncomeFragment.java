@@ -121,7 +121,7 @@ public class TradeRecordIncomeFragment extends BasePangFragment implements XRecy
         requestParams.setSign(SignUtils.getSign(requestParams.getContext(), true));
         // The request body is the JSON of the whole ContextRequestParams: context, user token and
         // sign.
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), JSON.toJSONString(requestParams));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(requestParams));
         // The progress subscriber shows a progress indicator while the query runs; a failure is
         // ignored here.
         RetrofitClient.getInstance().postResult("app/recharge/queryResult", body, new ProgressLoginSubscriber<>(new GenericCallback() {
@@ -157,7 +157,7 @@ public class TradeRecordIncomeFragment extends BasePangFragment implements XRecy
         requestParams.setContext(context);
         requestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         requestParams.setSign(SignUtils.getSign(requestParams.getContext(), true));
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), JSON.toJSONString(requestParams));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(requestParams));
         RetrofitClient.getInstance().postResult("app/myWealth/payment/balance/detail", body, new LoginSubscriber<>(new GenericCallback() {
             @Override
             public void onFailed() {

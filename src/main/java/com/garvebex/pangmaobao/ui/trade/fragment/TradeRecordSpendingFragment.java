@@ -94,7 +94,7 @@ public class TradeRecordSpendingFragment extends BasePangFragment implements XRe
         // The sign is computed from the context set just above, so this must follow setContext.
         requestParams.setSign(SignUtils.getSign(requestParams.getContext(), true));
 
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), JSON.toJSONString(requestParams));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(requestParams));
         RetrofitClient.getInstance().postResult("app/myWealth/payment/balance/detail", body, new LoginSubscriber<>(new GenericCallback() {
             @Override
             public void onNext(Object response) {

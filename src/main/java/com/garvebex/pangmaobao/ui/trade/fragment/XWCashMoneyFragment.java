@@ -168,7 +168,7 @@ public class XWCashMoneyFragment extends BasePangFragment implements View.OnTouc
         params.setContext(SignUtils.RSAParams(activity, content));
         params.setSign(SignUtils.getSign(params.getContext(), true));
         final okhttp3.RequestBody body = okhttp3.RequestBody.create(
-                okhttp3.MediaType.parse("Content-Type, application/json")
+                okhttp3.MediaType.parse("application/json")
                 , com.alibaba.fastjson.JSON.toJSONString(params));
         //request for remote data
         RetrofitClient.getInstance().postResult("app/withdraw/depositWithdraw"

@@ -73,7 +73,7 @@ public class XWCashSuccessFragment extends BasePangFragment {
         // The sign covers the encrypted context, so it must be computed after setContext.
         params.setSign(SignUtils.getSign(params.getContext(), true));
         final okhttp3.RequestBody body = okhttp3.RequestBody.create(
-                okhttp3.MediaType.parse("Content-Type, application/json")
+                okhttp3.MediaType.parse("application/json")
                 , com.alibaba.fastjson.JSON.toJSONString(params));
         //request for remote data
         RetrofitClient.getInstance().postResult("app/withdraw/queryWithdraw"

@@ -141,7 +141,7 @@ public class XWDepositFragment extends BasePangFragment implements View.OnTouchL
         contextParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         contextParams.setContext(SignUtils.RSAParams(activity, source));
         contextParams.setSign(SignUtils.getSign(contextParams.getContext(), true));
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), JSON.toJSONString(contextParams));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(contextParams));
         RetrofitClient.getInstance().postResult("xinWang/recharge", requestBody,
                 new ProgressLoginSubscriber<>(new GenericCallback() {
                     @Override

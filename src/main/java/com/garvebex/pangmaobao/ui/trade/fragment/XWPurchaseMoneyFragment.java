@@ -443,7 +443,7 @@ public class XWPurchaseMoneyFragment extends BasePangFragment implements View.On
                 // The sign is computed over the context set on the line above, so the context must
                 // be set first.
                 contextRequestParams.setSign(SignUtils.getSign(contextRequestParams.getContext(), true));
-                MediaType mMediaType = MediaType.parse("Content-Type, application/json");
+                MediaType mMediaType = MediaType.parse("application/json");
                 RequestBody body = RequestBody.create(mMediaType, JSON.toJSONString(contextRequestParams));
                 RetrofitClient.getInstance().postResult("xinWang/bid/invest/confirm", body, new ProgressLoginSubscriber<>(new GenericCallback() {
                     @Override
@@ -495,7 +495,7 @@ public class XWPurchaseMoneyFragment extends BasePangFragment implements View.On
         UrlRequestParams urlRequestParams = new UrlRequestParams();
         urlRequestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         urlRequestParams.setSign(SignUtils.getSign(true));
-        MediaType mMediaType = MediaType.parse("Content-Type, application/json");
+        MediaType mMediaType = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(mMediaType, JSON.toJSONString(urlRequestParams));
         RetrofitClient.getInstance().postResult("app/recharge/rechargeView", body, new ProgressLoginSubscriber<>(new GenericCallback() {
             @Override

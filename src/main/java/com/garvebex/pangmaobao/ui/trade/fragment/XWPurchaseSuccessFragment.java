@@ -79,7 +79,7 @@ public class XWPurchaseSuccessFragment extends BasePangFragment {
         contextParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         contextParams.setContext(SignUtils.RSAParams(activity, source));
         contextParams.setSign(SignUtils.getSign(contextParams.getContext(), true));
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), JSON.toJSONString(contextParams));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(contextParams));
         RetrofitClient.getInstance().postResult("xinWang/bid/invest/situation", requestBody,
                 new ProgressLoginSubscriber<>(new GenericCallback() {
                     @Override

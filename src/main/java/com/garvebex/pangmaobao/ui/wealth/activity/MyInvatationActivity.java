@@ -107,7 +107,7 @@ public class MyInvatationActivity extends BasePangActivity {
         UrlRequestParams params = new UrlRequestParams();
         params.setUserToken(PreferenceUtil.readString("userToken", ""));
         params.setSign(SignUtils.getSign(true));
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), JSON.toJSONString(params));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(params));
         // The callback's result is cast to String and parsed. onFailed does nothing, so on failure
         // no page is loaded into the WebView.
         RetrofitClient.getInstance().postResult("app/myWealth/obtainMyInvitePageInfo", body, new ProgressLoginSubscriber<>(new GenericCallback() {

@@ -87,7 +87,7 @@ public class MyInvationQrcodeActivity extends BasePangActivity implements QrCode
         final UrlRequestParams params = new UrlRequestParams();
         params.setUserToken(PreferenceUtil.readString("userToken",""));
         params.setSign(SignUtils.getSign(true));
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"),JSON.toJSONString(params));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),JSON.toJSONString(params));
         ProgressRawSubscriber<ResponseBody> result = new ProgressRawSubscriber<>(new RawCallback() {
             @Override
             public void onNext(ResponseBody responseBody) {

@@ -114,7 +114,7 @@ public class MyRegularActivity extends BasePangActivity {
         UrlRequestParams urlRequestParams = new UrlRequestParams();
         urlRequestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         urlRequestParams.setSign(SignUtils.getSign(true));
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), JSON.toJSONString(urlRequestParams));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(urlRequestParams));
         // The pager and its adapter only exist after a response with code "000000". On any other
         // code, or on failure, the totals stay empty and the pager has no pages.
         RetrofitClient.getInstance().postResult("app/myWealth/obtainMyRegularDetail", requestBody, new ProgressLoginSubscriber<>(new GenericCallback() {

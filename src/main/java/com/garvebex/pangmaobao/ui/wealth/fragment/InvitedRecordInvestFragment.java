@@ -109,7 +109,7 @@ public class InvitedRecordInvestFragment extends BasePangFragment implements XRe
         contextRequestParams.setUserToken(userToken);
         //设置签名
         contextRequestParams.setSign(SignUtils.getSign(contextRequestParams.getContext(), true));
-        MediaType XWwFormUrlencoded = MediaType.parse("Content-Type, application/json");
+        MediaType XWwFormUrlencoded = MediaType.parse("application/json");
         RequestBody responseBody = RequestBody.create(XWwFormUrlencoded, JSON.toJSONString(contextRequestParams));
         RetrofitClient.getInstance().postResult("app/myWealth/obtainInviteRecords", responseBody, new LoginSubscriber<>(new GenericCallback() {
             @Override

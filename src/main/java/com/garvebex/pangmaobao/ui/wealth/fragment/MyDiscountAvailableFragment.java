@@ -97,7 +97,7 @@ public class MyDiscountAvailableFragment extends BasePangFragment implements XRe
         contextRequestParams.setUserToken(userToken);
         //设置签名
         contextRequestParams.setSign(SignUtils.getSign(contextRequestParams.getContext(), true));
-        MediaType XWwFormUrlencoded = MediaType.parse("Content-Type, application/json");
+        MediaType XWwFormUrlencoded = MediaType.parse("application/json");
         RequestBody responseBody = RequestBody.create(XWwFormUrlencoded, JSON.toJSONString(contextRequestParams));
         RetrofitClient.getInstance().postResult("app/myWealth/myCoupon", responseBody, new LoginSubscriber<>(new GenericCallback() {
             @Override

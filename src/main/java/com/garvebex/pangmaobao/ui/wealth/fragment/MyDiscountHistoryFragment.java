@@ -84,7 +84,7 @@ public class MyDiscountHistoryFragment extends BasePangFragment implements XRecy
         contextRequestParams.setSign(sign);
 
         RequestBody requestBody = RequestBody.create(MediaType
-                .parse("Content-Type, application/json"), JSON
+                .parse("application/json"), JSON
                 .toJSONString(contextRequestParams));
         RetrofitClient.getInstance().postResult("app/myWealth/myCoupon",
                 requestBody, new LoginSubscriber<>(new GenericCallback() {

@@ -219,7 +219,7 @@ public class GetPhoneCodeDialog extends Dialog{
         requestParams.setSign(SignUtils.getSign(requestParams.getContext(), true));
         // The body is built from the JSON of requestParams; the sign is computed over the
         // RSA-encrypted context, so context must be set before setSign.
-        RequestBody realBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), JSON.toJSONString(requestParams));
+        RequestBody realBody = RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(requestParams));
 
         RetrofitClient.getInstance().postResult("app/recharge/recharge", realBody, new ProgressLoginSubscriber<>(new GenericCallback() {
             @Override
