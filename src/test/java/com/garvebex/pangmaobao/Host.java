@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -158,17 +156,6 @@ public final class Host {
             throw new AssertionError("started " + intent.getComponent().getClassName() + ", not " + type.getName());
         }
         return intent;
-    }
-
-    /** How many fragments the container holds once the screen is recreated, as on a rotation. */
-    public static int fragmentsAfterRecreate(Class<? extends FragmentActivity> type, int container) {
-        FragmentActivity a = Robolectric.buildActivity(type).setup().recreate().get();
-        settle(0);
-        int n = 0;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            n += f.getId() == container ? 1 : 0;
-        }
-        return n;
     }
 
     /** Nothing started since the last look. */

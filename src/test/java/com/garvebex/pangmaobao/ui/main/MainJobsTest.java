@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -52,9 +53,12 @@ import com.garvebex.pangmaobao.ui.person.activity.AccountSettingActivity;
 import com.garvebex.pangmaobao.ui.person.activity.LoginActivity;
 import com.garvebex.pangmaobao.ui.person.activity.MessageCenterActivity;
 import com.garvebex.pangmaobao.ui.person.activity.UnLockGesturePasswordActivity;
+import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardAndRegistActivity;
 import com.garvebex.pangmaobao.ui.person.activity.XWUserActivateActivity;
+import com.garvebex.pangmaobao.ui.trade.activity.TradeRecordActivity;
 import com.garvebex.pangmaobao.ui.wealth.activity.MyDiscountActivity;
 import com.garvebex.pangmaobao.ui.wealth.activity.MyInvationQrcodeActivity;
+import com.garvebex.pangmaobao.ui.wealth.activity.MyInvitedRecordActivity;
 import com.garvebex.pangmaobao.util.common.PreferenceUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -181,8 +185,6 @@ public class MainJobsTest {
         app.sendBroadcast(new Intent(BroadcastActions.finishAction));
         Host.settle(0);
         assertTrue(other.isFinishing());
-        // a recreated main screen keeps one home tab
-        assertEquals(1, Host.fragmentsAfterRecreate(MainActivity.class, R.id.fl_main));
     }
 
     @Test
@@ -214,6 +216,28 @@ public class MainJobsTest {
         Host.started(XWUserActivateActivity.class);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             assertFalse(f instanceof WealthFragment);
+        }
+    }
+
+    /** A screen recreated from saved state, as on a rotation, keeps one set of its fragments. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void recreatedScreensKeepOneSetOfFragments() {
+        Host.logIn("13800000001");
+        Class<?>[] screens = {MainActivity.class, LoginActivity.class, MessageCenterActivity.class, MyDiscountActivity.class,
+                MyInvitedRecordActivity.class, RiskAssessmentActivity.class, TradeRecordActivity.class,
+                XWUserActivateActivity.class, XWBindBankCardAndRegistActivity.class};
+        int[] containers = {R.id.fl_main, R.id.fl_login, R.id.fl_message_center, R.id.fl_my_discount,
+                R.id.fl_invited_record, R.id.fl_risk_assessment, R.id.fl_trade_record, R.id.fl_xwuser_activite,
+                R.id.fl_xwbind_bankcard};
+        for (int i = 0; i < screens.length; i++) {
+            FragmentActivity a = Robolectric.buildActivity((Class<FragmentActivity>) screens[i]).setup().recreate().get();
+            Host.settle(0);
+            int n = 0;
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                n += f.getId() == containers[i] ? 1 : 0;
+            }
+            assertEquals(screens[i].getSimpleName(), 1, n);
         }
     }
 

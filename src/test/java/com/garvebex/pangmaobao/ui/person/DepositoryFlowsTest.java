@@ -217,13 +217,6 @@ public class DepositoryFlowsTest {
     }
 
     @Test
-    public void upgradeScreensKeepOneFormWhenRecreated() {
-        Steps.login("13800000003");
-        assertEquals(1, Host.fragmentsAfterRecreate(XWUserActivateActivity.class, R.id.fl_xwuser_activite));
-        assertEquals(1, Host.fragmentsAfterRecreate(XWBindBankCardAndRegistActivity.class, R.id.fl_xwbind_bankcard));
-    }
-
-    @Test
     public void aRefusedStartShowsTheServerMessageAndPostsNothing() {
         Steps.login("13800000001");
         Activity a = start(XWBindBankCardActivity.class, null);

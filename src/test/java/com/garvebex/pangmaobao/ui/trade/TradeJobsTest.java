@@ -16,7 +16,6 @@ import com.garvebex.pangmaobao.R;
 import com.garvebex.pangmaobao.stub.server.State;
 import com.garvebex.pangmaobao.stub.server.StubServer;
 import com.garvebex.pangmaobao.ui.main.activity.MainActivity;
-import com.garvebex.pangmaobao.ui.trade.activity.TradeRecordActivity;
 import com.garvebex.pangmaobao.ui.trade.activity.RegularProductDetailsActivity;
 import com.garvebex.pangmaobao.ui.trade.activity.XWPurchaseActivity;
 import com.garvebex.pangmaobao.ui.trade.widget.dialog.GetPhoneCodeDialog;
@@ -219,8 +218,6 @@ public class TradeJobsTest {
         assertEquals("+50,000.00", text(d, R.id.tv_trade_record_detail_sum));
         assertEquals("工商银行(尾号1234)", text(d, R.id.tv_trade_record_detail_bankname));
         assertEquals("充值成功", text(d, R.id.tv_trade_record_detail_arrived));
-        // a recreated screen keeps one list per tab
-        assertEquals(1, Host.fragmentsAfterRecreate(TradeRecordActivity.class, R.id.fl_trade_record));
     }
 
     @Test

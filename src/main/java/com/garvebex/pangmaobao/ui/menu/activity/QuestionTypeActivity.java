@@ -133,12 +133,12 @@ public class QuestionTypeActivity extends BasePangActivity implements XRecyclerV
                 // Stops the refresh spinner on every response, including ones with a non-success
                 // code.
                 xrcyQuestionType.refreshComplete();
-                // pageNo is still 1 only for a fresh refresh, so old rows are dropped before page
-                // one is shown.
-                if (pageNo == 1)
-                    questionTypeAdapter.clear();
                 ResponseData responseData = ResponseParser.helper((String) response);
                 if (responseData.getResCode().equals("000000")) {
+                    // pageNo is still 1 only for a fresh refresh, so old rows are dropped before
+                    // page one is shown.
+                    if (pageNo == 1)
+                        questionTypeAdapter.clear();
                     // Incremented before parsing, so an empty page also moves pageNo on; setNoMore
                     // then stops further loads.
                     pageNo = pageNo + 1;

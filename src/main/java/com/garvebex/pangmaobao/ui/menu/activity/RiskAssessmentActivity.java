@@ -50,7 +50,10 @@ public class RiskAssessmentActivity extends BasePangActivity implements RiskTitl
             // onRiskTitleChange.
             tbRiskAssessment.setTitle("评测结果");
         }
-        ft.commit();
+        // A recreated screen gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            ft.commit();
+        }
     }
 
     @Override

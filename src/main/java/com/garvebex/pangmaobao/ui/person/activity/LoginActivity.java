@@ -104,6 +104,9 @@ public class LoginActivity extends BasePangActivity {
             }
         });
 
+        // A recreated screen takes back the tabs that the fragment manager restored.
+        loginFragment = (LoginFragment) getSupportFragmentManager().findFragmentByTag("loginFragment");
+        registerFragment = (RegisterFragment) getSupportFragmentManager().findFragmentByTag("registerFragment");
         //带有fromActivity时直接到注册界面
         if (getIntent().getStringExtra("fromActivity") == null) {
             pageTo(0);
@@ -183,7 +186,7 @@ public class LoginActivity extends BasePangActivity {
                     // The container's touch listener is assigned only when a fragment is first
                     // created; later show calls leave it unchanged.
                     this.findViewById(R.id.fl_login).setOnTouchListener(loginFragment);
-                    transaction.add(R.id.fl_login, loginFragment);
+                    transaction.add(R.id.fl_login, loginFragment, "loginFragment");
                 } else {
                     transaction.show(loginFragment);
                 }
@@ -195,7 +198,7 @@ public class LoginActivity extends BasePangActivity {
                 if (registerFragment == null) {
                     registerFragment = new RegisterFragment();
                     this.findViewById(R.id.fl_login).setOnTouchListener(registerFragment);
-                    transaction.add(R.id.fl_login, registerFragment);
+                    transaction.add(R.id.fl_login, registerFragment, "registerFragment");
                 } else {
                     transaction.show(registerFragment);
                 }

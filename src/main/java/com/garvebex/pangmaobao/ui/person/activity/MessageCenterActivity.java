@@ -56,6 +56,9 @@ public class MessageCenterActivity extends BasePangActivity {
         // Sized from the screen width instead of the measured group, so no measure step is needed;
         // e.g. a 1080 px screen gives a 540 px underline.
         tvMessageCenterLine.setMinWidth(ScreenUtil.getScreenWidth(activity) / 2);
+        // A recreated screen takes back the tabs that the fragment manager restored.
+        messageCenterNoticeFragment = (MessageCenterNoticeFragment) getSupportFragmentManager().findFragmentByTag("messageCenterNoticeFragment");
+        messageCenterMyMessageFragment = (MessageCenterMyMessageFragment) getSupportFragmentManager().findFragmentByTag("messageCenterMyMessageFragment");
         pageTo(0);
     }
 
@@ -108,7 +111,7 @@ public class MessageCenterActivity extends BasePangActivity {
             case 0:
                 if (messageCenterNoticeFragment == null) {
                     messageCenterNoticeFragment = new MessageCenterNoticeFragment();
-                    transaction.add(R.id.fl_message_center, messageCenterNoticeFragment);
+                    transaction.add(R.id.fl_message_center, messageCenterNoticeFragment, "messageCenterNoticeFragment");
                 } else {
                     transaction.show(messageCenterNoticeFragment);
                 }
@@ -119,7 +122,7 @@ public class MessageCenterActivity extends BasePangActivity {
             case 1:
                 if (messageCenterMyMessageFragment == null) {
                     messageCenterMyMessageFragment = new MessageCenterMyMessageFragment();
-                    transaction.add(R.id.fl_message_center, messageCenterMyMessageFragment);
+                    transaction.add(R.id.fl_message_center, messageCenterMyMessageFragment, "messageCenterMyMessageFragment");
                 } else {
                     transaction.show(messageCenterMyMessageFragment);
                 }

@@ -58,6 +58,9 @@ public class MyDiscountActivity extends BasePangActivity {
         // The line is half the screen wide to match two tabs, e.g. 540px on a 1080px screen,
         // sliding between x 0 and 540.
         tvMyDiscountLine.setMinWidth(ScreenUtil.getScreenWidth(activity) / 2);
+        // A recreated screen takes back the tabs that the fragment manager restored.
+        myDiscountAvailableFragment = (MyDiscountAvailableFragment) getSupportFragmentManager().findFragmentByTag("myDiscountAvailableFragment");
+        myDiscountHistoryFragment = (MyDiscountHistoryFragment) getSupportFragmentManager().findFragmentByTag("myDiscountHistoryFragment");
         // Opens the first tab at start; checking its button inside pageTo also fires
         // OnCheckedChanged if it was not already checked.
         pageTo(0);
@@ -111,7 +114,7 @@ public class MyDiscountActivity extends BasePangActivity {
             case 0:
                 if (myDiscountAvailableFragment == null) {
                     myDiscountAvailableFragment = new MyDiscountAvailableFragment();
-                    transaction.add(R.id.fl_my_discount, myDiscountAvailableFragment);
+                    transaction.add(R.id.fl_my_discount, myDiscountAvailableFragment, "myDiscountAvailableFragment");
                 } else {
                     transaction.show(myDiscountAvailableFragment);
                 }
@@ -122,7 +125,7 @@ public class MyDiscountActivity extends BasePangActivity {
             case 1:
                 if (myDiscountHistoryFragment == null) {
                     myDiscountHistoryFragment = new MyDiscountHistoryFragment();
-                    transaction.add(R.id.fl_my_discount, myDiscountHistoryFragment);
+                    transaction.add(R.id.fl_my_discount, myDiscountHistoryFragment, "myDiscountHistoryFragment");
                 } else {
                     transaction.show(myDiscountHistoryFragment);
                 }

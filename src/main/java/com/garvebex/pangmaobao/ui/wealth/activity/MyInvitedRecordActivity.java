@@ -54,6 +54,9 @@ public class MyInvitedRecordActivity extends BasePangActivity {
     protected void process(Bundle savedInstanceState) {
         // The line spans half the screen, matching one of the two tabs.
         tvInvatedRecordLine.setMinWidth(ScreenUtil.getScreenWidth(activity) / 2);
+        // A recreated screen takes back the tabs that the fragment manager restored.
+        invitedRecordInvestFragment = (InvitedRecordInvestFragment) getSupportFragmentManager().findFragmentByTag("invitedRecordInvestFragment");
+        invitedRecordUninvestFragment = (InvitedRecordUninvestFragment) getSupportFragmentManager().findFragmentByTag("invitedRecordUninvestFragment");
         pageTo(0);
     }
 
@@ -109,7 +112,7 @@ public class MyInvitedRecordActivity extends BasePangActivity {
                 // survives tab switches.
                 if (invitedRecordInvestFragment == null) {
                     invitedRecordInvestFragment = new InvitedRecordInvestFragment();
-                    transaction.add(R.id.fl_invited_record, invitedRecordInvestFragment);
+                    transaction.add(R.id.fl_invited_record, invitedRecordInvestFragment, "invitedRecordInvestFragment");
                 }else {
                     transaction.show(invitedRecordInvestFragment);
                 }
@@ -120,7 +123,7 @@ public class MyInvitedRecordActivity extends BasePangActivity {
             case 1:
                 if (invitedRecordUninvestFragment == null) {
                     invitedRecordUninvestFragment = new InvitedRecordUninvestFragment();
-                    transaction.add(R.id.fl_invited_record, invitedRecordUninvestFragment);
+                    transaction.add(R.id.fl_invited_record, invitedRecordUninvestFragment, "invitedRecordUninvestFragment");
                 }else {
                     transaction.show(invitedRecordUninvestFragment);
                 }
