@@ -61,10 +61,10 @@ public class XWBindBankCardAndRegistActivity extends BasePangActivity {
             }
         });
 
-        XWBindCardAndRegisterFragment xwBindCardAndRegisterFragment = new XWBindCardAndRegisterFragment();
         // The upgrade form is a fragment added on the first start; a recreated activity gets it
         // back from the saved state.
         if (savedInstanceState == null) {
+            XWBindCardAndRegisterFragment xwBindCardAndRegisterFragment = new XWBindCardAndRegisterFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.fl_xwbind_bankcard, xwBindCardAndRegisterFragment).commit();
         }
     }
