@@ -10,8 +10,9 @@ import com.umeng.socialize.Config;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 
-import org.a.a.a.e;
-import org.a.a.b_2;
+import org.mym.plog.config.EasyLogController;
+import org.mym.plog.config.PLogConfig;
+import org.mym.plog.PLog;
 
 /**
  * 主入口
@@ -65,14 +66,14 @@ public class PangmaobaoApplication extends Application {
 
     private void initLogger(){
         // The logger must be initialized here, before any component logs through it.
-        b_2.init(e.newBuilder()
+        PLog.init(PLogConfig.newBuilder()
                 .emptyMsg("空")
                 .emptyMsgLevel(5)
                 .forceConcatGlobalTag(true)
                 .useAutoTag(true)
                 .keepInnerClass(true)
                 .keepLineNumber(true)
-                .controller(new org.a.a.a.b(false, false))
+                .controller(new EasyLogController(false, false))
                 .build());
     }
 

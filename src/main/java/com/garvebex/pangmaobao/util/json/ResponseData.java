@@ -3,7 +3,7 @@ package com.garvebex.pangmaobao.util.json;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 /**
  * 接口返回值包装解析器
@@ -29,7 +29,7 @@ public class ResponseData implements Response
             {
                 json = JSON.parseObject( "{}" );
 
-                b_2.e(  "json 返回错误");
+                PLog.e(  "json 返回错误");
                 e.printStackTrace();
 
             }

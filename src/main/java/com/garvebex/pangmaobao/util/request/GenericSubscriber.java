@@ -11,7 +11,7 @@ import com.garvebex.pangmaobao.util.PopupUtil;
 import com.garvebex.pangmaobao.util.progress.CancelProgressListener;
 import com.garvebex.pangmaobao.widget.popup.NetErrorPupupWindow;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 import rx.Subscriber;
 
@@ -70,7 +70,7 @@ public class GenericSubscriber<T> extends Subscriber<T> implements CancelProgres
     {
         if (!this.isUnsubscribed())
         {
-            b_2.empty();
+            PLog.empty();
             this.unsubscribe();
         }
     }

@@ -17,7 +17,7 @@ import com.garvebex.pangmaobao.util.json.ResponseData;
 import com.garvebex.pangmaobao.util.json.ResponseParser;
 import com.garvebex.pangmaobao.util.progress.CancelProgressListener;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 import rx.Subscriber;
 
@@ -73,7 +73,7 @@ public class LoginSubscriber<T> extends Subscriber<T> implements CancelProgressL
             // 该返回码时清除登录状态并跳转登录页
             if (data.getResCode().equals("010203"))
             {
-                b_2.e("response", (String) json, new Object[0]);
+                PLog.e("response", (String) json, new Object[0]);
                 activity.finish();
                 ActivityLauncher.startActivity(activity, LoginActivity.class);
 
@@ -92,7 +92,7 @@ public class LoginSubscriber<T> extends Subscriber<T> implements CancelProgressL
     {
         if (!this.isUnsubscribed())
         {
-            b_2.empty();
+            PLog.empty();
             this.unsubscribe();
         }
     }

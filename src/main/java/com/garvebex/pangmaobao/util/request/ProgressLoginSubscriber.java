@@ -20,7 +20,7 @@ import com.garvebex.pangmaobao.util.progress.CancelProgressListener;
 import com.garvebex.pangmaobao.util.progress.ProgressHandler;
 import com.garvebex.pangmaobao.widget.popup.NetErrorPupupWindow;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 import rx.Subscriber;
 
@@ -102,7 +102,7 @@ public class ProgressLoginSubscriber<T> extends Subscriber<T> implements CancelP
             // 该返回码时清除登录状态并跳转登录页
             if (data.getResCode().equals("010203"))
             {
-                b_2.e("response", (String) json, new Object[0]);
+                PLog.e("response", (String) json, new Object[0]);
                 activity.finish();
                 ActivityLauncher.startActivity(activity, LoginActivity.class);
 
@@ -123,7 +123,7 @@ public class ProgressLoginSubscriber<T> extends Subscriber<T> implements CancelP
     {
         if (!this.isUnsubscribed())
         {
-            b_2.empty();
+            PLog.empty();
             this.unsubscribe();
         }
     }

@@ -10,7 +10,7 @@ import android.app.Activity;
 
 import okhttp3.ResponseBody;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 import rx.Subscriber;
 
@@ -99,7 +99,7 @@ public class ProgressRawSubscriber<T> extends Subscriber<ResponseBody> implement
     {
         if (!this.isUnsubscribed())
         {
-            b_2.empty();
+            PLog.empty();
             this.unsubscribe();
         }
     }

@@ -14,7 +14,7 @@ import com.garvebex.pangmaobao.util.progress.CancelProgressListener;
 import com.garvebex.pangmaobao.util.progress.ProgressHandler;
 import com.garvebex.pangmaobao.widget.popup.NetErrorPupupWindow;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 import rx.Subscriber;
 
@@ -100,7 +100,7 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements CancelProgre
         // Unsubscribing stops further deliveries to this subscriber.
         if (!this.isUnsubscribed())
         {
-            b_2.empty();
+            PLog.empty();
             this.unsubscribe();
         }
     }

@@ -17,7 +17,7 @@ import com.garvebex.pangmaobao.util.progress.CancelProgressListener;
 import com.garvebex.pangmaobao.util.progress.ProgressHandler;
 import com.garvebex.pangmaobao.widget.popup.NetErrorPupupWindow;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 import rx.Subscriber;
 
@@ -98,7 +98,7 @@ public class QuietProgressLoginSubscriber<T> extends Subscriber<T> implements Ca
             // 该返回码时清除登录状态并跳转登录页
             if (data.getResCode().equals("010203"))
             {
-                b_2.e("response", (String) json, new Object[0]);
+                PLog.e("response", (String) json, new Object[0]);
                 // The current activity is finished and the login screen started before the flags
                 // are reset and the server message is shown.
                 activity.finish();
@@ -119,7 +119,7 @@ public class QuietProgressLoginSubscriber<T> extends Subscriber<T> implements Ca
     {
         if (!this.isUnsubscribed())
         {
-            b_2.empty();
+            PLog.empty();
             this.unsubscribe();
         }
     }

@@ -8,7 +8,7 @@ import android.app.Activity;
 
 import com.garvebex.pangmaobao.util.progress.CancelProgressListener;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 import rx.Subscriber;
 
@@ -64,7 +64,7 @@ public class QuietSubscriber<T> extends Subscriber<T> implements CancelProgressL
     {
         if (!this.isUnsubscribed())
         {
-            b_2.empty();
+            PLog.empty();
             this.unsubscribe();
         }
     }

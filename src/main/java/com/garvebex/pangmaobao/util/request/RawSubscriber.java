@@ -14,7 +14,7 @@ import com.garvebex.pangmaobao.widget.popup.NetErrorPupupWindow;
 
 import okhttp3.ResponseBody;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 import rx.Subscriber;
 
@@ -70,7 +70,7 @@ public class RawSubscriber<T> extends Subscriber<ResponseBody> implements Cancel
     {
         if (!this.isUnsubscribed())
         {
-            b_2.empty();
+            PLog.empty();
             this.unsubscribe();
         }
     }

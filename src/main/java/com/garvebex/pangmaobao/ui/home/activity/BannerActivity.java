@@ -12,7 +12,7 @@ import com.garvebex.pangmaobao.base.BasePangActivity;
 import com.garvebex.pangmaobao.ui.person.web.SourceWebClient;
 import com.garvebex.pangmaobao.widget.TitleBar;
 
-import org.stub.empty.EmptyStub;
+import org.mym.plog.PLog;
 
 /**
  * 轮播图详情网页
@@ -27,7 +27,7 @@ public class BannerActivity extends BasePangActivity {
 
     @Override
     protected int loadContentLayout() {
-        EmptyStub.empty();
+        PLog.empty();
         return R.layout.activity_banner;
     }
 

@@ -17,7 +17,7 @@ import com.garvebex.pangmaobao.util.glide.GlideImageLoader;
 import java.util.List;
 import java.util.Map;
 
-import org.stub.empty.EmptyStub;
+import org.mym.plog.PLog;
 
 /**
  * 首页 轮播
@@ -31,7 +31,7 @@ public class BannerAdapter extends BaseAdapter {
     public BannerAdapter(Context context) {
         this.context = context;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        EmptyStub.empty();
+        PLog.empty();
     }
 
     /**

@@ -47,7 +47,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.stub.empty.EmptyStub;
+import org.mym.plog.PLog;
 
 /**
  * 首页 产品
@@ -59,7 +59,7 @@ public class HomeAdapter extends CommonAdapterForDataChange {
     public HomeAdapter(Context context, int layoutId, List mDatas) {
         super(context, layoutId, mDatas);
         this.context = (Activity) context;
-        EmptyStub.empty();
+        PLog.empty();
     }
     private AppInvestViewEntity appInvestViewEntity;
 

@@ -12,7 +12,7 @@ import com.garvebex.pangmaobao.util.adapter.wrapper.CommonAdapterForDataChange;
 import java.util.List;
 import java.util.Map;
 
-import org.stub.empty.EmptyStub;
+import org.mym.plog.PLog;
 
 /**
  * 首页 优惠券
@@ -24,7 +24,7 @@ public class HomeCouponAdapter extends CommonAdapterForDataChange {
     public HomeCouponAdapter(Context context, int layoutId, List mDatas) {
         super(context, layoutId, mDatas);
         this.context = (Activity) context;
-        EmptyStub.empty();
+        PLog.empty();
     }
 
     @Override

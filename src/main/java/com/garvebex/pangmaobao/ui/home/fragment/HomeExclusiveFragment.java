@@ -40,7 +40,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.logging.log.LogUtil;
+import org.mym.plog.PLog;
 
 /**
  * Paged list of bids with bidPartition fixed to "1". The sort popup reports back through the
@@ -84,7 +84,7 @@ public class HomeExclusiveFragment extends BasePangFragment implements XRecycler
 
     @Override
     protected int loadContentLayout() {
-        LogUtil.empty();
+        PLog.empty();
         return R.layout.fragment_home_exclusive;
     }
 
@@ -186,7 +186,7 @@ public class HomeExclusiveFragment extends BasePangFragment implements XRecycler
                         homeAdapter.clear();
                     }
                     pageNo = pageNo + 1;
-                    LogUtil.empty();
+                    PLog.empty();
                     String bidList = responseData.getContentByKey("bidList");
 
                     items = JsonUtil.getKeyMapsList(bidList);
@@ -227,8 +227,8 @@ public class HomeExclusiveFragment extends BasePangFragment implements XRecycler
             int height = homeSortPupupWindow.getContentView().getMeasuredHeight();
             int width1 = imgHomeExclusiveSort.getWidth();
             int height1 = imgHomeExclusiveSort.getHeight();
-            LogUtil.e("width", width1 + "");
-            LogUtil.e("height", height1 + "");
+            PLog.e("width", width1 + "");
+            PLog.e("height", height1 + "");
             // x = -(width - width1) lines up the popup's right edge with the icon's right edge. y
             // lifts it by half of both heights to center it vertically on the icon. For example, a
             // 200px popup and a 40px icon give y = -100 - 20 = -120.
@@ -241,8 +241,8 @@ public class HomeExclusiveFragment extends BasePangFragment implements XRecycler
             int height = homeSortPupupWindow.getContentView().getMeasuredHeight();
             int width1 = imgHomeExclusiveSort.getWidth();
             int height1 = imgHomeExclusiveSort.getHeight();
-            LogUtil.e("width", width1 + "");
-            LogUtil.e("height", height1 + "");
+            PLog.e("width", width1 + "");
+            PLog.e("height", height1 + "");
             // Rebinds the map so the popup follows the current params.
             homeSortPupupWindow.sortParams = params;
             homeSortPupupWindow.showAsDropDown(imgHomeExclusiveSort, -(width - width1), -height / 2 - height1 / 2);

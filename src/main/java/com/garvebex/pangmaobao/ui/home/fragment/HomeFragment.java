@@ -57,7 +57,7 @@ import java.util.Set;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 /**
  * 功能描述：首页
@@ -109,7 +109,7 @@ public class HomeFragment extends BasePangFragment {
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.fragment_home;
     }
 
@@ -198,8 +198,8 @@ public class HomeFragment extends BasePangFragment {
             // An empty banner string skips all of this, leaving the old adapter and the top-bar
             // listener untouched.
             PreferenceUtil.writeInt("viewFlowCount", bannerData.size());
-            b_2.e("bannersize", bannerData.size() + "");
-            b_2.e("bannersize", bannerData.toString());
+            PLog.e("bannersize", bannerData.size() + "");
+            PLog.e("bannersize", bannerData.toString());
             if (adapter == null) {
                 adapter = new BannerAdapter(activity);
             }
@@ -225,7 +225,7 @@ public class HomeFragment extends BasePangFragment {
 
     /*设置优惠券*/
     private void setCoupon(String cacheValue) {
-        b_2.e("coupon", "coupon");
+        PLog.e("coupon", "coupon");
         ResponseData responseData = ResponseParser.helper(cacheValue);
         String couponStr = responseData.getContentByKey("userActivityCouponVOList");
         if (!TextUtils.isEmpty(couponStr)) {
@@ -321,7 +321,7 @@ public class HomeFragment extends BasePangFragment {
     }
 
     private void setAlias(String alias) {
-        b_2.empty();
+        PLog.empty();
         // Alias setting goes through the handler so that the 60 s retry below can reuse the same
         // message.
         mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_ALIAS, alias));
@@ -333,7 +333,7 @@ public class HomeFragment extends BasePangFragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_SET_ALIAS:
-                    b_2.d("msg", "Set alias in handler.");
+                    PLog.d("msg", "Set alias in handler.");
                     // A delayed retry can arrive after the fragment has detached, so it is skipped
                     // when there is no activity.
                     if (activity != null) {
@@ -344,7 +344,7 @@ public class HomeFragment extends BasePangFragment {
                     }
                     break;
                 default:
-                    b_2.i("umengsocial", "Unhandled msg - " + msg.what);
+                    PLog.i("umengsocial", "Unhandled msg - " + msg.what);
             }
         }
     };
@@ -356,17 +356,17 @@ public class HomeFragment extends BasePangFragment {
             switch (code) {
                 case 0:
                     // 建议这里往 SharePreference 里写一个成功设置的状态。成功设置一次后，以后不必再次设置了。
-                    b_2.i("umengsocial", "Set tag and alias success");
+                    PLog.i("umengsocial", "Set tag and alias success");
                     break;
                 // Only code 6002 is retried, and it keeps retrying every minute until the call
                 // stops returning 6002. Every other nonzero code is only logged.
                 case 6002:    // 该错误码表示别名设置失败后可重试
-                    b_2.i("umengsocial", "Failed to set alias and tags due to timeout. Try again after 60s.");
+                    PLog.i("umengsocial", "Failed to set alias and tags due to timeout. Try again after 60s.");
                     // 延迟 60 秒来调用 Handler 设置别名
                     mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_SET_ALIAS, alias), 1000 * 60);
                     break;
                 default:
-                    b_2.e("umengsocial", "Failed with errorCode = " + code);
+                    PLog.e("umengsocial", "Failed with errorCode = " + code);
             }
         }
     };

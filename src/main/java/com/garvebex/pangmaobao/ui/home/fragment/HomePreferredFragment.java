@@ -40,6 +40,8 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import org.mym.plog.PLog;
+
 /**
  * Paged list of bids for partition "2", refreshed on every resume; the sort popup's callbacks
  * change the sort keys in the shared params map and trigger a refresh.
@@ -176,7 +178,7 @@ public class HomePreferredFragment extends BasePangFragment implements XRecycler
                     // Advances the page only on result code "000000"; after a failed response,
                     // load-more asks for the same page again.
                     pageNo = pageNo + 1;
-                    org.a.a.b_2.empty();
+                    PLog.empty();
                     String bidList = response.getContentByKey("bidList");
                     items = JsonUtil.getKeyMapsList(bidList);
                     // An empty page marks the end of the list; a non-empty page is appended after

@@ -42,7 +42,7 @@ import com.garvebex.pangmaobao.widget.TitleBar;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 public class WealthFragment extends BasePangFragment {
 
@@ -85,7 +85,7 @@ public class WealthFragment extends BasePangFragment {
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.fragment_wealth;
     }
 

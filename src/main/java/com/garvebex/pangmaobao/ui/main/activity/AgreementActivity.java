@@ -12,7 +12,7 @@ import com.garvebex.pangmaobao.base.BasePangActivity;
 import com.garvebex.pangmaobao.ui.person.web.SourceWebClient;
 import com.garvebex.pangmaobao.widget.TitleBar;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 /**
  * Loads the page given by the "url" extra in a WebView and sets the title from the "title" extra.
@@ -26,7 +26,7 @@ public class AgreementActivity extends BasePangActivity {
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.activity_agreement;
     }
 
@@ -53,7 +53,7 @@ public class AgreementActivity extends BasePangActivity {
         webSettings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
         webSettings.setAppCacheEnabled(true);  //开启 Application Caches 功能
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);  //缓存模式
-        b_2.e("url", getIntent().getStringExtra("url"), new Object[0]);
+        PLog.e("url", getIntent().getStringExtra("url"), new Object[0]);
         // A missing "url" extra passes null to loadUrl.
         wvAgreementDetail.loadUrl(getIntent().getStringExtra("url"));
         tbAgreementCenter.setTitle(getIntent().getStringExtra("title"));

@@ -37,7 +37,7 @@ import java.util.Map;
 
 import okhttp3.MediaType;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 public class FeedbackActivity extends BasePangActivity {
 
@@ -58,7 +58,7 @@ public class FeedbackActivity extends BasePangActivity {
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.activity_feedback;
     }
 

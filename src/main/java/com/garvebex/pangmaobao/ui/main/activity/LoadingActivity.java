@@ -10,7 +10,7 @@ import com.garvebex.pangmaobao.util.common.PreferenceUtil;
 
 import java.util.concurrent.TimeUnit;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -20,7 +20,7 @@ public class LoadingActivity extends BasePangActivity {
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.activity_loading;
     }
 

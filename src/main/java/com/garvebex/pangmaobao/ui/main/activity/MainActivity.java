@@ -78,7 +78,7 @@ import com.garvebex.pangmaobao.widget.CircleImageView;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
@@ -159,7 +159,7 @@ public class MainActivity extends BasePangActivity implements DrawLayoutListener
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         // The layout must contain every id that MainActivity$$ViewBinder looks up as required.
         return R.layout.activity_main;
     }
@@ -224,7 +224,7 @@ public class MainActivity extends BasePangActivity implements DrawLayoutListener
         // activity; a missing "currentPage" extra counts as 0.
         setIntent(intent);
         Intent intent1 = getIntent();
-        b_2.e("currentPage", intent1.getIntExtra("currentPage", 0) + "");
+        PLog.e("currentPage", intent1.getIntExtra("currentPage", 0) + "");
         // This local variable hides the field of the same name, so the field is not updated here;
         // only tab 0 refreshes the drawer's login block.
         int currentPage = intent1.getIntExtra("currentPage", 0);
@@ -372,8 +372,8 @@ public class MainActivity extends BasePangActivity implements DrawLayoutListener
                     if (!responseData.getContentByKey("newestVersion").equals(AppVersionUtils.getVersionCode(activity))){
                         String[] updateVersions = responseData.getContentByKey("updateVersion").split("[.]");
                         String[] localUpdateVersions = PangmaobaoApplication.appVersion.split("[.]");
-                        b_2.e("updateVersions0", updateVersions[0]);
-                        b_2.e("localUpdateVersions0", localUpdateVersions[0]);
+                        PLog.e("updateVersions0", updateVersions[0]);
+                        PLog.e("localUpdateVersions0", localUpdateVersions[0]);
                         // Skipped when the newest version equals the value stored under
                         // "downloadUpdateVersion".
                         if (!responseData.getContentByKey("newestVersion").equals(PreferenceUtil.readString("downloadUpdateVersion", ""))){

@@ -8,7 +8,7 @@ import butterknife.Bind;
 import com.garvebex.pangmaobao.R;
 import com.garvebex.pangmaobao.base.BasePangActivity;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 public class MaintenancePageActivity extends BasePangActivity {
 
@@ -17,7 +17,7 @@ public class MaintenancePageActivity extends BasePangActivity {
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.activity_maintenance_page;
     }
 

@@ -15,7 +15,7 @@ import com.garvebex.pangmaobao.base.BasePangActivity;
 import com.garvebex.pangmaobao.ui.main.adapter.NavigationPageAdapter;
 import com.garvebex.pangmaobao.util.common.PreferenceUtil;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 public class NavigationPageActivity extends BasePangActivity {
 
@@ -40,7 +40,7 @@ public class NavigationPageActivity extends BasePangActivity {
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.activity_navigation_page;
     }
 

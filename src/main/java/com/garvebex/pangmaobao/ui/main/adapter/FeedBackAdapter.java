@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.logging.core.LogUtil;
+import org.mym.plog.PLog;
 
 /**
  * Adapter over rows that are Map<String,String> with a "text" key; checked rows are tracked in
@@ -28,7 +28,7 @@ public class FeedBackAdapter extends CommonAdapterForDataChange {
 
     public FeedBackAdapter(Context context, int layoutId, List datas) {
         super(context, layoutId, datas);
-        LogUtil.empty();
+        PLog.empty();
 
     }
 

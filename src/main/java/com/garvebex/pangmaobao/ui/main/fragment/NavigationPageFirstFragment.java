@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.garvebex.pangmaobao.R;
 import com.garvebex.pangmaobao.base.BasePangFragment;
 
-import org.logging.core.LogUtil;
+import org.mym.plog.PLog;
 
 /**
  * First guide page; shows only its layout and does nothing in process.
@@ -15,7 +15,7 @@ public class NavigationPageFirstFragment extends BasePangFragment {
 
     @Override
     protected int loadContentLayout() {
-        LogUtil.empty();
+        PLog.empty();
         return R.layout.fragment_navigation_page_first;
     }
 

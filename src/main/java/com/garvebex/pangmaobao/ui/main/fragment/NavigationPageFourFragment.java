@@ -11,7 +11,7 @@ import com.garvebex.pangmaobao.ui.person.activity.UnLockGesturePasswordActivity;
 import com.garvebex.pangmaobao.util.ActivityLauncher;
 import com.garvebex.pangmaobao.util.common.PreferenceUtil;
 
-import org.logging.core.LogUtil;
+import org.mym.plog.PLog;
 
 /**
  * Last guide page; its start button leaves the guide and finishes the host activity.
@@ -20,7 +20,7 @@ public class NavigationPageFourFragment extends BasePangFragment {
 
     @Override
     protected int loadContentLayout() {
-        LogUtil.empty();
+        PLog.empty();
         return R.layout.fragment_navigation_page_four;
     }
 

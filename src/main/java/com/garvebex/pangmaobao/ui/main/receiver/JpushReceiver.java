@@ -10,7 +10,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.garvebex.pangmaobao.ui.person.activity.MessageCenterActivity;
 
-import org.logging.core.LogUtil;
+import org.mym.plog.PLog;
 import org.json.JSONObject;
 
 /**
@@ -32,23 +32,23 @@ public class JpushReceiver extends BroadcastReceiver {
         // May be null when the intent has no extras; the notification branches dereference it
         // without a check.
         Bundle bundle = intent.getExtras();
-        LogUtil.d(TAG, "onReceive - " + intent.getAction() + ", extras: ");
+        PLog.d(TAG, "onReceive - " + intent.getAction() + ", extras: ");
 
         if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
-            LogUtil.d(TAG, "JPush用户注册成功");
+            PLog.d(TAG, "JPush用户注册成功");
         } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
-            LogUtil.d(TAG, "接受到推送下来的自定义消息");
+            PLog.d(TAG, "接受到推送下来的自定义消息");
 
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
-            LogUtil.d(TAG, "接受到推送下来的通知");
+            PLog.d(TAG, "接受到推送下来的通知");
 
             readNotificationExtras(context, bundle);
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
-            LogUtil.d(TAG, "用户点击打开了通知");
+            PLog.d(TAG, "用户点击打开了通知");
 
             openMessageCenter(context, bundle);
         } else {
-            LogUtil.d(TAG, "Unhandled intent - " + intent.getAction());
+            PLog.d(TAG, "Unhandled intent - " + intent.getAction());
         }
     }
 
@@ -73,7 +73,7 @@ public class JpushReceiver extends BroadcastReceiver {
             JSONObject extrasJson = new JSONObject(extras);
             myValue = extrasJson.optString("myKey");
         } catch (Exception e) {
-            LogUtil.w(TAG, "Unexpected: extras is not a valid json", e);
+            PLog.w(TAG, "Unexpected: extras is not a valid json", e);
             return;
         }
 

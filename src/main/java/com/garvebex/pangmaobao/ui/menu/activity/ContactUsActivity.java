@@ -21,7 +21,7 @@ import com.garvebex.pangmaobao.ui.menu.widget.CallPhoneDialog;
 import com.garvebex.pangmaobao.ui.menu.widget.CopyDialog;
 import com.garvebex.pangmaobao.ui.menu.widget.SelectMapDialog;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 import com.garvebex.pangmaobao.util.ActivityLauncher;
 import com.garvebex.pangmaobao.util.common.ToastUtil;
@@ -45,7 +45,7 @@ public class ContactUsActivity extends BasePangActivity {
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         // Layout must contain tv_contact_us_updateversion and every clicked row id, because the
         // binder requires each of those views.
         return R.layout.activity_contact_us;

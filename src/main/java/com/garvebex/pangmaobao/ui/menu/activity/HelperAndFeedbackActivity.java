@@ -9,7 +9,7 @@ import com.garvebex.pangmaobao.R;
 import com.garvebex.pangmaobao.base.BasePangActivity;
 import com.garvebex.pangmaobao.ui.main.activity.FeedbackActivity;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 import com.garvebex.pangmaobao.util.ActivityLauncher;
 
@@ -22,7 +22,7 @@ public class HelperAndFeedbackActivity extends BasePangActivity {
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.activity_helper_and_feedback;
     }
 

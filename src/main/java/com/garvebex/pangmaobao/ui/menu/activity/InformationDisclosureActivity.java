@@ -10,7 +10,7 @@ import com.garvebex.pangmaobao.R;
 import com.garvebex.pangmaobao.base.BasePangActivity;
 import com.garvebex.pangmaobao.ui.person.web.SourceWebClient;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 /**
  * Shows the page named by the "url" intent extra in a WebView with JavaScript, DOM storage and
@@ -22,7 +22,7 @@ public class InformationDisclosureActivity extends BasePangActivity {
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.activity_information_disclosure;
     }
 
@@ -53,7 +53,7 @@ public class InformationDisclosureActivity extends BasePangActivity {
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);      //使用默认缓存模式
 
         //  加载需要显示的网页
-        b_2.e("url", getIntent().getStringExtra("url"));
+        PLog.e("url", getIntent().getStringExtra("url"));
         // The extra is read without a check. Callers must supply "url", because a missing extra
         // passes null to loadUrl.
         wvInformationDisclosure.loadUrl(getIntent().getStringExtra("url"));

@@ -10,7 +10,7 @@ import com.garvebex.pangmaobao.R;
 import com.garvebex.pangmaobao.base.BasePangActivity;
 import com.garvebex.pangmaobao.ui.person.web.SourceWebClient;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 /**
  * Same WebView setup as the information disclosure screen, showing the page given by the "url"
@@ -22,7 +22,7 @@ public class KnowAboutPangmaobaoActivity extends BasePangActivity {
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.activity_know_about_pangmaobao;
     }
 
@@ -53,7 +53,7 @@ public class KnowAboutPangmaobaoActivity extends BasePangActivity {
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);      //使用默认缓存模式
 
         //  加载需要显示的网页
-        b_2.e("url", getIntent().getStringExtra("url"));
+        PLog.e("url", getIntent().getStringExtra("url"));
         // Callers must pass "url". Without it, loadUrl receives null.
         wvKnowAboutPangmaobao.loadUrl(getIntent().getStringExtra("url"));
     }

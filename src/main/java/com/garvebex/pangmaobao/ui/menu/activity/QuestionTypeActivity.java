@@ -34,7 +34,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.support.noop.NoOp;
+import org.mym.plog.PLog;
 
 /**
  * Lists help-center entries for one category, paged from the server; dictId and title come from
@@ -60,7 +60,7 @@ public class QuestionTypeActivity extends BasePangActivity implements XRecyclerV
 
     @Override
     protected int loadContentLayout() {
-        NoOp.empty();
+        PLog.empty();
         return R.layout.activity_question_type;
     }
 

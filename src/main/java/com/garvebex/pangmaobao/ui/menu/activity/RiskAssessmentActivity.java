@@ -17,7 +17,7 @@ import com.garvebex.pangmaobao.ui.menu.listener.RiskTitleListener;
 import com.garvebex.pangmaobao.ui.menu.widget.SaveStateDialog;
 import com.garvebex.pangmaobao.widget.TitleBar;
 
-import org.support.noop.NoOp;
+import org.mym.plog.PLog;
 
 /**
  * Hosts either the start screen or the result screen of the risk assessment in one container and
@@ -30,7 +30,7 @@ public class RiskAssessmentActivity extends BasePangActivity implements RiskTitl
 
     @Override
     protected int loadContentLayout() {
-        NoOp.empty();
+        PLog.empty();
         return R.layout.activity_risk_assessment;
     }
 

@@ -16,7 +16,7 @@ import com.garvebex.pangmaobao.util.adapter.wrapper.CommonAdapterForDataChange;
 
 import java.util.List;
 
-import org.support.noop.NoOp;
+import org.mym.plog.PLog;
 
 /**
  * Renders each FaqItem as a question row with a toggle that shows or hides its HTML answer in a
@@ -25,7 +25,7 @@ import org.support.noop.NoOp;
 public class QuestionTypeAdapter extends CommonAdapterForDataChange {
     public QuestionTypeAdapter(Context context, int layoutId, List datas) {
         super(context, layoutId, datas);
-        NoOp.empty();
+        PLog.empty();
 
 
     }

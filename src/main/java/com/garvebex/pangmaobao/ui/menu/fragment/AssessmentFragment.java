@@ -26,7 +26,7 @@ import com.garvebex.pangmaobao.util.request.ProgressLoginSubscriber;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 /**
  * Shows the risk questionnaire in a web view. The page calls back through the "app" JavaScript
@@ -40,7 +40,7 @@ public class AssessmentFragment extends BasePangFragment {
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.fragment_assessment;
     }
 
@@ -137,13 +137,13 @@ public class AssessmentFragment extends BasePangFragment {
 
         @JavascriptInterface
         public void toRiskDetail() {
-            b_2.empty();
+            PLog.empty();
             toRiskDetial();
         }
 
         @JavascriptInterface
         public void goHomeFinancial() {
-            b_2.empty();
+            PLog.empty();
             activity.finish();
         }
     }

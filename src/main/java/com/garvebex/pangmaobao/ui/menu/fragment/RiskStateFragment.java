@@ -27,7 +27,7 @@ import com.garvebex.pangmaobao.util.request.ProgressLoginSubscriber;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 /**
  * Shows the user's latest risk assessment: type, score, time, total investment and a level icon.
@@ -64,7 +64,7 @@ public class RiskStateFragment extends BasePangFragment {
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.fragment_risk_state;
     }
 

@@ -8,7 +8,7 @@ import butterknife.OnClick;
 import com.garvebex.pangmaobao.R;
 import com.garvebex.pangmaobao.base.BasePangFragment;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 /**
  * The entry screen for the assessment. Its only job is the button that opens the questionnaire.
@@ -17,7 +17,7 @@ public class StartAssessmentFragment extends BasePangFragment {
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.fragment_start_assessment;
     }
 

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.garvebex.pangmaobao.util.common.ToastUtil;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 /**
  * 用于启动第三方地图的类
@@ -28,7 +28,7 @@ public class MapLauncher {
                 activity.startActivity(intent);
             } catch (Exception e) {
                 // A failed launch is only logged, so the user gets no feedback.
-                b_2.e("intent", e.getMessage());
+                PLog.e("intent", e.getMessage());
             }
         } else {
             ToastUtil.showMessage("您尚未安装百度地图");

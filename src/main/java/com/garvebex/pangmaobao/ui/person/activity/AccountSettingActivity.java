@@ -58,7 +58,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import org.logging.core.Logger;
+import org.mym.plog.PLog;
 
 import rx.Subscriber;
 
@@ -125,7 +125,7 @@ public class AccountSettingActivity extends BasePhotoCropActivity {
      */
     @Override
     protected int loadContentLayout() {
-        Logger.empty();
+        PLog.empty();
         return R.layout.activity_account_setting;
     }
 
@@ -689,7 +689,7 @@ public class AccountSettingActivity extends BasePhotoCropActivity {
      */
     @Override
     public void onPhotoCropped(Uri uri) {
-        Logger.e("uri", uri);
+        PLog.e("uri", uri);
         if (uri != null) {
             String realPathFromUri = FileUtil.getImageAbsolutePath(activity, uri);
 
@@ -743,13 +743,13 @@ public class AccountSettingActivity extends BasePhotoCropActivity {
 
                 }
                 // Logs the returned URL on both branches.
-                Logger.e("headurl", responseData.getContentByKey("headImgUrl"));
+                PLog.e("headurl", responseData.getContentByKey("headImgUrl"));
             }
 
             // A failed upload only logs; the avatar and stored URL stay unchanged.
             @Override
             public void onFailed() {
-                Logger.empty();
+                PLog.empty();
 
             }
         }, activity));

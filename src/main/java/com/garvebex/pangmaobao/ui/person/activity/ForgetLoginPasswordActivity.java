@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -59,7 +59,7 @@ public class ForgetLoginPasswordActivity extends BasePangActivity {
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.activity_forget_login_password;
     }
 

@@ -36,7 +36,7 @@ import com.garvebex.pangmaobao.util.KeyboardUtil;
 
 import java.util.concurrent.TimeUnit;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -80,7 +80,7 @@ public class LoginActivity extends BasePangActivity {
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.activity_login;
     }
 

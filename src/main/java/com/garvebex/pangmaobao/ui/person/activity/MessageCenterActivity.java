@@ -25,7 +25,7 @@ import com.garvebex.pangmaobao.ui.person.fragment.MessageCenterMyMessageFragment
 import com.garvebex.pangmaobao.ui.person.fragment.MessageCenterNoticeFragment;
 import com.garvebex.pangmaobao.util.ScreenUtil;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 /**
  * 消息中心
@@ -47,7 +47,7 @@ public class MessageCenterActivity extends BasePangActivity {
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.activity_message_center;
     }
 

@@ -33,7 +33,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 /**
  * 消息中心详情页
@@ -48,7 +48,7 @@ public class MessageCenterDetailActivity extends BasePangActivity {
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.activity_message_center_detail;
     }
 
@@ -104,7 +104,7 @@ public class MessageCenterDetailActivity extends BasePangActivity {
         RetrofitClient.getInstance().postResult("open/notice/noticeDetail/" + getIntent().getStringExtra("noticeId"), body, new ProgressSubscriber<>(new GenericCallback() {
             @Override
             public void onNext(Object o) {
-                b_2.e("o", o);
+                PLog.e("o", o);
                 // Loaded as it is, so a "#" or "%" in the HTML stays part of the page.
                 wvMessageCenterDetail.loadDataWithBaseURL(null, (String) o, "text/html", "UTF-8", null);
             }
@@ -135,7 +135,7 @@ public class MessageCenterDetailActivity extends BasePangActivity {
         RetrofitClient.getInstance().postResult("app/protocol/serviceProtocol", bodyParam, new ProgressSubscriber<>(new GenericCallback() {
             @Override
             public void onNext(Object o) {
-                b_2.e("o", o);
+                PLog.e("o", o);
                 wvMessageCenterDetail.loadDataWithBaseURL(null, (String) o, "text/html", "UTF-8", null);
             }
 

@@ -32,7 +32,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 public class ModifyLoginPasswordActivity extends BasePangActivity {
 
@@ -48,7 +48,7 @@ public class ModifyLoginPasswordActivity extends BasePangActivity {
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.activity_modify_login_password;
     }
 

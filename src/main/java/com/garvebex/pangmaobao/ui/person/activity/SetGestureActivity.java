@@ -17,7 +17,7 @@ import com.garvebex.pangmaobao.util.common.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 public class SetGestureActivity extends BasePangActivity {
     // Marks a stage without a footer message
@@ -44,7 +44,7 @@ public class SetGestureActivity extends BasePangActivity {
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.activity_set_gesture;
     }
 

@@ -10,7 +10,7 @@ import com.garvebex.pangmaobao.ui.person.callback.SetTradePasswordListener;
 import com.garvebex.pangmaobao.ui.person.fragment.SetTradePasswordNextFragment;
 import com.garvebex.pangmaobao.widget.TitleBar;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 public class SetTradePasswordActivity extends BasePangActivity implements SetTradePasswordListener {
 
@@ -20,7 +20,7 @@ public class SetTradePasswordActivity extends BasePangActivity implements SetTra
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.activity_set_trade_password;
     }
 

@@ -26,7 +26,7 @@ import com.garvebex.pangmaobao.widget.TitleBar;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 /**********************
  * 类        名 :
@@ -45,7 +45,7 @@ public class XWBindBankCardActivity extends BasePangActivity {
     protected int loadContentLayout() {
         // This call is made before the layout id is returned. What it does is not shown in this
         // file.
-        b_2.empty();
+        PLog.empty();
         return R.layout.activity_xwbind_bankcard;
     }
 

@@ -12,7 +12,7 @@ import com.garvebex.pangmaobao.ui.main.activity.MainActivity;
 import com.garvebex.pangmaobao.ui.person.fragment.XWBindCardAndRegisterFragment;
 import com.garvebex.pangmaobao.widget.TitleBar;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 /**********************
  * 类        名 :
@@ -28,7 +28,7 @@ public class XWBindBankCardAndRegistActivity extends BasePangActivity {
     @Override
     protected int loadContentLayout() {
         // Same call as in the other activities, made before the layout id is returned.
-        b_2.empty();
+        PLog.empty();
         return R.layout.activity_xwbind_bankcard_andregist;
     }
 

@@ -27,7 +27,7 @@ import com.garvebex.pangmaobao.widget.TitleBar;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 /**********************
  * 类        名 :
@@ -45,7 +45,7 @@ public class XWModifyTradePasswordActivity extends BasePangActivity {
     @Override
     protected int loadContentLayout() {
         // Same call as in the other activities, made before the layout id is returned.
-        b_2.empty();
+        PLog.empty();
         return R.layout.activity_xwmodify_trade_password;
     }
 

@@ -14,7 +14,7 @@ import com.garvebex.pangmaobao.ui.main.activity.MainActivity;
 import com.garvebex.pangmaobao.ui.person.fragment.XWUserActivateUpgradeFragment;
 import com.garvebex.pangmaobao.widget.TitleBar;
 
-import org.injected.stub.Stub;
+import org.mym.plog.PLog;
 
 /**
  * 账户升级
@@ -26,7 +26,7 @@ public class XWUserActivateActivity extends BasePangActivity {
 
     @Override
     protected int loadContentLayout() {
-        Stub.empty();
+        PLog.empty();
         return R.layout.activity_xwuser_activite;
     }
 

@@ -14,7 +14,7 @@ import com.garvebex.pangmaobao.util.json.ResponseParser;
 import com.garvebex.pangmaobao.util.WebPostHelper;
 import com.garvebex.pangmaobao.widget.TitleBar;
 
-import org.injected.stub.Stub;
+import org.mym.plog.PLog;
 
 /**
  * 申请解绑银行卡
@@ -28,7 +28,7 @@ public class XWWebUnbindBankCardActivity extends BasePangActivity {
 
     @Override
     protected int loadContentLayout() {
-        Stub.empty();
+        PLog.empty();
         return R.layout.activity_xwweb_unbind_bankcard;
     }
 

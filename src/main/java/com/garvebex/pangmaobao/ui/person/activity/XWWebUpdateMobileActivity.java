@@ -14,7 +14,7 @@ import com.garvebex.pangmaobao.util.json.ResponseParser;
 import com.garvebex.pangmaobao.util.WebPostHelper;
 import com.garvebex.pangmaobao.widget.TitleBar;
 
-import org.injected.stub.Stub;
+import org.mym.plog.PLog;
 
 /**
  * 更新预留手机号码
@@ -28,7 +28,7 @@ public class XWWebUpdateMobileActivity extends BasePangActivity {
 
     @Override
     protected int loadContentLayout() {
-        Stub.empty();
+        PLog.empty();
         return R.layout.activity_xwweb_appley_solutionto;
     }
 

@@ -11,7 +11,7 @@ import com.garvebex.pangmaobao.util.adapter.wrapper.CommonAdapterForDataChange;
 import java.util.List;
 import java.util.Map;
 
-import org.injected.stub.Stub;
+import org.mym.plog.PLog;
 
 /**
  * 消息中心-我的消息
@@ -20,7 +20,7 @@ public class MessageCenterMyMessageAdapter extends CommonAdapterForDataChange {
 
     public MessageCenterMyMessageAdapter(Context context, int layoutId, List datas) {
         super(context, layoutId, datas);
-        Stub.empty();
+        PLog.empty();
     }
 
     @Override

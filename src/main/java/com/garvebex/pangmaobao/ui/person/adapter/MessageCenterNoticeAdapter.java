@@ -9,7 +9,7 @@ import com.garvebex.pangmaobao.util.adapter.wrapper.CommonAdapterForDataChange;
 import java.util.List;
 import java.util.Map;
 
-import org.injected.stub.Stub;
+import org.mym.plog.PLog;
 
 /**
  * 消息中心消息展示
@@ -19,7 +19,7 @@ public class MessageCenterNoticeAdapter extends CommonAdapterForDataChange {
 
     public MessageCenterNoticeAdapter(Context context, int layoutId, List datas) {
         super(context, layoutId, datas);
-        Stub.empty();
+        PLog.empty();
     }
 
     @Override

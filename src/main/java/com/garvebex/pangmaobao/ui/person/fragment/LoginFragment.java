@@ -42,7 +42,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 /**
  * 登录
@@ -58,7 +58,7 @@ public class LoginFragment extends BasePangFragment implements View.OnTouchListe
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.fragment_login;
     }
 

@@ -29,7 +29,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 public class MessageCenterMyMessageFragment extends BasePangFragment implements XRecyclerView.LoadingListener {
 
@@ -44,7 +44,7 @@ public class MessageCenterMyMessageFragment extends BasePangFragment implements 
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.fragment_message_center;
     }
 

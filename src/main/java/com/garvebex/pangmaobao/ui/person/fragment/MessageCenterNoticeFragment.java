@@ -34,7 +34,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.lib.support.EmptyHook;
+import org.mym.plog.PLog;
 
 /**
  * 消息中心--公告
@@ -51,7 +51,7 @@ public class MessageCenterNoticeFragment extends BasePangFragment implements XRe
 
     @Override
     protected int loadContentLayout() {
-        EmptyHook.empty();
+        PLog.empty();
         return R.layout.fragment_message_center;
     }
 

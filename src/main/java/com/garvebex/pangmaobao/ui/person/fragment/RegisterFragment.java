@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -75,7 +75,7 @@ public class RegisterFragment extends BasePangFragment implements View.OnTouchLi
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.fragment_register;
     }
 

@@ -28,7 +28,7 @@ import com.garvebex.pangmaobao.util.request.ProgressLoginSubscriber;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.runtime.stub.EmptyStub;
+import org.mym.plog.PLog;
 
 public class SetTradePasswordComfirmFragment extends BasePangFragment implements TextIndexChangeListener{
     private SetTradePasswordListener onSetTradePasswordNextListener;//回调借口，用于设置交易密码时通知
@@ -50,7 +50,7 @@ public class SetTradePasswordComfirmFragment extends BasePangFragment implements
     }
     @Override
     protected int loadContentLayout() {
-        EmptyStub.empty();
+        PLog.empty();
         return R.layout.fragment_set_trade_password_comfirm;
     }
 

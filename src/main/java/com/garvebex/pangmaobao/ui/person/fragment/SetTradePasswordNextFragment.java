@@ -14,7 +14,7 @@ import com.garvebex.pangmaobao.ui.trade.widget.dialog.PasswordUnderLineEditText;
 import com.garvebex.pangmaobao.ui.trade.widget.dialog.callback.TextIndexChangeListener;
 import com.garvebex.pangmaobao.util.KeyboardUtil;
 
-import org.runtime.stub.EmptyStub;
+import org.mym.plog.PLog;
 
 public class SetTradePasswordNextFragment extends BasePangFragment implements View.OnTouchListener,TextIndexChangeListener{
     @Bind(R.id.psedt_set_trade_password)
@@ -24,7 +24,7 @@ public class SetTradePasswordNextFragment extends BasePangFragment implements Vi
     private String text;//交易密码
     @Override
     protected int loadContentLayout() {
-        EmptyStub.empty();
+        PLog.empty();
         return R.layout.fragment_set_trade_password_next;
     }
 

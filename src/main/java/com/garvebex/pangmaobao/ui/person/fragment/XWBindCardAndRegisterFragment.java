@@ -7,14 +7,14 @@ import butterknife.OnClick;
 import com.garvebex.pangmaobao.R;
 import com.garvebex.pangmaobao.base.BasePangFragment;
 
-import org.runtime.stub.EmptyStub;
+import org.mym.plog.PLog;
 
 public class XWBindCardAndRegisterFragment extends BasePangFragment {
 
 
     @Override
     protected int loadContentLayout() {
-        EmptyStub.empty();
+        PLog.empty();
         return R.layout.fragment_xwbindcard_andregister;
     }
 

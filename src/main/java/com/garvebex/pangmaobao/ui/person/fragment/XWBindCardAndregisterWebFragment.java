@@ -23,7 +23,7 @@ import com.garvebex.pangmaobao.util.request.GenericCallback;
 import com.garvebex.pangmaobao.util.request.ProgressLoginSubscriber;
 import com.garvebex.pangmaobao.widget.TitleBar;
 
-import org.runtime.stub.EmptyStub;
+import org.mym.plog.PLog;
 
 public class XWBindCardAndregisterWebFragment extends BasePangFragment {
     @Bind(R.id.wb_xwuser_activite)
@@ -31,7 +31,7 @@ public class XWBindCardAndregisterWebFragment extends BasePangFragment {
 
     @Override
     protected int loadContentLayout() {
-        EmptyStub.empty();
+        PLog.empty();
         return R.layout.fragment_xwbindcard_andregister_web;
     }
 

@@ -23,7 +23,7 @@ import com.garvebex.pangmaobao.util.request.GenericCallback;
 import com.garvebex.pangmaobao.util.request.ProgressLoginSubscriber;
 import com.garvebex.pangmaobao.widget.TitleBar;
 
-import org.runtime.stub.EmptyStub;
+import org.mym.plog.PLog;
 
 public class XWUserActivateUpgradeWebFragment extends BasePangFragment {
 
@@ -32,7 +32,7 @@ public class XWUserActivateUpgradeWebFragment extends BasePangFragment {
 
     @Override
     protected int loadContentLayout() {
-        EmptyStub.empty();
+        PLog.empty();
         return R.layout.fragment_xwuser_activate_upgrade_web;
     }
 

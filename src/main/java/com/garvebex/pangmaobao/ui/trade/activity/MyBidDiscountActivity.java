@@ -35,7 +35,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 /**
  * Screen that lists the coupons usable on one bid and returns the chosen one to the caller through
@@ -56,7 +56,7 @@ public class MyBidDiscountActivity
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.activity_my_bid_discount;
     }
 

@@ -62,7 +62,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -140,7 +140,7 @@ public class RegularProductDetailsActivity extends BasePangActivity {
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.activity_regular_product_details;
     }
 

@@ -19,7 +19,7 @@ import com.garvebex.pangmaobao.ui.trade.fragment.TradeRecordSpendingFragment;
 import com.garvebex.pangmaobao.util.ScreenUtil;
 import com.garvebex.pangmaobao.widget.TitleBar;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 /**
  * Screen with three tabs (all, income, spending); each tab has a lazily created fragment shown in
@@ -45,7 +45,7 @@ public class TradeRecordActivity extends BasePangActivity {
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.activity_trade_record;
     }
 

@@ -14,7 +14,7 @@ import com.garvebex.pangmaobao.util.json.ResponseParser;
 import com.garvebex.pangmaobao.util.common.NumberFormatUtil;
 import com.garvebex.pangmaobao.widget.TitleBar;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 /**
  * Shows the details of one recharge from a serialized response passed in the intent under
@@ -57,7 +57,7 @@ public class TradeRecordDetailActivity extends BasePangActivity {
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.activity_trade_record_detail;
     }
 

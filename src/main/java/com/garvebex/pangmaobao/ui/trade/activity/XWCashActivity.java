@@ -15,7 +15,7 @@ import com.garvebex.pangmaobao.ui.trade.fragment.XWCashSuccessFragment;
 import com.garvebex.pangmaobao.util.KeyboardUtil;
 import com.garvebex.pangmaobao.widget.TitleBar;
 
-import org.hook.stub.EmptyStub;
+import org.mym.plog.PLog;
 
 /**
  * 类描述：现金
@@ -26,7 +26,7 @@ public class XWCashActivity extends BasePangActivity {
 
     @Override
     protected int loadContentLayout() {
-        EmptyStub.empty();
+        PLog.empty();
         return R.layout.activity_xwcash;
     }
 

@@ -12,7 +12,7 @@ import com.garvebex.pangmaobao.base.BasePangActivity;
 import com.garvebex.pangmaobao.ui.trade.fragment.XWDepositFragment;
 import com.garvebex.pangmaobao.widget.TitleBar;
 
-import org.hook.stub.EmptyStub;
+import org.mym.plog.PLog;
 
 /**
  * 类描述：协位存入
@@ -23,7 +23,7 @@ public class XWDepositActivity extends BasePangActivity {
 
     @Override
     protected int loadContentLayout() {
-        EmptyStub.empty();
+        PLog.empty();
         return R.layout.activity_xwdeposit;
     }
 

@@ -9,7 +9,7 @@ import com.garvebex.pangmaobao.base.BasePangFragment;
 import com.garvebex.pangmaobao.ui.trade.fragment.RegularProductDetailsFragment;
 import com.garvebex.pangmaobao.ui.trade.fragment.RegularProjectDetailsFragment;
 
-import org.hook.stub.EmptyStub;
+import org.mym.plog.PLog;
 
 /**
  * 类描述：定期详情
@@ -26,10 +26,10 @@ public class RegularProductDetailsViewpagerAdapter extends FragmentStatePagerAda
 
     public RegularProductDetailsViewpagerAdapter(FragmentManager fm, String response, String bidType) {
         super(fm);
-        EmptyStub.empty();
+        PLog.empty();
         this.response = response;
         this.bidType = bidType;
-        EmptyStub.empty();
+        PLog.empty();
     }
 
     @Override

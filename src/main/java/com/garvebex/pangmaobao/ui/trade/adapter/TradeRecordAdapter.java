@@ -12,7 +12,7 @@ import com.garvebex.pangmaobao.util.common.NumberFormatUtil;
 import java.util.List;
 import java.util.Map;
 
-import org.hook.stub.EmptyStub;
+import org.mym.plog.PLog;
 
 /**
  * 类描述：交易记录适配器
@@ -20,7 +20,7 @@ import org.hook.stub.EmptyStub;
 public class TradeRecordAdapter extends CommonAdapterForDataChange {
     public TradeRecordAdapter(Context context, int layoutId, List datas) {
         super(context, layoutId, datas);
-        EmptyStub.empty();
+        PLog.empty();
     }
 
     @Override

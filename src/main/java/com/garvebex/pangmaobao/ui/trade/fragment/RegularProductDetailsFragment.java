@@ -12,7 +12,7 @@ import com.garvebex.pangmaobao.util.common.NumberFormatUtil;
 import com.garvebex.pangmaobao.util.json.ResponseData;
 import com.garvebex.pangmaobao.util.json.ResponseParser;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 /**
  * 描述：定期投资产品详情
@@ -40,7 +40,7 @@ public class RegularProductDetailsFragment extends BasePangFragment {
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.fragment_regular_product_details;
     }
 

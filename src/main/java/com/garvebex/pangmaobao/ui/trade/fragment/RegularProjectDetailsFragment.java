@@ -17,7 +17,7 @@ import com.garvebex.pangmaobao.base.BasePangFragment;
 import com.garvebex.pangmaobao.util.json.ResponseData;
 import com.garvebex.pangmaobao.util.json.ResponseParser;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 /**
  * 描述：定期投资产品详情－项目简介
@@ -30,7 +30,7 @@ public class RegularProjectDetailsFragment extends BasePangFragment {
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.fragment_regular_project_details;
     }
 
@@ -59,7 +59,7 @@ public class RegularProjectDetailsFragment extends BasePangFragment {
         webSettings.setAppCacheEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         // Only logs the URL that is loaded below.
-        b_2.e("bidProjectDetailUrl", responseData.getContentByKey("bidProjectDetailUrl"));
+        PLog.e("bidProjectDetailUrl", responseData.getContentByKey("bidProjectDetailUrl"));
         wvRegularProjectIntroduction.setWebViewClient(new ProjectWebViewClient());
         wvRegularProjectIntroduction.loadUrl(responseData.getContentByKey("bidProjectDetailUrl"));
     }

@@ -37,7 +37,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 /**
  * Paged list of all trade records. Pull-to-refresh restarts from page 1 and load-more fetches the
@@ -57,7 +57,7 @@ public class TradeRecordAllFragment extends BasePangFragment implements XRecycle
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.fragment_trade_record;
     }
 

@@ -37,7 +37,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.stub.runtime.Stubs;
+import org.mym.plog.PLog;
 
 /**
  * Lists the income records (type "1") with pull-to-refresh and paging; a tapped entry with order
@@ -57,7 +57,7 @@ public class TradeRecordIncomeFragment extends BasePangFragment implements XRecy
 
     @Override
     protected int loadContentLayout() {
-        Stubs.empty();
+        PLog.empty();
         return R.layout.fragment_trade_record;
     }
 

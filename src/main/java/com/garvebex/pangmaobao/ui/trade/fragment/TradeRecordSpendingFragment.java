@@ -29,7 +29,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.stub.runtime.Stubs;
+import org.mym.plog.PLog;
 
 /**
  * Lists the spending records (type "2") with pull-to-refresh and paging; entries are not clickable
@@ -50,7 +50,7 @@ public class TradeRecordSpendingFragment extends BasePangFragment implements XRe
 
     @Override
     protected int loadContentLayout() {
-        Stubs.empty();
+        PLog.empty();
         return R.layout.fragment_trade_record;
     }
 

@@ -32,7 +32,7 @@ import com.garvebex.pangmaobao.util.KeyboardUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 /**
  * Screen where the user enters a withdrawal amount; it reads an AppWithDrawViewEntity from the
@@ -56,7 +56,7 @@ public class XWCashMoneyFragment extends BasePangFragment implements View.OnTouc
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.fragment_xwcash_money;
     }
 

@@ -21,7 +21,7 @@ import com.garvebex.pangmaobao.util.request.ProgressLoginSubscriber;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 /**
  * Shows the fee and amount of a finished withdrawal, queried by the requestNo argument.
@@ -35,7 +35,7 @@ public class XWCashSuccessFragment extends BasePangFragment {
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.fragment_xwcash_success;
     }
 
@@ -85,7 +85,7 @@ public class XWCashSuccessFragment extends BasePangFragment {
                         // decimals followed by the yuan unit.
                         tvCashSuccessFees.setText(NumberFormatUtil.keepTwoDecimal(data.getContentByKey("counterFee")) + "元");
                         tvCashSuccessProduct.setText(NumberFormatUtil.keepTwoDecimal(data.getContentByKey("amount")) + "元");
-                        b_2.e("response", obj);
+                        PLog.e("response", obj);
                     }
 
                     // On failure nothing is shown and the two labels keep their layout text.

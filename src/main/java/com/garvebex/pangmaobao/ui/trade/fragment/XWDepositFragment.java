@@ -35,7 +35,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.noop.core.NoOp;
+import org.mym.plog.PLog;
 
 /**
  * Screen for entering a recharge amount; it checks the amount against the per-transaction limit
@@ -56,7 +56,7 @@ public class XWDepositFragment extends BasePangFragment implements View.OnTouchL
 
     @Override
     protected int loadContentLayout() {
-        NoOp.empty();
+        PLog.empty();
         return R.layout.fragment_xwdeposit;
     }
 

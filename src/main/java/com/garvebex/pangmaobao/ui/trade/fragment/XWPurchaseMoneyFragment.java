@@ -69,7 +69,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.runtime.stub.RuntimeStub;
+import org.mym.plog.PLog;
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
@@ -160,7 +160,7 @@ public class XWPurchaseMoneyFragment extends BasePangFragment implements View.On
 
     @Override
     protected int loadContentLayout() {
-        RuntimeStub.empty();
+        PLog.empty();
         return R.layout.fragment_xwpurchase_money;
     }
 

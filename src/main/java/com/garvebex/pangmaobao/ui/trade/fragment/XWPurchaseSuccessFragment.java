@@ -33,7 +33,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.noop.core.NoOp;
+import org.mym.plog.PLog;
 
 /**
  * Result screen after a purchase. It asks the server for the invest situation of the given
@@ -59,7 +59,7 @@ public class XWPurchaseSuccessFragment extends BasePangFragment {
 
     @Override
     protected int loadContentLayout() {
-        NoOp.empty();
+        PLog.empty();
         return R.layout.fragment_xwpurchase_success;
     }
 

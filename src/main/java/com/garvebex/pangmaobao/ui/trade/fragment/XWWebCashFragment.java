@@ -13,7 +13,7 @@ import com.garvebex.pangmaobao.util.WebPostHelper;
 import com.garvebex.pangmaobao.util.json.ResponseData;
 import com.garvebex.pangmaobao.util.json.ResponseParser;
 
-import org.noop.core.NoOp;
+import org.mym.plog.PLog;
 
 /**
  * Shows the cash-out web form from the server response and tracks its outcome through
@@ -26,7 +26,7 @@ public class XWWebCashFragment extends BasePangFragment {
 
     @Override
     protected int loadContentLayout() {
-        NoOp.empty();
+        PLog.empty();
         return R.layout.fragment_xwweb_cash;
     }
 

@@ -13,7 +13,7 @@ import com.garvebex.pangmaobao.util.json.ResponseData;
 import com.garvebex.pangmaobao.util.json.ResponseParser;
 import com.garvebex.pangmaobao.util.WebPostHelper;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 /**
  * 星网银充值
@@ -26,8 +26,8 @@ public class XWWebDepositFragment extends BasePangFragment{
 
     @Override
     protected int loadContentLayout() {
-        // b_2.empty() is called on every layout load, before the layout id is returned.
-        b_2.empty();
+        // PLog.empty() is called on every layout load, before the layout id is returned.
+        PLog.empty();
         return R.layout.fragment_xwweb_deposit;
     }
 

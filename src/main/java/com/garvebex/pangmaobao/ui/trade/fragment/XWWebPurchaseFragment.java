@@ -13,7 +13,7 @@ import com.garvebex.pangmaobao.util.json.ResponseData;
 import com.garvebex.pangmaobao.util.json.ResponseParser;
 import com.garvebex.pangmaobao.util.WebPostHelper;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 public class XWWebPurchaseFragment extends BasePangFragment{
 
@@ -22,7 +22,7 @@ public class XWWebPurchaseFragment extends BasePangFragment{
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.fragment_xwweb_purchase;
     }
 
@@ -55,7 +55,7 @@ public class XWWebPurchaseFragment extends BasePangFragment{
         // requestNo is three levels deep: response → formData → reqData → requestNo. A missing
         // level yields whatever ResponseParser returns for an absent key.
         String requestNo = ResponseParser.helper(ResponseParser.helper(data.getContentByKey("formData")).getContentByKey("reqData")).getContentByKey("requestNo");
-        b_2.e("requestNo", requestNo);
+        PLog.e("requestNo", requestNo);
         // The client gets the fragment, the request number and the original arguments, so it can
         // match the result page to this purchase.
         PurchaseWebViewClient client = new PurchaseWebViewClient(this, requestNo, getArguments());

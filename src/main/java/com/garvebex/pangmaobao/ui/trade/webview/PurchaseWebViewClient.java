@@ -13,7 +13,7 @@ import com.garvebex.pangmaobao.R;
 import com.garvebex.pangmaobao.ui.trade.fragment.XWPurchaseSuccessFragment;
 import com.garvebex.pangmaobao.util.progress.ProgressDialogs;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 /**
  * 购买成功
@@ -34,7 +34,7 @@ public class PurchaseWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Every intercepted URL is logged.
-        b_2.e("url",url);
+        PLog.e("url",url);
         // Only URLs containing mobile/callback show the success fragment; all others are blocked
         // and nothing happens.
         if (url.contains("mobile/callback")) {

@@ -8,12 +8,12 @@ import android.os.Bundle;
 import com.garvebex.pangmaobao.R;
 import com.garvebex.pangmaobao.base.BasePangActivity;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 public class MyCurrentActivity extends BasePangActivity {
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.activity_my_current;
     }
 

@@ -25,7 +25,7 @@ import com.garvebex.pangmaobao.ui.wealth.fragment.MyDiscountHistoryFragment;
 import com.garvebex.pangmaobao.util.ScreenUtil;
 import com.garvebex.pangmaobao.widget.TitleBar;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 public class MyDiscountActivity extends BasePangActivity {
 
@@ -49,7 +49,7 @@ public class MyDiscountActivity extends BasePangActivity {
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.activity_my_discount;
     }
 

@@ -44,7 +44,7 @@ import com.umeng.socialize.utils.c;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 public class MyInvatationActivity extends BasePangActivity {
     @Bind(R.id.tb_my_invatation)
@@ -61,7 +61,7 @@ public class MyInvatationActivity extends BasePangActivity {
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.activity_my_invited;
     }
 

@@ -38,7 +38,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import org.support.helper.ViewHelper;
+import org.mym.plog.PLog;
 
 public class MyInvationQrcodeActivity extends BasePangActivity implements QrCodeCallback {
 
@@ -60,7 +60,7 @@ public class MyInvationQrcodeActivity extends BasePangActivity implements QrCode
     private SelectForQrcodeDialog  selectForQrcodeDialog;
     @Override
     protected int loadContentLayout() {
-        ViewHelper.empty();
+        PLog.empty();
         return R.layout.activity_my_invation_qrcode;
     }
 

@@ -18,7 +18,7 @@ import com.garvebex.pangmaobao.ui.wealth.fragment.InvitedRecordUninvestFragment;
 import com.garvebex.pangmaobao.util.ScreenUtil;
 import com.garvebex.pangmaobao.widget.TitleBar;
 
-import org.support.helper.ViewHelper;
+import org.mym.plog.PLog;
 
 public class MyInvitedRecordActivity extends BasePangActivity {
 
@@ -46,7 +46,7 @@ public class MyInvitedRecordActivity extends BasePangActivity {
 
     @Override
     protected int loadContentLayout() {
-        ViewHelper.empty();
+        PLog.empty();
         return R.layout.activity_invited_record;
     }
 

@@ -34,7 +34,7 @@ import com.garvebex.pangmaobao.widget.TitleBar;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.common.log.LogUtil;
+import org.mym.plog.PLog;
 
 /**
  * Screen showing the user's fixed-term holdings: three totals at the top and a three-page
@@ -67,7 +67,7 @@ public class MyRegularActivity extends BasePangActivity {
 
     @Override
     protected int loadContentLayout() {
-        LogUtil.empty();
+        PLog.empty();
         return R.layout.activity_my_regular;
     }
 

@@ -11,7 +11,7 @@ import com.garvebex.pangmaobao.util.glide.GlideImageLoader;
 import java.util.List;
 import java.util.Map;
 
-import org.common.log.LogUtil;
+import org.mym.plog.PLog;
 
 /**
  * Row adapter for the invite list: avatar, row number, masked phone and date taken from each map.
@@ -30,7 +30,7 @@ public class InvitedRecordAdapter extends CommonAdapterForDataChange {
 
     public InvitedRecordAdapter(Context context, int layoutId, List mDatas) {
         super(context, layoutId, mDatas);
-        LogUtil.empty();
+        PLog.empty();
         this.context = context;
     }
 

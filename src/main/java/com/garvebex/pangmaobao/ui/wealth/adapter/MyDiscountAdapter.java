@@ -13,7 +13,7 @@ import com.garvebex.pangmaobao.util.adapter.wrapper.CommonAdapterForDataChange;
 import java.util.List;
 import java.util.Map;
 
-import org.common.log.LogUtil;
+import org.mym.plog.PLog;
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
@@ -28,7 +28,7 @@ public class MyDiscountAdapter extends CommonAdapterForDataChange {
 
     public MyDiscountAdapter(Context context, int layoutId, List mDatas, String type) {
         super(context, layoutId, mDatas);
-        LogUtil.empty();
+        PLog.empty();
         this.context = context;
         this.type = type;
     }
@@ -61,7 +61,7 @@ public class MyDiscountAdapter extends CommonAdapterForDataChange {
         if (((String) map.get("couponType")).equals("1")) {
             tvMyDiscountCouponType.setText("加息券");
             holder.setText(R.id.tv_my_discount_useDays, "加息天数 ： " + (String) map.get("useDays") + "天");
-            LogUtil.e("couponFaceValueFmt", (String) map.get("couponFaceValueFmt"), new Object[0]);
+            PLog.e("couponFaceValueFmt", (String) map.get("couponFaceValueFmt"), new Object[0]);
             String[] split = ((String) map.get("couponFaceValueFmt")).split("[.]");
             holder.setText(R.id.tv_my_discount_facevalue, split[0] + "");
             TextView tvMyDiscountFacevalueSmall = holder.getView(R.id.tv_my_discount_facevalue_small);

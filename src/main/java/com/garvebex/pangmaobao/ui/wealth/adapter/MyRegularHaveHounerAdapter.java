@@ -12,7 +12,7 @@ import com.garvebex.pangmaobao.util.adapter.wrapper.CommonAdapterForDataChange;
 import java.util.List;
 import java.util.Map;
 
-import org.common.log.LogUtil;
+import org.mym.plog.PLog;
 
 /**
  * Adapter for the third page. Amounts are grouped with toThousands and activity income always gets
@@ -22,7 +22,7 @@ public class MyRegularHaveHounerAdapter extends CommonAdapterForDataChange {
 
     public MyRegularHaveHounerAdapter(Context context, int layoutId, List mDatas) {
         super(context, layoutId, mDatas);
-        LogUtil.empty();
+        PLog.empty();
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.garvebex.pangmaobao.util.adapter.wrapper.CommonAdapterForDataChange;
 import java.util.List;
 import java.util.Map;
 
-import org.common.log.LogUtil;
+import org.mym.plog.PLog;
 
 /**
  * Adapter for the second page. It adds a range for the due date and a disclosure link that appears
@@ -31,7 +31,7 @@ public class MyRegularInDrawAdapter extends CommonAdapterForDataChange {
         super(context, layoutId, mDatas);
         this.disclosureInfoUrl = disclosureInfoUrl;
         this.context = context;
-        LogUtil.empty();
+        PLog.empty();
     }
 
     @Override

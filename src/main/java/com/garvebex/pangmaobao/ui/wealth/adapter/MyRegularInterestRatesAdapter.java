@@ -12,7 +12,7 @@ import com.garvebex.pangmaobao.util.adapter.wrapper.CommonAdapterForDataChange;
 import java.util.List;
 import java.util.Map;
 
-import org.common.log.LogUtil;
+import org.mym.plog.PLog;
 
 /**
  * Adapter for the first page. Same row layout ids as the other two pages, but the date shown is
@@ -21,7 +21,7 @@ import org.common.log.LogUtil;
 public class MyRegularInterestRatesAdapter extends CommonAdapterForDataChange {
     public MyRegularInterestRatesAdapter(Context context, int layoutId, List mDatas) {
         super(context, layoutId, mDatas);
-        LogUtil.empty();
+        PLog.empty();
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.garvebex.pangmaobao.ui.wealth.fragment.MyRegularInterestRatesFragment
 import com.garvebex.pangmaobao.util.json.ResponseData;
 import com.garvebex.pangmaobao.util.json.ResponseParser;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 /**
  * 描述：存量定期，在途定期，回款定期 pager适配
@@ -34,7 +34,7 @@ public class MyRegularViewpageAdapter extends FragmentStatePagerAdapter {
     public MyRegularViewpageAdapter(FragmentManager fm, String jsonResult) {
         super(fm);
         jsonResultHelper = ResponseParser.helper(jsonResult);
-        b_2.empty();
+        PLog.empty();
     }
 
     @Override

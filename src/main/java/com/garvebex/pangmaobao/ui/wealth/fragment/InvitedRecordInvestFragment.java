@@ -29,7 +29,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 /**
  * 描述：已投资邀请用户记录
@@ -49,7 +49,7 @@ public class InvitedRecordInvestFragment extends BasePangFragment implements XRe
 
     @Override
     protected int loadContentLayout() {
-        b_2.empty();
+        PLog.empty();
         return R.layout.fragment_invited_record;
     }
 

@@ -29,7 +29,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.debug.log.DebugLog;
+import org.mym.plog.PLog;
 
 //我的过期优惠券列表
 public class MyDiscountHistoryFragment extends BasePangFragment implements XRecyclerView.LoadingListener {
@@ -42,7 +42,7 @@ public class MyDiscountHistoryFragment extends BasePangFragment implements XRecy
 
     @Override
     protected int loadContentLayout() {
-        DebugLog.empty();
+        PLog.empty();
         return R.layout.fragment_my_discount;
     }
 

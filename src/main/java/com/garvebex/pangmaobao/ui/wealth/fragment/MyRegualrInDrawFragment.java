@@ -14,7 +14,7 @@ import com.garvebex.pangmaobao.util.json.JsonUtil;
 import java.util.List;
 import java.util.Map;
 
-import org.debug.log.DebugLog;
+import org.mym.plog.PLog;
 
 /**
  * Shows a fixed list built from JSON passed in arguments; there is no network request or paging
@@ -26,7 +26,7 @@ public class MyRegualrInDrawFragment extends BasePangFragment {
 
     @Override
     protected int loadContentLayout() {
-        DebugLog.empty();
+        PLog.empty();
         return R.layout.fragment_my_regular;
     }
 
@@ -36,7 +36,7 @@ public class MyRegualrInDrawFragment extends BasePangFragment {
         // getArguments() return null and this line throws.
         String interesting = (String) getArguments().get("interesting");
         String disclosureInfoUrl = (String) getArguments().get("disclosureInfoUrl");
-        DebugLog.e("interesting", interesting);
+        PLog.e("interesting", interesting);
         List<Map<String, String>> keyMapsList = JsonUtil.getKeyMapsList(interesting);
         rcyMyRegular.setHasFixedSize(true);
         rcyMyRegular.setLayoutManager(new LinearLayoutManager(activity));

@@ -14,7 +14,7 @@ import com.garvebex.pangmaobao.util.json.JsonUtil;
 import java.util.List;
 import java.util.Map;
 
-import org.debug.log.DebugLog;
+import org.mym.plog.PLog;
 
 /**
  * Shows the "finishList" rows from the arguments in a static list; it shares fragment_my_regular
@@ -26,7 +26,7 @@ public class MyRegularHaveHounerFragment extends BasePangFragment {
 
     @Override
     protected int loadContentLayout() {
-        DebugLog.empty();
+        PLog.empty();
         return R.layout.fragment_my_regular;
     }
 
@@ -35,7 +35,7 @@ public class MyRegularHaveHounerFragment extends BasePangFragment {
         // Requires an arguments Bundle carrying "finishList" as a String; the cast fails for any
         // other type.
         String finishList = (String) getArguments().get("finishList");
-        DebugLog.e("finishList", finishList);
+        PLog.e("finishList", finishList);
         List<Map<String, String>> keyMapsList = JsonUtil.getKeyMapsList(finishList);
         rcyMyRegular.setHasFixedSize(true);
         rcyMyRegular.setLayoutManager(new LinearLayoutManager(activity));

@@ -14,7 +14,7 @@ import com.garvebex.pangmaobao.util.json.JsonUtil;
 import java.util.List;
 import java.util.Map;
 
-import org.debug.log.DebugLog;
+import org.mym.plog.PLog;
 
 /**
  * Shows the "notInterest" rows from the arguments in a static list, using the same layout as the
@@ -26,7 +26,7 @@ public class MyRegularInterestRatesFragment extends BasePangFragment {
 
     @Override
     protected int loadContentLayout() {
-        DebugLog.empty();
+        PLog.empty();
         return R.layout.fragment_my_regular;
     }
 

@@ -24,6 +24,8 @@ import com.garvebex.pangmaobao.widget.popup.BasePopup;
 
 import java.util.Map;
 
+import org.mym.plog.PLog;
+
 /**
  * Popup holding a sort button and three option buttons (income, lumpsum, term) that fan out from
  * it when shown and fold back before it is dismissed.
@@ -69,7 +71,7 @@ public class HomeSortPupupWindow extends BasePopup {
     }
 
     private void initView(final Activity activity) {
-        org.a.a.b_2.empty();
+        PLog.empty();
         // The root view is passed to ButterKnife before setContentView, so the bound fields exist
         // before the dismiss listener or any click can use them.
         View view = activity.getLayoutInflater().inflate(R.layout.popup_home_sort, null);

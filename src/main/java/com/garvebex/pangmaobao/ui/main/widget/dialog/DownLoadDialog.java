@@ -30,7 +30,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.io.File;
 
-import org.a.a.b_2;
+import org.mym.plog.PLog;
 
 import rx.Subscriber;
 import rx.Subscription;
@@ -186,7 +186,7 @@ public class DownLoadDialog extends Dialog {
                     @Override
                     public void onNext(DownloadStatus status) {
 
-                        b_2.empty();
+                        PLog.empty();
                         count++;
                         // refresh the notification only on every sixth update
                         if (count % 6 == 0) {
@@ -218,7 +218,7 @@ public class DownLoadDialog extends Dialog {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         ApkIntentHelper.setIntentDataAndType(activity,
                 intent, "application/vnd.android.package-archive", apkFile, true);
-        b_2.empty();
+        PLog.empty();
         PreferenceUtil.writeBoolean("isDownloadUpdate", false);
         activity.startActivity(intent);
     }

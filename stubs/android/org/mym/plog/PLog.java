@@ -1,20 +1,20 @@
 /*
- * Stand-in for org.a.a.b_2, the logger of an obfuscated logging library that is not available.
+ * Stand-in for org.mym.plog.PLog, the logger of the PLog library, which is not served.
  * Only the calls the app makes; every message goes to android.util.Log, shaped by the settings
  * handed to init.
  */
-package org.a.a;
+package org.mym.plog;
 
 import android.text.TextUtils;
 import android.util.Log;
 
-import org.a.a.a.e;
+import org.mym.plog.config.PLogConfig;
 
-public class b_2 {
+public class PLog {
 
-    private static e settings = e.newBuilder().build();
+    private static PLogConfig settings = PLogConfig.newBuilder().build();
 
-    public static void init(e config) {
+    public static void init(PLogConfig config) {
         settings = config;
     }
 
@@ -30,6 +30,10 @@ public class b_2 {
 
     public static void i(String tag, Object msg) {
         log(Log.INFO, tag, msg);
+    }
+
+    public static void w(String tag, String msg, Throwable tr) {
+        log(Log.WARN, tag, msg + '\n' + Log.getStackTraceString(tr));
     }
 
     public static void e(Object msg) {
@@ -69,7 +73,7 @@ public class b_2 {
 
     private static String autoTag() {
         for (StackTraceElement element : new Throwable().getStackTrace()) {
-            if (element.getClassName().equals(b_2.class.getName())) {
+            if (element.getClassName().equals(PLog.class.getName())) {
                 continue;
             }
             String name = element.getClassName();

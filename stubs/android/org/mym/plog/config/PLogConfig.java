@@ -1,12 +1,12 @@
 /*
- * Stand-in for org.a.a.a.e, the settings (and their builder) of an obfuscated logging library that
- * is not available; read by the b_2 stand-in.
+ * Stand-in for org.mym.plog.config.PLogConfig, the settings (and their builder) of the PLog library,
+ * which is not served; read by the PLog stand-in.
  */
-package org.a.a.a;
+package org.mym.plog.config;
 
 import android.util.Log;
 
-public class e {
+public class PLogConfig {
 
     public final String emptyMsg;
     public final int emptyMsgLevel;
@@ -15,7 +15,7 @@ public class e {
     public final boolean keepInnerClass;
     public final boolean keepLineNumber;
 
-    private e(Builder builder) {
+    private PLogConfig(Builder builder) {
         emptyMsg = builder.emptyMsg;
         emptyMsgLevel = builder.emptyMsgLevel;
         forceConcatGlobalTag = builder.forceConcatGlobalTag;
@@ -70,14 +70,14 @@ public class e {
         }
 
         /**
-         * The controller's flags are not read by this stand-in (see b).
+         * The controller's flags are not read by this stand-in (see EasyLogController).
          */
-        public Builder controller(b controller) {
+        public Builder controller(EasyLogController controller) {
             return this;
         }
 
-        public e build() {
-            return new e(this);
+        public PLogConfig build() {
+            return new PLogConfig(this);
         }
     }
 }
