@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.garvebex.pangmaobao.widget.popup.NetErrorPupupWindow;
+import com.garvebex.pangmaobao.widget.popup.NetErrorPopupWindow;
 
 /**
  * Shows the network error notice. Requests end on any thread and possibly after their screen has
@@ -14,7 +14,7 @@ import com.garvebex.pangmaobao.widget.popup.NetErrorPupupWindow;
  */
 public class PopupUtil {
 
-    private static NetErrorPupupWindow popupWindow;
+    private static NetErrorPopupWindow popupWindow;
 
     public static void showPopupWindow(final Activity activity) {
         if (activity == null || activity.isFinishing()) {
@@ -32,7 +32,7 @@ public class PopupUtil {
                 if (popupWindow != null && popupWindow.isShowing()) {
                     return;
                 }
-                popupWindow = new NetErrorPupupWindow(activity);
+                popupWindow = new NetErrorPopupWindow(activity);
                 popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {

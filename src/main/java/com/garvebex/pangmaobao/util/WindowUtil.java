@@ -31,7 +31,7 @@ public class WindowUtil {
         attributes.gravity = Gravity.CENTER;
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
         attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        int padding = DensityUtil.pixelsToDip(activity, 40);
+        int padding = DensityUtil.dipToPixels(activity, 40);
         window.getDecorView().setPadding(padding, 0, padding, 0);
         window.setAttributes(attributes);
     }

@@ -9,7 +9,7 @@ import android.app.Activity;
 
 import com.garvebex.pangmaobao.util.PopupUtil;
 import com.garvebex.pangmaobao.util.progress.CancelProgressListener;
-import com.garvebex.pangmaobao.widget.popup.NetErrorPupupWindow;
+import com.garvebex.pangmaobao.widget.popup.NetErrorPopupWindow;
 
 import org.mym.plog.PLog;
 
@@ -23,7 +23,7 @@ public class GenericSubscriber<T> extends Subscriber<T> implements CancelProgres
 
     private GenericCallback callback;
 
-    private NetErrorPupupWindow popupWindow;
+    private NetErrorPopupWindow popupWindow;
 
     private Activity activity;
 

@@ -18,7 +18,7 @@ import com.garvebex.pangmaobao.util.json.ResponseData;
 import com.garvebex.pangmaobao.util.json.ResponseParser;
 import com.garvebex.pangmaobao.util.progress.CancelProgressListener;
 import com.garvebex.pangmaobao.util.progress.ProgressHandler;
-import com.garvebex.pangmaobao.widget.popup.NetErrorPupupWindow;
+import com.garvebex.pangmaobao.widget.popup.NetErrorPopupWindow;
 
 import org.mym.plog.PLog;
 
@@ -36,7 +36,7 @@ public class ProgressLoginSubscriber<T> extends Subscriber<T> implements CancelP
 
     private ProgressHandler progressHandler;
 
-    private NetErrorPupupWindow popupWindow;
+    private NetErrorPopupWindow popupWindow;
 
     public ProgressLoginSubscriber(GenericCallback callback, Activity activity)
     {

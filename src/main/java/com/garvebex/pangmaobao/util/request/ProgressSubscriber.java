@@ -12,7 +12,7 @@ import android.app.Activity;
 import com.garvebex.pangmaobao.util.PopupUtil;
 import com.garvebex.pangmaobao.util.progress.CancelProgressListener;
 import com.garvebex.pangmaobao.util.progress.ProgressHandler;
-import com.garvebex.pangmaobao.widget.popup.NetErrorPupupWindow;
+import com.garvebex.pangmaobao.widget.popup.NetErrorPopupWindow;
 
 import org.mym.plog.PLog;
 
@@ -30,7 +30,7 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements CancelProgre
 
     private ProgressHandler progressHandler;
 
-    private NetErrorPupupWindow popupWindow;
+    private NetErrorPopupWindow popupWindow;
 
     public ProgressSubscriber(GenericCallback callback, Activity activity)
     {

@@ -15,7 +15,7 @@ import com.garvebex.pangmaobao.util.json.ResponseData;
 import com.garvebex.pangmaobao.util.json.ResponseParser;
 import com.garvebex.pangmaobao.util.progress.CancelProgressListener;
 import com.garvebex.pangmaobao.util.progress.ProgressHandler;
-import com.garvebex.pangmaobao.widget.popup.NetErrorPupupWindow;
+import com.garvebex.pangmaobao.widget.popup.NetErrorPopupWindow;
 
 import org.mym.plog.PLog;
 
@@ -33,7 +33,7 @@ public class QuietProgressLoginSubscriber<T> extends Subscriber<T> implements Ca
 
     private ProgressHandler progressHandler;
 
-    private NetErrorPupupWindow popupWindow;
+    private NetErrorPopupWindow popupWindow;
 
     public QuietProgressLoginSubscriber(GenericCallback callback, Activity activity)
     {

@@ -10,7 +10,7 @@ import android.app.Activity;
 
 import com.garvebex.pangmaobao.util.PopupUtil;
 import com.garvebex.pangmaobao.util.progress.CancelProgressListener;
-import com.garvebex.pangmaobao.widget.popup.NetErrorPupupWindow;
+import com.garvebex.pangmaobao.widget.popup.NetErrorPopupWindow;
 
 import okhttp3.ResponseBody;
 
@@ -24,7 +24,7 @@ import rx.Subscriber;
 public class RawSubscriber<T> extends Subscriber<ResponseBody> implements CancelProgressListener
 {
     private ResponseCallback callback;
-    private NetErrorPupupWindow popupWindow;
+    private NetErrorPopupWindow popupWindow;
     private Activity activity;
 
     public RawSubscriber(ResponseCallback callback, Activity activity)

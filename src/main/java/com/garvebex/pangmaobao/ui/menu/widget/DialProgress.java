@@ -33,7 +33,7 @@ public class DialProgress extends View {
 
     public DialProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int arcWidth = DensityUtil.pixelsToDip(context, ARC_WIDTH);
+        int arcWidth = DensityUtil.dipToPixels(context, ARC_WIDTH);
 
         mBgArcPaint = new Paint();
         mBgArcPaint.setAntiAlias(MapConstants.enabled);
@@ -52,7 +52,7 @@ public class DialProgress extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // wrap_content 时按 MapConstants.innerRadius（dp）作为默认边长，表盘总是正方形
-        int defaultSize = DensityUtil.pixelsToDip(getContext(), MapConstants.innerRadius);
+        int defaultSize = DensityUtil.dipToPixels(getContext(), MapConstants.innerRadius);
         int width = resolveSize(defaultSize, widthMeasureSpec);
         int height = resolveSize(defaultSize, heightMeasureSpec);
         int size = Math.min(width, height);

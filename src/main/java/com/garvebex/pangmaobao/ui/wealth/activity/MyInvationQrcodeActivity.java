@@ -126,9 +126,9 @@ public class MyInvationQrcodeActivity extends BasePangActivity implements QrCode
         float firstHeight = firstBitmap.getHeight();
         canvas.drawBitmap(firstBitmap, new Matrix(),null);
         // Centres the second bitmap horizontally and lifts its bottom edge above the first's
-        // bottom by DensityUtil.pixelsToDip(activity,20). For a 600x800 first and a 200x200
+        // bottom by DensityUtil.dipToPixels(activity,20). For a 600x800 first and a 200x200
         // second: x = (600-200)/2 = 200, y = 800-200 minus that offset.
-        canvas.drawBitmap(secondBitmap, (firstWidth - secondBitmap.getWidth()) / 2, firstHeight - secondBitmap.getHeight() - DensityUtil.pixelsToDip(activity,20), null);
+        canvas.drawBitmap(secondBitmap, (firstWidth - secondBitmap.getWidth()) / 2, firstHeight - secondBitmap.getHeight() - DensityUtil.dipToPixels(activity,20), null);
         return bitmap;
     }
 

@@ -106,8 +106,8 @@ public class HomeSortPupupWindow extends BasePopup {
      * 60-unit distance; for example (0, -1) moves it straight up by one step.
      */
     public void open(final ImageView view, int relatedX, int relatedY) {
-        final float translationX = DensityUtil.pixelsToDip(activity, 60) * relatedX;
-        final float translationY = DensityUtil.pixelsToDip(activity, 60) * relatedY;
+        final float translationX = DensityUtil.dipToPixels(activity, 60) * relatedX;
+        final float translationY = DensityUtil.dipToPixels(activity, 60) * relatedY;
 
         // A hardware layer is used only while the slide runs and is released in onAnimationEnd.
         view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -143,8 +143,8 @@ public class HomeSortPupupWindow extends BasePopup {
      * Mirror of open(): slides the view back from the given offset to zero.
      */
     public void close(final ImageView view, int relatedX, int relatedY) {
-        final float translationX = DensityUtil.pixelsToDip(activity, 60) * relatedX;
-        final float translationY = DensityUtil.pixelsToDip(activity, 60) * relatedY;
+        final float translationX = DensityUtil.dipToPixels(activity, 60) * relatedX;
+        final float translationY = DensityUtil.dipToPixels(activity, 60) * relatedY;
 
         ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(view, PropertyValuesHolder.ofFloat("translationX", translationX, 0),
                 PropertyValuesHolder.ofFloat("translationY", translationY, 0));

@@ -111,7 +111,7 @@ public class DownLoadDialog extends Dialog {
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        this.getWindow().getDecorView().setPadding(DensityUtil.pixelsToDip(activity, 10), 0, DensityUtil.pixelsToDip(activity, 10), 0);
+        this.getWindow().getDecorView().setPadding(DensityUtil.dipToPixels(activity, 10), 0, DensityUtil.dipToPixels(activity, 10), 0);
         this.getWindow().setAttributes(params);
     }
 

@@ -79,7 +79,7 @@ public class MandatoryUpdateDialog extends Dialog {
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        this.getWindow().getDecorView().setPadding(DensityUtil.pixelsToDip(activity, 40), 0, DensityUtil.pixelsToDip(activity, 40), 0);
+        this.getWindow().getDecorView().setPadding(DensityUtil.dipToPixels(activity, 40), 0, DensityUtil.dipToPixels(activity, 40), 0);
         this.getWindow().setAttributes(params);
     }
 

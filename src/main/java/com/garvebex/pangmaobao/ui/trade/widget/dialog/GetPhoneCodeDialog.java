@@ -110,8 +110,8 @@ public class GetPhoneCodeDialog extends Dialog{
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        // 40 goes through pixelsToDip on each side, so the side gaps depend on screen density.
-        getWindow().getDecorView().setPadding(DensityUtil.pixelsToDip(activity, 40), 0, DensityUtil.pixelsToDip(activity, 40), 0);
+        // 40 goes through dipToPixels on each side, so the side gaps depend on screen density.
+        getWindow().getDecorView().setPadding(DensityUtil.dipToPixels(activity, 40), 0, DensityUtil.dipToPixels(activity, 40), 0);
         getWindow().setAttributes(params);
         tvInputcodeMoney.setText("¥" + NumberFormatUtil.keepTwoDecimal(money));
         tvInputcodePhone.setText("请输入" + phone + "收到的短信验证码");

@@ -63,7 +63,7 @@ public class OnlyReRiskDialog extends Dialog{
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        getWindow().getDecorView().setPadding(DensityUtil.pixelsToDip(activity, 40), 0, DensityUtil.pixelsToDip(activity, 40), 0);
+        getWindow().getDecorView().setPadding(DensityUtil.dipToPixels(activity, 40), 0, DensityUtil.dipToPixels(activity, 40), 0);
         getWindow().setAttributes(params);
     }
 

@@ -43,11 +43,11 @@ public class PasswordUnderLineEditText extends AppCompatEditText {
 
     public PasswordUnderLineEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // These values go through DensityUtil.pixelsToDip and are then used directly as paint and
+        // These values go through DensityUtil.dipToPixels and are then used directly as paint and
         // drawing sizes.
-        changedTextSize = DensityUtil.pixelsToDip(context, 20);
-        lineMargin = DensityUtil.pixelsToDip(context, 10);
-        lineHeight = DensityUtil.pixelsToDip(context, 2);
+        changedTextSize = DensityUtil.dipToPixels(context, 20);
+        lineMargin = DensityUtil.dipToPixels(context, 10);
+        lineHeight = DensityUtil.dipToPixels(context, 2);
         //初始化
         setGravity(Gravity.CENTER_VERTICAL);
         // The typed digits are hidden by a transparent text colour. Only the dots drawn in onDraw

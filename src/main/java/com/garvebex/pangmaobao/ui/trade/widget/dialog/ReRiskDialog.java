@@ -57,7 +57,7 @@ public class ReRiskDialog extends Dialog {
         attributes.gravity = Gravity.CENTER;
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
         attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        int padding = DensityUtil.pixelsToDip(activity, 40);
+        int padding = DensityUtil.dipToPixels(activity, 40);
         // The decor padding leaves a 40-unit margin on each side, even though the width is
         // MATCH_PARENT.
         getWindow().getDecorView().setPadding(padding, 0, padding, 0);

@@ -56,7 +56,7 @@ public class RiskContinueDialog extends Dialog {
         attributes.gravity = Gravity.CENTER;
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
         attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        int padding = DensityUtil.pixelsToDip(activity, 40);
+        int padding = DensityUtil.dipToPixels(activity, 40);
         // This adds 40 units of horizontal padding on each side of the full-width window.
         getWindow().getDecorView().setPadding(padding, 0, padding, 0);
         getWindow().setAttributes(attributes);

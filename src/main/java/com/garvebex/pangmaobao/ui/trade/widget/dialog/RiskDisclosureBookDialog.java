@@ -107,7 +107,7 @@ public class RiskDisclosureBookDialog extends Dialog {
         attributes.gravity = Gravity.CENTER;
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
         attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        int padding = DensityUtil.pixelsToDip(activity, 40);
+        int padding = DensityUtil.dipToPixels(activity, 40);
         getWindow().getDecorView().setPadding(padding, 0, padding, 0);
         getWindow().setAttributes(attributes);
     }

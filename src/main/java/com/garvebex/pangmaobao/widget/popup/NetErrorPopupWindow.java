@@ -13,7 +13,7 @@ import android.widget.TextView;
  * 网络错误提示: a dark rounded notice in the middle of the screen that goes away by itself after
  * a moment, or when tapped. It takes no focus, so the screen under it stays usable.
  */
-public class NetErrorPupupWindow extends BasePopup {
+public class NetErrorPopupWindow extends BasePopup {
 
     private static final long SHOW_TIME = 2000;
 
@@ -26,7 +26,7 @@ public class NetErrorPupupWindow extends BasePopup {
         }
     };
 
-    public NetErrorPupupWindow(Activity activity) {
+    public NetErrorPopupWindow(Activity activity) {
         super(activity);
         float density = activity.getResources().getDisplayMetrics().density;
         TextView textView = new TextView(activity);

@@ -10,7 +10,7 @@ import com.bumptech.glide.module.GlideModule;
 /**
  * Glide全局配置
  */
-public class GildeConfiguration implements GlideModule {
+public class GlideConfiguration implements GlideModule {
 
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
