@@ -43,21 +43,21 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
       }
     });
     // Both radio buttons share one handler, which tells them apart by view id.
-    view = finder.findRequiredView(source, R.id.rbtn_home_exclusive, "method 'OnCheckedChanged'");
+    view = finder.findRequiredView(source, R.id.rbtn_home_exclusive, "method 'onCheckedChanged'");
     ((android.widget.CompoundButton) view).setOnCheckedChangeListener(
       new android.widget.CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(android.widget.CompoundButton button, boolean isChecked) {
-          target.OnCheckedChanged(button, isChecked);
+          target.onCheckedChanged(button, isChecked);
         }
       }
     );
-    view = finder.findRequiredView(source, R.id.rbtn_home_preferred, "method 'OnCheckedChanged'");
+    view = finder.findRequiredView(source, R.id.rbtn_home_preferred, "method 'onCheckedChanged'");
     ((android.widget.CompoundButton) view).setOnCheckedChangeListener(
       new android.widget.CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(android.widget.CompoundButton button, boolean isChecked) {
-          target.OnCheckedChanged(button, isChecked);
+          target.onCheckedChanged(button, isChecked);
         }
       }
     );

@@ -275,7 +275,7 @@ public class HomeFragment extends BasePangFragment {
      * 点击RadioButton，切换元素
      */
     @OnCheckedChanged({R.id.rbtn_home_exclusive, R.id.rbtn_home_preferred})
-    public void OnCheckedChanged(CompoundButton radioButton, boolean isChecked) {
+    public void onCheckedChanged(CompoundButton radioButton, boolean isChecked) {
         // Tab 0 is exclusive and tab 1 is preferred; this has to match the page order in
         // HomeViewpagerAdapter and the child order in rgpHome.
         switch (radioButton.getId()) {

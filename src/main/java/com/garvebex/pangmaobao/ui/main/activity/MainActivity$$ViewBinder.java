@@ -2,7 +2,7 @@
  * Connects MainActivity's @Bind fields and annotated handlers to the views in its layout. bind
  * looks up each id in source, casts the view into the matching field, and attaches a listener that
  * forwards to the activity. The menu entries send clicks to the single onClick switch, and the two
- * tab buttons send check changes to OnCheckedChanged. Views that only have a handler are looked up
+ * tab buttons send check changes to onCheckedChanged. Views that only have a handler are looked up
  * for their listener and get no field. unbind clears only the fields; the listeners stay on the
  * views.
  */
@@ -75,25 +75,25 @@ public class MainActivity$$ViewBinder<T extends com.garvebex.pangmaobao.ui.main.
     target.dlMain = finder.castView(view, R.id.dl_main, "field 'dlMain'");
     // The tab buttons use a check-change listener, not a click listener. It therefore also fires
     // when MainActivity calls setChecked itself, and that is why pageTo and the reset paths run
-    // OnCheckedChanged again.
-    view = finder.findRequiredView(source, R.id.rbtn_main_home, "field 'rbtnMainHome' and method 'OnCheckedChanged'");
+    // onCheckedChanged again.
+    view = finder.findRequiredView(source, R.id.rbtn_main_home, "field 'rbtnMainHome' and method 'onCheckedChanged'");
     target.rbtnMainHome = finder.castView(view, R.id.rbtn_main_home, "field 'rbtnMainHome'");
     ((CompoundButton) view).setOnCheckedChangeListener(
       new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton p0, boolean p1) {
-          // The boolean passed on is the new checked state; OnCheckedChanged ignores the unchecked
+          // The boolean passed on is the new checked state; onCheckedChanged ignores the unchecked
           // half of each switch.
-          target.OnCheckedChanged(p0, p1);
+          target.onCheckedChanged(p0, p1);
         }
       });
-    view = finder.findRequiredView(source, R.id.rbtn_main_wealth, "field 'rbtnMainWealth' and method 'OnCheckedChanged'");
+    view = finder.findRequiredView(source, R.id.rbtn_main_wealth, "field 'rbtnMainWealth' and method 'onCheckedChanged'");
     target.rbtnMainWealth = finder.castView(view, R.id.rbtn_main_wealth, "field 'rbtnMainWealth'");
     ((CompoundButton) view).setOnCheckedChangeListener(
       new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton p0, boolean p1) {
-          target.OnCheckedChanged(p0, p1);
+          target.onCheckedChanged(p0, p1);
         }
       });
     view = finder.findRequiredView(source, R.id.linout_main_menu_unlogin, "field 'linoutMainMenuUnlogin'");

@@ -246,7 +246,7 @@ public class MainActivity extends BasePangActivity implements DrawLayoutListener
      * code, not just for taps.
      */
     @OnCheckedChanged({R.id.rbtn_main_home, R.id.rbtn_main_wealth})
-    public void OnCheckedChanged(CompoundButton view, boolean isChecked) {
+    public void onCheckedChanged(CompoundButton view, boolean isChecked) {
         switch (view.getId()) {
             case R.id.rbtn_main_home:
                 if (isChecked) {
@@ -429,7 +429,7 @@ public class MainActivity extends BasePangActivity implements DrawLayoutListener
         }
 
         RadioButton rbtnGroup = (RadioButton) rgpMain.getChildAt(index);
-        // If the button was not checked yet, this fires OnCheckedChanged, which calls pageTo
+        // If the button was not checked yet, this fires onCheckedChanged, which calls pageTo
         // again. The nested call finds the button already checked, so the nesting goes only one
         // level deep.
         rbtnGroup.setChecked(true);
@@ -495,7 +495,7 @@ public class MainActivity extends BasePangActivity implements DrawLayoutListener
             // 我的财富
             case R.id.reout_menu_account_mywealth:
                 if (isLoginSuccess){
-                    // Checking the second tab's button runs OnCheckedChanged, which applies the
+                    // Checking the second tab's button runs onCheckedChanged, which applies the
                     // activation check for this entry too.
                     ((RadioButton) rgpMain.getChildAt(1)).setChecked(true);
                     dlMain.closeDrawer(Gravity.START);

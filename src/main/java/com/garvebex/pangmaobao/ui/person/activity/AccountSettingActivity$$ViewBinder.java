@@ -1,7 +1,7 @@
 /*
  * Wires the views and listeners declared in AccountSettingActivity. bind looks up each id in
  * source through the Finder, casts the view into the target's field, and attaches listeners. Click
- * listeners forward to target.onClick and the toggle forwards to target.OnCheckedChanged, so all
+ * listeners forward to target.onClick and the toggle forwards to target.onCheckedChanged, so all
  * of the activity's dispatch starts here. unbind later nulls the fields.
  */
 package com.garvebex.pangmaobao.ui.person.activity;
@@ -46,7 +46,7 @@ public class AccountSettingActivity$$ViewBinder<T extends com.garvebex.pangmaoba
     target.tvAccountSettingPhone = finder.castView(view, R.id.tv_account_setting_phone, "field 'tvAccountSettingPhone'");
     // The error description string is used only when the lookup fails. It names both the field and
     // the handler.
-    view = finder.findRequiredView(source, R.id.tgbtn_account_setting_gesture, "field 'tgbtnAccountSettingGesture' and method 'OnCheckedChanged'");
+    view = finder.findRequiredView(source, R.id.tgbtn_account_setting_gesture, "field 'tgbtnAccountSettingGesture' and method 'onCheckedChanged'");
     target.tgbtnAccountSettingGesture = finder.castView(view, R.id.tgbtn_account_setting_gesture, "field 'tgbtnAccountSettingGesture'");
     ((CompoundButton) view).setOnCheckedChangeListener(
         new CompoundButton.OnCheckedChangeListener() {
@@ -54,7 +54,7 @@ public class AccountSettingActivity$$ViewBinder<T extends com.garvebex.pangmaoba
           public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // This fires for programmatic setChecked calls too, which is why the activity compares
             // the new state with its stored flag.
-            target.OnCheckedChanged(buttonView, isChecked);
+            target.onCheckedChanged(buttonView, isChecked);
           }
         });
     view = finder.findRequiredView(source, R.id.rl_account_setting_name, "field 'rlAccountSettingName' and method 'onClick'");

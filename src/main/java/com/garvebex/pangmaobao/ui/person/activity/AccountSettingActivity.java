@@ -136,7 +136,7 @@ public class AccountSettingActivity extends BasePhotoCropActivity {
     protected void process( Bundle savedInstanceState) {
 
 
-        // Calling setChecked here can fire OnCheckedChanged, but it never launches a screen: it
+        // Calling setChecked here can fire onCheckedChanged, but it never launches a screen: it
         // passes the stored flag, and both branches there act only when the new state differs from
         // that flag.
         tgbtnAccountSettingGesture.setChecked(PreferenceUtil.readBoolean("isOpenGesture", false));
@@ -152,7 +152,7 @@ public class AccountSettingActivity extends BasePhotoCropActivity {
      * returns, the switch snaps back to off.
      */
     @OnCheckedChanged(R.id.tgbtn_account_setting_gesture)
-    public void OnCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
             case R.id.tgbtn_account_setting_gesture:
 

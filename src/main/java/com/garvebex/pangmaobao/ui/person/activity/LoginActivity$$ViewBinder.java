@@ -1,7 +1,7 @@
 /*
  * Wires LoginActivity's views for ButterKnife: bind looks up each required view in source by id,
  * casts it into the activity field, and attaches listeners that forward the close click to onClick
- * and both radio buttons' checked changes to OnCheckedChanged. bind has to run before the
+ * and both radio buttons' checked changes to onCheckedChanged. bind has to run before the
  * activity's process touches any of these fields. unbind only nulls the fields; the listeners stay
  * on the views.
  */
@@ -39,7 +39,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
         target.tvLoginLine = finder.castView(finder.findRequiredView(source, R.id.tv_login_line, "field 'tvLoginLine'"), R.id.tv_login_line, "field 'tvLoginLine'");
         // The same view variable is reused so the found button can get both its field and its
         // listener.
-        view = finder.findRequiredView(source, R.id.rbtn_login_login, "field 'rbtnLoginLogin' and method 'OnCheckedChanged'");
+        view = finder.findRequiredView(source, R.id.rbtn_login_login, "field 'rbtnLoginLogin' and method 'onCheckedChanged'");
         target.rbtnLoginLogin = finder.castView(view, R.id.rbtn_login_login, "field 'rbtnLoginLogin'");
         ((CompoundButton) view).setOnCheckedChangeListener(
                 new CompoundButton.OnCheckedChangeListener() {
@@ -50,10 +50,10 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
                     ) {
                         // Both radio buttons route to one method, which tells them apart by
                         // buttonView.getId().
-                        target.OnCheckedChanged(buttonView, isChecked);
+                        target.onCheckedChanged(buttonView, isChecked);
                     }
                 });
-        view = finder.findRequiredView(source, R.id.rbtn_login_register, "field 'rbtnLoginRegister' and method 'OnCheckedChanged'");
+        view = finder.findRequiredView(source, R.id.rbtn_login_register, "field 'rbtnLoginRegister' and method 'onCheckedChanged'");
         target.rbtnLoginRegister = finder.castView(view, R.id.rbtn_login_register, "field 'rbtnLoginRegister'");
         ((CompoundButton) view).setOnCheckedChangeListener(
                 new CompoundButton.OnCheckedChangeListener() {
@@ -62,7 +62,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
                             CompoundButton buttonView,
                             boolean isChecked
                     ) {
-                        target.OnCheckedChanged(buttonView, isChecked);
+                        target.onCheckedChanged(buttonView, isChecked);
                     }
                 });
         target.flLogin = finder.castView(finder.findRequiredView(source, R.id.fl_login, "field 'flLogin'"), R.id.fl_login, "field 'flLogin'");

@@ -3,7 +3,7 @@
  * two-button radio group with an underline that slides between the group's halves. process first
  * sends the finish broadcast. It then measures the radio group just before drawing so the
  * underline can be half its width, and opens either login or, when a "fromActivity" extra is
- * present, registration with a delayed underline slide. OnCheckedChanged and pageTo share fromX,
+ * present, registration with a delayed underline slide. onCheckedChanged and pageTo share fromX,
  * the underline's last resting offset, so each slide starts where the previous one ended. The
  * close view and the back key both reopen MainActivity at page 0 and finish this screen.
  */
@@ -137,7 +137,7 @@ public class LoginActivity extends BasePangActivity {
      * one being checked; only the isChecked call moves the underline and the page.
      */
     @OnCheckedChanged({R.id.rbtn_login_login, R.id.rbtn_login_register})
-    public void OnCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         TranslateAnimation animation = null;
         switch (buttonView.getId()) {
             case R.id.rbtn_login_login:
@@ -168,7 +168,7 @@ public class LoginActivity extends BasePangActivity {
     private void pageTo(int position) {
         // Hides every fragment that exists, checks radio child at position, then adds or shows the
         // target in one transaction; if that button was not checked yet, setChecked fires
-        // OnCheckedChanged, whose nested pageTo creates and commits the fragment first, so this
+        // onCheckedChanged, whose nested pageTo creates and commits the fragment first, so this
         // outer call then finds it non-null and only shows it.
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();

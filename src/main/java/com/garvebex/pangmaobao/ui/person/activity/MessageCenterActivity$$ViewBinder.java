@@ -1,7 +1,7 @@
 /*
  * Wires MessageCenterActivity's views for ButterKnife: bind finds the underline and radio group by
  * id and stores them in the activity, then attaches listeners on both radio buttons that forward
- * checked changes to OnCheckedChanged. The buttons themselves are not kept in fields, so unbind
+ * checked changes to onCheckedChanged. The buttons themselves are not kept in fields, so unbind
  * nulls only the two bound fields, leaving the listeners in place.
  */
 package com.garvebex.pangmaobao.ui.person.activity;
@@ -23,7 +23,7 @@ public class MessageCenterActivity$$ViewBinder<T extends MessageCenterActivity> 
         View view;
         // Looked up only to attach the listener; findRequiredView still fails when the id is
         // absent from the layout.
-        view = finder.findRequiredView(source, R.id.rbtn_message_center_notice, "method 'OnCheckedChanged'");
+        view = finder.findRequiredView(source, R.id.rbtn_message_center_notice, "method 'onCheckedChanged'");
         ((CompoundButton) view).setOnCheckedChangeListener(
                 new CompoundButton.OnCheckedChangeListener() {
                     @Override
@@ -31,11 +31,11 @@ public class MessageCenterActivity$$ViewBinder<T extends MessageCenterActivity> 
                             CompoundButton buttonView,
                             boolean isChecked
                     ) {
-                        target.OnCheckedChanged(buttonView, isChecked);
+                        target.onCheckedChanged(buttonView, isChecked);
                     }
                 });
-        // Same forwarding as the notice button; OnCheckedChanged distinguishes the two by view id.
-        view = finder.findRequiredView(source, R.id.rbtn_message_center_mymessage, "method 'OnCheckedChanged'");
+        // Same forwarding as the notice button; onCheckedChanged distinguishes the two by view id.
+        view = finder.findRequiredView(source, R.id.rbtn_message_center_mymessage, "method 'onCheckedChanged'");
         ((CompoundButton) view).setOnCheckedChangeListener(
                 new CompoundButton.OnCheckedChangeListener() {
                     @Override
@@ -43,7 +43,7 @@ public class MessageCenterActivity$$ViewBinder<T extends MessageCenterActivity> 
                             CompoundButton buttonView,
                             boolean isChecked
                     ) {
-                        target.OnCheckedChanged(buttonView, isChecked);
+                        target.onCheckedChanged(buttonView, isChecked);
                     }
                 });
     }

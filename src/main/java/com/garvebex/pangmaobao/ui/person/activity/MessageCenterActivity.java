@@ -1,9 +1,9 @@
 /*
  * Message center with two tabs, notices and my messages, each a lazily created fragment in
  * fl_message_center, selected by a radio group with an underline that slides across half the
- * screen width. process sizes the underline and opens the notice tab. OnCheckedChanged moves the
+ * screen width. process sizes the underline and opens the notice tab. onCheckedChanged moves the
  * underline and calls pageTo, while pageTo checks the matching button, which can fire
- * OnCheckedChanged in turn; fromX carries the underline's last position between calls.
+ * onCheckedChanged in turn; fromX carries the underline's last position between calls.
  */
 package com.garvebex.pangmaobao.ui.person.activity;
 
@@ -67,7 +67,7 @@ public class MessageCenterActivity extends BasePangActivity {
      * offset 0; on a 1080 px screen switching to my messages slides from 0 to 540.
      */
     @OnCheckedChanged({R.id.rbtn_message_center_mymessage, R.id.rbtn_message_center_notice})
-    public void OnCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         TranslateAnimation animation = null;
         switch (buttonView.getId()) {
             case R.id.rbtn_message_center_mymessage:

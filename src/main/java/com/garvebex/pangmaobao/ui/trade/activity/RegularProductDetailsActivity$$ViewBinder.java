@@ -2,7 +2,7 @@
  * Connects RegularProductDetailsActivity's annotated fields and handlers to its layout through
  * ButterKnife. bind finds each required view in source by id, casts it to the field's type and
  * stores it on the target. For the two radio buttons, the buy bar and the pager, it also attaches
- * listeners that call the activity's OnCheckedChanged, onClick, onPageSelected and
+ * listeners that call the activity's onCheckedChanged, onClick, onPageSelected and
  * onPagerScrolled. unbind clears the same fields afterwards. Every id used by the activity's
  * annotations must exist in the layout, since each lookup is required.
  */
@@ -52,25 +52,25 @@ public class RegularProductDetailsActivity$$ViewBinder<T extends RegularProductD
     // Reused for views that need both a field and a listener, so one lookup serves both steps.
     View view;
     // This description names the handler as well, since the view is required for both.
-    view = finder.findRequiredView(source, R.id.rbtn_regular_product_productdetail, "field 'rbtnRegularProductProductdetail' and method 'OnCheckedChanged'");
+    view = finder.findRequiredView(source, R.id.rbtn_regular_product_productdetail, "field 'rbtnRegularProductProductdetail' and method 'onCheckedChanged'");
     target.rbtnRegularProductProductdetail = finder.castView(view, R.id.rbtn_regular_product_productdetail, "field 'rbtnRegularProductProductdetail'");
     ((CompoundButton) view).setOnCheckedChangeListener(
       new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
           // Both radio buttons forward to one handler, which tells them apart by buttonView's id.
-          target.OnCheckedChanged(buttonView, isChecked);
+          target.onCheckedChanged(buttonView, isChecked);
         }
       });
     // Bound the same way as the first radio button, with its own listener instance calling the
     // same handler.
-    view = finder.findRequiredView(source, R.id.rbtn_regular_product_projectdetail, "field 'rbtnRegularProductProjectdetail' and method 'OnCheckedChanged'");
+    view = finder.findRequiredView(source, R.id.rbtn_regular_product_projectdetail, "field 'rbtnRegularProductProjectdetail' and method 'onCheckedChanged'");
     target.rbtnRegularProductProjectdetail = finder.castView(view, R.id.rbtn_regular_product_projectdetail, "field 'rbtnRegularProductProjectdetail'");
     ((CompoundButton) view).setOnCheckedChangeListener(
       new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-          target.OnCheckedChanged(buttonView, isChecked);
+          target.onCheckedChanged(buttonView, isChecked);
         }
       });
     view = finder.findRequiredView(source, R.id.linout_realname_authentication_buynow, "field 'linoutRealnameAuthenticationBuynow' and method 'onClick'");

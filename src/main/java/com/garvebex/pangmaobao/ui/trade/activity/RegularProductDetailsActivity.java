@@ -453,7 +453,7 @@ public class RegularProductDetailsActivity extends BasePangActivity {
      * that is already shown.
      */
     @OnCheckedChanged({R.id.rbtn_regular_product_productdetail, R.id.rbtn_regular_product_projectdetail})
-    public void OnCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
             case R.id.rbtn_regular_product_productdetail:
                 if (isChecked) {

@@ -26,25 +26,25 @@ public class TradeRecordActivity$$ViewBinder<T extends TradeRecordActivity> impl
         target.tvTradeRecordLine = (TextView) view;
         // Tab buttons are bound only as listeners, not as fields, so unbind leaves their listeners
         // in place.
-        view = (View) finder.findRequiredView(source, R.id.rbtn_trade_record_all, "method 'OnCheckedChanged'");
+        view = (View) finder.findRequiredView(source, R.id.rbtn_trade_record_all, "method 'onCheckedChanged'");
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean checked) {
-                target.OnCheckedChanged(button, checked);
+                target.onCheckedChanged(button, checked);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rbtn_trade_record_income, "method 'OnCheckedChanged'");
+        view = (View) finder.findRequiredView(source, R.id.rbtn_trade_record_income, "method 'onCheckedChanged'");
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean checked) {
-                target.OnCheckedChanged(button, checked);
+                target.onCheckedChanged(button, checked);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rbtn_trade_record_spending, "method 'OnCheckedChanged'");
+        view = (View) finder.findRequiredView(source, R.id.rbtn_trade_record_spending, "method 'onCheckedChanged'");
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean checked) {
-                target.OnCheckedChanged(button, checked);
+                target.onCheckedChanged(button, checked);
             }
         });
     }

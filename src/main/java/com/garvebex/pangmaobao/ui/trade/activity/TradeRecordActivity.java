@@ -64,7 +64,7 @@ public class TradeRecordActivity extends BasePangActivity {
             R.id.rbtn_trade_record_income,
             R.id.rbtn_trade_record_spending
     })
-    public void OnCheckedChanged(CompoundButton buttonView, boolean checked) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         switch (buttonView.getId()) {
             case R.id.rbtn_trade_record_all:
                 if (checked) {

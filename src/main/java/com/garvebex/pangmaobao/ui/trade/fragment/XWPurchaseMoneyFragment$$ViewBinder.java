@@ -1,7 +1,7 @@
 /*
  * Connects the views of fragment_xwpurchase_money to the fragment's fields and forwards their
  * events: clicks go to onClick, edits of the amount box go to afterText, and checkbox changes go
- * to OnCheckedChanged. bind must run before the fragment reads any view field, and unbind clears
+ * to onCheckedChanged. bind must run before the fragment reads any view field, and unbind clears
  * those fields again. Each lookup pairs a layout id with a description naming the field or method,
  * so a missing or wrongly typed view is reported under that name.
  */
@@ -75,15 +75,15 @@ public class XWPurchaseMoneyFragment$$ViewBinder<T extends XWPurchaseMoneyFragme
         target.tvPurchaseCoupons = (TextView) finder.castView(view, R.id.tv_xwpurchase_coupons, "field 'tvPurchaseCoupons'");
         view = finder.findRequiredView(source, R.id.tv_xwpurchase_prospective_earningsearnings, "field 'tvPurchaseProspectiveEarningsearnings'");
         target.tvPurchaseProspectiveEarningsearnings = (TextView) finder.castView(view, R.id.tv_xwpurchase_prospective_earningsearnings, "field 'tvPurchaseProspectiveEarningsearnings'");
-        // Checked changes pass the button and its state through unchanged, and OnCheckedChanged
+        // Checked changes pass the button and its state through unchanged, and onCheckedChanged
         // switches on the button id.
-        view = finder.findRequiredView(source, R.id.cbx_xwpurchase_prospective_earning, "field 'cbxPurchaseProspectiveEarning' and method 'OnCheckedChanged'");
+        view = finder.findRequiredView(source, R.id.cbx_xwpurchase_prospective_earning, "field 'cbxPurchaseProspectiveEarning' and method 'onCheckedChanged'");
         target.cbxPurchaseProspectiveEarning = (CheckBox) finder.castView(view, R.id.cbx_xwpurchase_prospective_earning, "field 'cbxPurchaseProspectiveEarning'");
         ((CompoundButton) view).setOnCheckedChangeListener(
                 new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-                        target.OnCheckedChanged(button, isChecked);
+                        target.onCheckedChanged(button, isChecked);
                     }
                 });
         // The confirm button shares the same onClick as the other links; onClick tells them apart

@@ -225,7 +225,7 @@ public class XWPurchaseMoneyFragment extends BasePangFragment implements View.On
      * the state it already has does not fire this listener again.
      */
     @OnCheckedChanged(R.id.cbx_xwpurchase_prospective_earning)
-    public void OnCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
             case R.id.cbx_xwpurchase_prospective_earning:
                 cbxPurchaseProspectiveEarning.setChecked(isChecked);

@@ -1,7 +1,7 @@
 /*
  * Wires MyDiscountActivity to its layout. bind looks up the title bar, radio group and underline
  * by id, casts them into the activity's fields, and routes both radio buttons' check changes to
- * the activity's OnCheckedChanged. unbind clears the three fields.
+ * the activity's onCheckedChanged. unbind clears the three fields.
  */
 package com.garvebex.pangmaobao.ui.wealth.activity;
 
@@ -27,18 +27,18 @@ public class MyDiscountActivity$$ViewBinder<T extends com.garvebex.pangmaobao.ui
     target.rgpMyDiscount = finder.castView(view, R.id.rgp_my_discount, "field 'rgpMyDiscount'");
     view = finder.findRequiredView(source, R.id.tv_my_discount_line, "field 'tvMyDiscountLine'");
     target.tvMyDiscountLine = finder.castView(view, R.id.tv_my_discount_line, "field 'tvMyDiscountLine'");
-    view = finder.findRequiredView(source, R.id.rbtn_my_discount_available, "method 'OnCheckedChanged'");
+    view = finder.findRequiredView(source, R.id.rbtn_my_discount_available, "method 'onCheckedChanged'");
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        target.OnCheckedChanged(buttonView, isChecked);
+        target.onCheckedChanged(buttonView, isChecked);
       }
     });
-    view = finder.findRequiredView(source, R.id.rbtn_my_discount_history, "method 'OnCheckedChanged'");
+    view = finder.findRequiredView(source, R.id.rbtn_my_discount_history, "method 'onCheckedChanged'");
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        target.OnCheckedChanged(buttonView, isChecked);
+        target.onCheckedChanged(buttonView, isChecked);
       }
     });
   }

@@ -62,12 +62,12 @@ public class MyDiscountActivity extends BasePangActivity {
         myDiscountAvailableFragment = (MyDiscountAvailableFragment) getSupportFragmentManager().findFragmentByTag("myDiscountAvailableFragment");
         myDiscountHistoryFragment = (MyDiscountHistoryFragment) getSupportFragmentManager().findFragmentByTag("myDiscountHistoryFragment");
         // Opens the first tab at start; checking its button inside pageTo also fires
-        // OnCheckedChanged if it was not already checked.
+        // onCheckedChanged if it was not already checked.
         pageTo(0);
     }
 
     @OnCheckedChanged({R.id.rbtn_my_discount_available, R.id.rbtn_my_discount_history})
-    public void OnCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only the newly checked button acts, because the other button's callback arrives with
         // isChecked false and is ignored.
         switch (buttonView.getId()) {
@@ -108,7 +108,7 @@ public class MyDiscountActivity extends BasePangActivity {
             transaction.hide(myDiscountHistoryFragment);
         RadioButton rbButton = (RadioButton) rgpMyDiscount.getChildAt(position);
         // Assumes the group's children are the buttons in tab order. setChecked on an already
-        // checked button fires no callback, so calling pageTo from OnCheckedChanged does not loop.
+        // checked button fires no callback, so calling pageTo from onCheckedChanged does not loop.
         rbButton.setChecked(true);
         switch (position) {
             case 0:

@@ -23,20 +23,20 @@ public class MyInvitedRecordActivity$$ViewBinder<T extends MyInvitedRecordActivi
         t.tbInvitedRecord = (TitleBar)finder.castView((View)finder.findRequiredView(obj, R.id.tb_invited_record, "field 'tbInvitedRecord'"), R.id.tb_invited_record, "field 'tbInvitedRecord'");
         t.rgpInvitedRecord = (RadioGroup)finder.castView((View)finder.findRequiredView(obj, R.id.rgp_invited_record, "field 'rgpInvitedRecord'"), R.id.rgp_invited_record, "field 'rgpInvitedRecord'");
         t.tvInvatedRecordLine = (TextView)finder.castView((View)finder.findRequiredView(obj, R.id.tv_invated_record_line, "field 'tvInvatedRecordLine'"), R.id.tv_invated_record_line, "field 'tvInvatedRecordLine'");
-        ((CompoundButton)finder.findRequiredView(obj, R.id.rbtn_invited_record_investfriend, "method 'OnCheckedChanged'")).setOnCheckedChangeListener(new android.widget.CompoundButton.OnCheckedChangeListener() {
+        ((CompoundButton)finder.findRequiredView(obj, R.id.rbtn_invited_record_investfriend, "method 'onCheckedChanged'")).setOnCheckedChangeListener(new android.widget.CompoundButton.OnCheckedChangeListener() {
 
             @Override
             public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
             {
-                t.OnCheckedChanged(compoundbutton, flag);
+                t.onCheckedChanged(compoundbutton, flag);
             }
         });
-        ((CompoundButton)finder.findRequiredView(obj, R.id.rbtn_invited_record_uninvestfriend, "method 'OnCheckedChanged'")).setOnCheckedChangeListener(new android.widget.CompoundButton.OnCheckedChangeListener() {
+        ((CompoundButton)finder.findRequiredView(obj, R.id.rbtn_invited_record_uninvestfriend, "method 'onCheckedChanged'")).setOnCheckedChangeListener(new android.widget.CompoundButton.OnCheckedChangeListener() {
 
             @Override
             public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
             {
-                t.OnCheckedChanged(compoundbutton, flag);
+                t.onCheckedChanged(compoundbutton, flag);
             }
         });
     }

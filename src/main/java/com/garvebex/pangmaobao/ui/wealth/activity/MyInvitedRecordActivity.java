@@ -61,7 +61,7 @@ public class MyInvitedRecordActivity extends BasePangActivity {
     }
 
     @OnCheckedChanged({R.id.rbtn_invited_record_investfriend, R.id.rbtn_invited_record_uninvestfriend})
-    public void OnCheckedChanged(CompoundButton buttonView, boolean isChecked){
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked){
         switch (buttonView.getId()){
             case R.id.rbtn_invited_record_investfriend:
                 if (isChecked) {
@@ -102,7 +102,7 @@ public class MyInvitedRecordActivity extends BasePangActivity {
             transaction.hide(invitedRecordUninvestFragment);
         }
         RadioButton rb = (RadioButton) rgpInvitedRecord.getChildAt(position);
-        // Checking a button not already checked fires OnCheckedChanged, which calls pageTo again.
+        // Checking a button not already checked fires onCheckedChanged, which calls pageTo again.
         // The fragment null checks below run after this call, so each fragment is still added only
         // once.
         rb.setChecked(true);

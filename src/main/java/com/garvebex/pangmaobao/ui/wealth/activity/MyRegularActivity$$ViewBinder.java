@@ -49,28 +49,28 @@ public class MyRegularActivity$$ViewBinder<T extends com.garvebex.pangmaobao.ui.
     view = finder.findRequiredView(source, R.id.sll_my_regular, "field 'sllMyRegular'");
     target.sllMyRegular = finder.castView(view, R.id.sll_my_regular, "field 'sllMyRegular'");
     // All three radio buttons share one handler; the activity tells them apart by view id.
-    view = finder.findRequiredView(source, R.id.rbtn_myregular_in_draw, "method 'OnCheckedChanged'");
+    view = finder.findRequiredView(source, R.id.rbtn_myregular_in_draw, "method 'onCheckedChanged'");
     ((android.widget.CompoundButton) view).setOnCheckedChangeListener(
       new android.widget.CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(android.widget.CompoundButton buttonView, boolean isChecked) {
-          target.OnCheckedChanged(buttonView, isChecked);
+          target.onCheckedChanged(buttonView, isChecked);
         }
       });
-    view = finder.findRequiredView(source, R.id.rbtn_my_regular_interest_rates, "method 'OnCheckedChanged'");
+    view = finder.findRequiredView(source, R.id.rbtn_my_regular_interest_rates, "method 'onCheckedChanged'");
     ((android.widget.CompoundButton) view).setOnCheckedChangeListener(
       new android.widget.CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(android.widget.CompoundButton buttonView, boolean isChecked) {
-          target.OnCheckedChanged(buttonView, isChecked);
+          target.onCheckedChanged(buttonView, isChecked);
         }
       });
-    view = finder.findRequiredView(source, R.id.rbtn_myregular_have_honour, "method 'OnCheckedChanged'");
+    view = finder.findRequiredView(source, R.id.rbtn_myregular_have_honour, "method 'onCheckedChanged'");
     ((android.widget.CompoundButton) view).setOnCheckedChangeListener(
       new android.widget.CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(android.widget.CompoundButton buttonView, boolean isChecked) {
-          target.OnCheckedChanged(buttonView, isChecked);
+          target.onCheckedChanged(buttonView, isChecked);
         }
       });
   }

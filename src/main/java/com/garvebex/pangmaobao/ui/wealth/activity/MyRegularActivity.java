@@ -85,7 +85,7 @@ public class MyRegularActivity extends BasePangActivity {
      * ignored.
      */
     @OnCheckedChanged({R.id.rbtn_my_regular_interest_rates, R.id.rbtn_myregular_in_draw, R.id.rbtn_myregular_have_honour})
-    public void OnCheckedChanged(CompoundButton button, boolean isCheck) {
+    public void onCheckedChanged(CompoundButton button, boolean isCheck) {
         switch (button.getId()) {
             case R.id.rbtn_my_regular_interest_rates:
                 if (isCheck) {
@@ -148,7 +148,7 @@ public class MyRegularActivity extends BasePangActivity {
     @OnPageChange(value = R.id.vpg_my_regular, callback = OnPageChange.Callback.PAGE_SELECTED)
     public void onPageSelected(int position) {
         // The radio group's child order must match the page order, and every child must be a
-        // RadioButton, or this cast fails. Checking the button fires OnCheckedChanged again, which
+        // RadioButton, or this cast fails. Checking the button fires onCheckedChanged again, which
         // sets the same item and so has no further effect.
         View childAt = rgpMyRegular.getChildAt(position);
         RadioButton button = (RadioButton) childAt;

@@ -84,7 +84,7 @@ public class HomeSortPupupWindow extends BasePopup {
             public void onDismiss() {
                 menuCloseListener.onClose();
                 closeMenu();
-                WindowUtil.setWindowsAlpah(activity, 1f);
+                WindowUtil.setWindowAlpha(activity, 1f);
             }
         });
         this.setContentView(view);
@@ -94,7 +94,7 @@ public class HomeSortPupupWindow extends BasePopup {
     public void showAsDropDown(View anchor, int xoff, int yoff) {
         // Dims the activity window to 70% while the popup is open; the dismiss listener resets it
         // to 1.
-        WindowUtil.setWindowsAlpah(activity, 0.7f);
+        WindowUtil.setWindowAlpha(activity, 0.7f);
         super.showAsDropDown(anchor, xoff, yoff);
         // Runs after super.showAsDropDown so the option views animate inside a popup that is
         // already on screen.
