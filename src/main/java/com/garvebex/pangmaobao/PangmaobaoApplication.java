@@ -2,6 +2,7 @@ package com.garvebex.pangmaobao;
 
 import android.app.Application;
 import android.content.Context;
+import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -68,7 +69,7 @@ public class PangmaobaoApplication extends Application {
         // The logger must be initialized here, before any component logs through it.
         PLog.init(PLogConfig.newBuilder()
                 .emptyMsg("空")
-                .emptyMsgLevel(5)
+                .emptyMsgLevel(Log.WARN)
                 .forceConcatGlobalTag(true)
                 .useAutoTag(true)
                 .keepInnerClass(true)

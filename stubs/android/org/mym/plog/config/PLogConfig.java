@@ -42,7 +42,7 @@ public class PLogConfig {
         }
 
         /**
-         * An android.util.Log priority (5 is Log.WARN).
+         * An android.util.Log priority.
          */
         public Builder emptyMsgLevel(int emptyMsgLevel) {
             this.emptyMsgLevel = emptyMsgLevel;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.support.v7.widget.AppCompatImageView;
@@ -42,7 +43,7 @@ public class CircleImageView extends AppCompatImageView {
             mBitmapCanvas = new Canvas(mBitmap);
             mBitmapPaint.setShader(new BitmapShader(mBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         }
-        mBitmap.eraseColor(0);
+        mBitmap.eraseColor(Color.TRANSPARENT);
         super.onDraw(mBitmapCanvas);
         float radius = Math.min(getWidth() - getPaddingLeft() - getPaddingRight(),
                 getHeight() - getPaddingTop() - getPaddingBottom()) / 2f;

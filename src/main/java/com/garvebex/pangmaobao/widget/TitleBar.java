@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -97,32 +98,29 @@ public class TitleBar extends RelativeLayout {
 
         initViews(context);
 
-        // The indices below are read as fixed positions in the TitleBar styleable, so they depend
-        // on the order of its declared attributes.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
 
-        backBtnBackground = a.getResourceId(0, 0);
+        backBtnBackground = a.getResourceId(R.styleable.TitleBar_backBtnBackground, 0);
 
-        backBtnVisibility = a.getBoolean(2, true);
+        backBtnVisibility = a.getBoolean(R.styleable.TitleBar_backBtnVisibility, true);
 
-        backBtnText = a.getText(1);
+        backBtnText = a.getText(R.styleable.TitleBar_backBtnText);
 
-        rightBtnBackground = a.getResourceId(5, 0);
-        rightBtnVisibility = a.getBoolean(7, true);
+        rightBtnBackground = a.getResourceId(R.styleable.TitleBar_rightBtnBackground, 0);
+        rightBtnVisibility = a.getBoolean(R.styleable.TitleBar_rightBtnVisibility, true);
 
-        rightBtnText = a.getText(6);
+        rightBtnText = a.getText(R.styleable.TitleBar_rightBtnText);
 
-        title = a.getText(8);
+        title = a.getText(R.styleable.TitleBar_title);
 
-        // A colour of -1 is opaque white, so unspecified title and button colours default to
-        // white.
-        titleColor = a.getColor(9, -1);
+        // Unspecified title and button colours default to white.
+        titleColor = a.getColor(R.styleable.TitleBar_titleColor, Color.WHITE);
 
-        titleSize = a.getInt(10, 16);
+        titleSize = a.getInt(R.styleable.TitleBar_titleSize, 16);
 
-        btnTextColor = a.getColor(3, -1);
+        btnTextColor = a.getColor(R.styleable.TitleBar_btnTextColor, Color.WHITE);
 
-        btnTextSize = a.getInt(4, 14);
+        btnTextSize = a.getInt(R.styleable.TitleBar_btnTextSize, 14);
 
         // set values
         setTitle(title);

@@ -432,7 +432,7 @@ public class StubServer {
         return new String(out.toByteArray(), UTF_8);
     }
 
-    /** What the app's SignUtils.RSAParams does: 117-byte blocks with the public key, Base64. */
+    /** What the app's SignUtils.encryptParams does: 117-byte blocks with the public key, Base64. */
     String encrypt(String source) throws Exception {
         byte[] data = source.getBytes(UTF_8);
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");

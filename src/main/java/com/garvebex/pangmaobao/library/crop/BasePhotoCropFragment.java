@@ -44,7 +44,7 @@ public class BasePhotoCropFragment extends BasePangFragment implements CropCallb
     }
 
     @Override
-    public BasePhotoCropFragment getFContext() {
+    public BasePhotoCropFragment getCropFragment() {
         return this;
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 
 /**
- * getContext and getFContext give the caller an activity or a fragment to start the crop from.
+ * getContext and getCropFragment give the caller an activity or a fragment to start the crop from.
  */
 public interface CropCallback {
 
@@ -18,5 +18,5 @@ public interface CropCallback {
 
     public CropParams getCropParams();
     public Activity getContext();
-    public BasePhotoCropFragment getFContext();
+    public BasePhotoCropFragment getCropFragment();
 }

@@ -58,8 +58,8 @@ public class CropHelper {
         if (requestCode == REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
             // A fragment starts the crop itself, so that the crop's result comes back to it.
             Activity activity = callback.getContext();
-            if (callback.getFContext() != null && callback.getFContext().getActivity() != null) {
-                BasePhotoCropFragment fragment = callback.getFContext();
+            if (callback.getCropFragment() != null && callback.getCropFragment().getActivity() != null) {
+                BasePhotoCropFragment fragment = callback.getCropFragment();
                 fragment.startActivityForResult(buildCropIntent(fragment.getActivity(), params), REQUEST_CROP);
             } else if (activity != null) {
                 activity.startActivityForResult(buildCropIntent(activity, params), REQUEST_CROP);

@@ -19,14 +19,14 @@ public class StringValidator {
     /**
      * 手机号码格式
      */
-    public static boolean isTruePhone(String phone) {
+    public static boolean isValidPhone(String phone) {
         return phone != null && PHONE.matcher(phone).matches();
     }
 
     /**
      * 密码必须包含数字和字母
      */
-    public static boolean isTrueNumAndSymbol(String password) {
+    public static boolean hasDigitAndLetter(String password) {
         return password != null && NUM_AND_LETTER.matcher(password).matches();
     }
 

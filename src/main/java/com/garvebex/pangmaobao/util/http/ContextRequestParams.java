@@ -7,7 +7,7 @@ package com.garvebex.pangmaobao.util.http;
 public class ContextRequestParams extends UrlRequestParams
 {
     /**
-     * SignUtils.RSAParams 加密后的业务参数
+     * SignUtils.encryptParams 加密后的业务参数
      */
     private String context;
 

@@ -23,7 +23,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * 接口请求：POST 请求体到 ApiUrls.getBaseURL() + url，把返回的 JSON 原文交给订阅者。
- * 请求在 io 线程执行，结果在主线程回调。VersionClient、MultipartClient 也经由这里的接口发请求。
+ * 请求在 io 线程执行，结果在主线程回调。RawClient、MultipartClient 也经由这里的接口发请求。
  */
 public class RetrofitClient
 {

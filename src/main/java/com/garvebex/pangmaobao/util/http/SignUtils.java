@@ -22,7 +22,7 @@ import javax.crypto.Cipher;
  * 请求参数的拼接、加密与签名（服务端按同样规则解密和验签）：
  * <ul>
  * <li>getSource(map) = JSON.toJSONString(map)</li>
- * <li>RSAParams(context, source) = Base64(NO_WRAP) of RSA/ECB/PKCS1Padding over the UTF-8 bytes of
+ * <li>encryptParams(context, source) = Base64(NO_WRAP) of RSA/ECB/PKCS1Padding over the UTF-8 bytes of
  * source in blocks of 117 bytes, the 128-byte cipher blocks joined in order; public key = string
  * resource rsa_public_key (X.509, Base64). The server decrypts blocks of 128 bytes.</li>
  * <li>getSign(c) = md5(c + sign_key); getSign(c, true) = md5(c + userToken + sign_key), userToken
@@ -46,7 +46,7 @@ public class SignUtils
     /**
      * 业务参数加密
      */
-    public static String RSAParams(Context context, String source)
+    public static String encryptParams(Context context, String source)
     {
         try
         {

@@ -3,7 +3,6 @@ package com.garvebex.pangmaobao.util.json;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -34,14 +33,10 @@ public class JsonUtil
      */
     public static List<Map<String , String>> getKeyMapsList( String json )
     {
-        List<Map<String , String>> list = new ArrayList<Map<String , String>>();
-
         // The anonymous TypeReference subclass keeps the generic type at runtime, so each element
         // is read as a map of strings.
-        list = JSON.parseObject( json , new TypeReference<List<Map<String , String>>>()
+        return JSON.parseObject( json , new TypeReference<List<Map<String , String>>>()
         {
         } );
-
-        return list;
     }
 }

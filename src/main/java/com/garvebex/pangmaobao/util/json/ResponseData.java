@@ -59,9 +59,7 @@ public class ResponseData implements Response
         // returns "".
         if ( json != null && json.containsKey( "resMsg" ) )
         {
-            Object obj = json.get( "resMsg");
-
-            return String.valueOf( obj );
+            return String.valueOf( json.get( "resMsg" ) );
         }
 
         return "";
@@ -86,9 +84,7 @@ public class ResponseData implements Response
 
         try
         {
-            Object obj = json.get( key );
-
-            content = String.valueOf( obj );
+            content = String.valueOf( json.get( key ) );
         }
         catch ( Exception e )
         {
@@ -103,9 +99,7 @@ public class ResponseData implements Response
     {
         if ( json != null && json.containsKey( "resCode" ))
         {
-            Object obj = json.get(  "resCode");
-
-            return String.valueOf( obj );
+            return String.valueOf( json.get( "resCode" ) );
         }
 
         return "";

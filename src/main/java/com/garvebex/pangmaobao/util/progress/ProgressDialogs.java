@@ -27,24 +27,24 @@ public class ProgressDialogs
      */
     private static Dialog progressDialog;
 
-    private static Activity activity;
+    private static Activity dialogActivity;
 
-    public static void showProgressDialog(Activity activity1)
+    public static void showProgressDialog(Activity activity)
     {
-        if (progressDialog == null) activity = activity1;
-        showProgressDialog(activity1, false, null);
+        if (progressDialog == null) dialogActivity = activity;
+        showProgressDialog(activity, false, null);
     }
 
-    public static void showProgressDialog(Activity activity1, boolean cancelable, final CancelProgressListener listener)
+    public static void showProgressDialog(Activity activity, boolean cancelable, final CancelProgressListener listener)
     {
         // The stored activity is the one the held dialog was built on. A null activity builds no
         // dialog.
-        if (progressDialog == null) activity = activity1;
-        if (progressDialog == null && activity1 != null)
+        if (progressDialog == null) dialogActivity = activity;
+        if (progressDialog == null && activity != null)
         {
-            View loadView = LayoutInflater.from(activity1).inflate(R.layout.dialog_loading, null);
+            View loadView = LayoutInflater.from(activity).inflate(R.layout.dialog_loading, null);
             ImageView imgLoading = (ImageView) loadView.findViewById(R.id.img_loading);
-            progressDialog = new Dialog(activity1, R.style.LoadingDialog);
+            progressDialog = new Dialog(activity, R.style.LoadingDialog);
             // Glide's into(ImageView) must run on the main thread, so calls from other threads get
             // the dialog without the loading image.
             if(Util.isOnMainThread())
@@ -87,9 +87,9 @@ public class ProgressDialogs
     {
         // If the stored activity is missing or destroyed, the reference is dropped without calling
         // dismiss, so no window call reaches that activity, and the next show builds a new dialog.
-        if (activity == null) progressDialog = null;
+        if (dialogActivity == null) progressDialog = null;
 
-        if (activity != null && activity.isDestroyed()) progressDialog = null;
+        if (dialogActivity != null && dialogActivity.isDestroyed()) progressDialog = null;
         if (progressDialog != null)
         {
             if (progressDialog.isShowing())
@@ -98,6 +98,6 @@ public class ProgressDialogs
             }
             progressDialog = null;
         }
-        activity = null;
+        dialogActivity = null;
     }
 }

@@ -73,7 +73,7 @@ public class LoginSubscriber<T> extends Subscriber<T> implements CancelProgressL
             // 该返回码时清除登录状态并跳转登录页
             if (data.getResCode().equals("010203"))
             {
-                PLog.e("response", (String) json, new Object[0]);
+                PLog.e("response", (String) json);
                 activity.finish();
                 ActivityLauncher.startActivity(activity, LoginActivity.class);
 

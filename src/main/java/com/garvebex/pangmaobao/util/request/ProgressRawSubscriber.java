@@ -1,5 +1,5 @@
 /*
- * Subscribes to an ad stream and shows the shared progress dialog from onStart until the first
+ * Subscribes to a raw response body and shows the shared progress dialog from onStart until the first
  * item, completion or error. The item or the failure is then forwarded to a RawCallback. Showing
  * and dismissing go through a ProgressHandler, so they run on its Looper. Cancelling the dialog
  * unsubscribes, which stops later deliveries.

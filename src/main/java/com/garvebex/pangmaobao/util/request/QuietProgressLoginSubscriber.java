@@ -98,7 +98,7 @@ public class QuietProgressLoginSubscriber<T> extends Subscriber<T> implements Ca
             // 该返回码时清除登录状态并跳转登录页
             if (data.getResCode().equals("010203"))
             {
-                PLog.e("response", (String) json, new Object[0]);
+                PLog.e("response", (String) json);
                 // The current activity is finished and the login screen started before the flags
                 // are reset and the server message is shown.
                 activity.finish();

@@ -1,5 +1,5 @@
 /*
- * Receives the ad value on success, or a bare failure signal.
+ * Receives the raw response body on success, or a bare failure signal.
  */
 package com.garvebex.pangmaobao.util.request;
 

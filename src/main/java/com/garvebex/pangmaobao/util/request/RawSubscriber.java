@@ -1,5 +1,5 @@
 /*
- * Forwards each ad item to a ResponseCallback without any progress dialog. On error it reports
+ * Forwards each raw response body to a ResponseCallback without any progress dialog. On error it reports
  * failure and then shows the network error popup for the activity. onStart and onCompleted do
  * nothing, and onCancelProgress only unsubscribes, because this class never creates a dialog that
  * could trigger it.

@@ -1,5 +1,5 @@
 /*
- * Has the same shape as RawCallback; RawSubscriber delivers the ad value through it.
+ * Has the same shape as RawCallback; RawSubscriber delivers the raw response body through it.
  */
 package com.garvebex.pangmaobao.util.request;
 

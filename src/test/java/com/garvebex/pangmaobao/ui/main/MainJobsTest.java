@@ -43,7 +43,7 @@ import com.garvebex.pangmaobao.ui.main.activity.MainActivity;
 import com.garvebex.pangmaobao.ui.main.activity.MaintenancePageActivity;
 import com.garvebex.pangmaobao.ui.main.activity.NavigationPageActivity;
 import com.garvebex.pangmaobao.ui.main.broadcast.BroadcastActions;
-import com.garvebex.pangmaobao.ui.main.widget.dialog.DownLoadDialog;
+import com.garvebex.pangmaobao.ui.main.widget.dialog.DownloadDialog;
 import com.garvebex.pangmaobao.ui.main.widget.dialog.MandatoryUpdateDialog;
 import com.garvebex.pangmaobao.ui.main.widget.dialog.UpdateNowDialog;
 import com.garvebex.pangmaobao.ui.menu.activity.HelperAndFeedbackActivity;
@@ -182,7 +182,7 @@ public class MainJobsTest {
         assertTrue(main.isFinishing());
         // what the login screen sends closes the main screen
         MainActivity other = Robolectric.buildActivity(MainActivity.class).setup().get();
-        app.sendBroadcast(new Intent(BroadcastActions.finishAction));
+        app.sendBroadcast(new Intent(BroadcastActions.FINISH_ACTION));
         Host.settle(0);
         assertTrue(other.isFinishing());
     }
@@ -295,7 +295,7 @@ public class MainJobsTest {
             // the server holds the file back (a slow line) until the user has paused
             offer.findViewById(R.id.btn_update_now_update).performClick();
             download = ShadowDialog.getLatestDialog();
-            assertTrue(download instanceof DownLoadDialog);
+            assertTrue(download instanceof DownloadDialog);
             status = (TextView) download.findViewById(R.id.tv_download_status);
             action = (TextView) download.findViewById(R.id.btn_download_action);
             assertEquals("正在下载", text(status));

@@ -66,22 +66,22 @@ public class CommonUtilsTest {
 
     @Test
     public void stringValidatorChecksPhoneAndPassword() {
-        assertTrue(StringValidator.isTruePhone("13812345678"));
-        assertFalse(StringValidator.isTruePhone("1381234567"));
-        assertFalse(StringValidator.isTruePhone("23812345678"));
-        assertFalse(StringValidator.isTruePhone("12812345678"));
-        assertFalse(StringValidator.isTruePhone(""));
+        assertTrue(StringValidator.isValidPhone("13812345678"));
+        assertFalse(StringValidator.isValidPhone("1381234567"));
+        assertFalse(StringValidator.isValidPhone("23812345678"));
+        assertFalse(StringValidator.isValidPhone("12812345678"));
+        assertFalse(StringValidator.isValidPhone(""));
 
-        assertTrue(StringValidator.isTrueNumAndSymbol("abc12345"));
-        assertTrue(StringValidator.isTrueNumAndSymbol("Abc_123!"));
-        assertFalse(StringValidator.isTrueNumAndSymbol("12345678"));
-        assertFalse(StringValidator.isTrueNumAndSymbol("abcdefgh"));
-        assertFalse(StringValidator.isTrueNumAndSymbol("abc 1234"));
-        assertFalse(StringValidator.isTrueNumAndSymbol("密码abc123"));
-        assertFalse(StringValidator.isTrueNumAndSymbol(""));
+        assertTrue(StringValidator.hasDigitAndLetter("abc12345"));
+        assertTrue(StringValidator.hasDigitAndLetter("Abc_123!"));
+        assertFalse(StringValidator.hasDigitAndLetter("12345678"));
+        assertFalse(StringValidator.hasDigitAndLetter("abcdefgh"));
+        assertFalse(StringValidator.hasDigitAndLetter("abc 1234"));
+        assertFalse(StringValidator.hasDigitAndLetter("密码abc123"));
+        assertFalse(StringValidator.hasDigitAndLetter(""));
         // ModifyLoginPasswordActivity checks through ValidateUtil: the same rule
-        assertTrue(ValidateUtil.isTrueNumAndSymbol("abc12345"));
-        assertFalse(ValidateUtil.isTrueNumAndSymbol("12345678"));
+        assertTrue(ValidateUtil.hasDigitAndLetter("abc12345"));
+        assertFalse(ValidateUtil.hasDigitAndLetter("12345678"));
 
         assertTrue(StringValidator.getSystemTime("yyyy-MM-dd HH:mm").matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
     }

@@ -53,7 +53,7 @@ public class SignUtilsTest
         map.put("content", content.toString());
 
         String source = SignUtils.getSource(map);
-        byte[] cipherText = Base64.getDecoder().decode(SignUtils.RSAParams(context, source));
+        byte[] cipherText = Base64.getDecoder().decode(SignUtils.encryptParams(context, source));
 
         assertEquals(0, cipherText.length % 128);
         String plain = new String(decrypt(cipherText), UTF_8);
@@ -67,7 +67,7 @@ public class SignUtilsTest
         Context context = RuntimeEnvironment.getApplication();
         String key = context.getString(R.string.sign_key);
         PreferenceUtil.writeString("userToken", "token-42");
-        String ctx = SignUtils.RSAParams(context, SignUtils.getSource(new HashMap<String, String>()));
+        String ctx = SignUtils.encryptParams(context, SignUtils.getSource(new HashMap<String, String>()));
 
         assertEquals(md5Hex(ctx + key), SignUtils.getSign(ctx));
         assertEquals(md5Hex(ctx + key), SignUtils.getSign(ctx, false));

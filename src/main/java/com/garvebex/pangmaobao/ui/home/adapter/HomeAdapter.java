@@ -38,7 +38,7 @@ import com.garvebex.pangmaobao.util.http.RetrofitClient;
 import com.garvebex.pangmaobao.util.http.SignUtils;
 import com.garvebex.pangmaobao.util.request.GenericCallback;
 import com.garvebex.pangmaobao.util.request.ProgressLoginSubscriber;
-import com.garvebex.pangmaobao.widget.view.PredictionLayout;
+import com.garvebex.pangmaobao.widget.view.TagFlowLayout;
 
 import java.util.HashMap;
 import java.util.List;
@@ -93,7 +93,7 @@ public class HomeAdapter extends CommonAdapterForDataChange {
             tvPercentSymbol.setText("%");
         }
         //标签
-        PredictionLayout predictionLayout = holder.getView(R.id.pl_item_home_label);
+        TagFlowLayout predictionLayout = holder.getView(R.id.pl_item_home_label);
         // Rows are recycled, so the old tags are cleared before new ones are added.
         predictionLayout.removeAllViews();
         if (!TextUtils.isEmpty(data.get("activityTag"))) {
@@ -218,7 +218,7 @@ public class HomeAdapter extends CommonAdapterForDataChange {
         hashMap.put("bidId", bidId);
         hashMap.put("bidType", bidType);
         String source = SignUtils.getSource(hashMap);
-        params.setContext(SignUtils.RSAParams(context, source));
+        params.setContext(SignUtils.encryptParams(context, source));
         params.setUserToken(PreferenceUtil.readString("userToken",""));
         params.setSign(SignUtils.getSign(params.getContext(), true));
         String jsonString = JSON.toJSONString(params);
@@ -264,7 +264,7 @@ public class HomeAdapter extends CommonAdapterForDataChange {
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("bidId", bidId);
         String source = SignUtils.getSource(hashMap);
-        params.setContext(SignUtils.RSAParams(context, source));
+        params.setContext(SignUtils.encryptParams(context, source));
         params.setUserToken(PreferenceUtil.readString("userToken",""));
         params.setSign(SignUtils.getSign(params.getContext(), true));
         String jsonString = JSON.toJSONString(params);

@@ -169,7 +169,7 @@ public class HomeExclusiveFragment extends BasePangFragment implements XRecycler
         // The context is built from the params, then the sign is built from that context. The sign
         // must be computed after setContext.
         String source = SignUtils.getSource(params);
-        requestParams.setContext(SignUtils.RSAParams(activity, source));
+        requestParams.setContext(SignUtils.encryptParams(activity, source));
         requestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         requestParams.setSign(SignUtils.getSign(requestParams.getContext(), true));
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(requestParams));

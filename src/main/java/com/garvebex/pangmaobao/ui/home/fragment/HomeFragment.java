@@ -159,7 +159,7 @@ public class HomeFragment extends BasePangFragment {
         // The requested width is fixed at 1080 rather than read from the device.
         params.put("mobileWidth", "1080");
         String content = SignUtils.getSource(params);
-        String encryptContent = SignUtils.RSAParams(activity, content);
+        String encryptContent = SignUtils.encryptParams(activity, content);
         request.setContext(encryptContent);
         request.setUserToken(PreferenceUtil.readString("userToken", ""));
         // The signature covers the encrypted context, so the context must be set before signing.

@@ -158,7 +158,7 @@ public class HomePreferredFragment extends BasePangFragment implements XRecycler
         // The whole params map is signed and encrypted into one context string; any key left in
         // the map is sent as well.
         String source = SignUtils.getSource(params);
-        String context = SignUtils.RSAParams(activity, source);
+        String context = SignUtils.encryptParams(activity, source);
         contextParams.setContext(context);
         contextParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         contextParams.setSign(SignUtils.getSign(contextParams.getContext(), true));

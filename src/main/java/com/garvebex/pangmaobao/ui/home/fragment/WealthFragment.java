@@ -185,7 +185,7 @@ public class WealthFragment extends BasePangFragment {
         switch (view.getId()) {
             case R.id.tv_wealth_deposit:
                 //[充值]
-                getAppRechargeRechareView();
+                getAppRechargeRechargeView();
 
                 break;
             case R.id.tv_wealth_cash:
@@ -214,7 +214,7 @@ public class WealthFragment extends BasePangFragment {
     }
 
     //充值
-    private void getAppRechargeRechareView() {
+    private void getAppRechargeRechargeView() {
         UrlRequestParams urlRequestParams = new UrlRequestParams();
         String userToken = PreferenceUtil.readString("userToken", "");
         urlRequestParams.setUserToken(userToken);

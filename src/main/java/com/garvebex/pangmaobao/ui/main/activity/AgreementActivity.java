@@ -53,7 +53,7 @@ public class AgreementActivity extends BasePangActivity {
         webSettings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
         webSettings.setAppCacheEnabled(true);  //开启 Application Caches 功能
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);  //缓存模式
-        PLog.e("url", getIntent().getStringExtra("url"), new Object[0]);
+        PLog.e("url", getIntent().getStringExtra("url"));
         // A missing "url" extra passes null to loadUrl.
         wvAgreementDetail.loadUrl(getIntent().getStringExtra("url"));
         tbAgreementCenter.setTitle(getIntent().getStringExtra("title"));

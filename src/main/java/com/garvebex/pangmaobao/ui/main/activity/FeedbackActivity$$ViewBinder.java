@@ -49,10 +49,10 @@ public class FeedbackActivity$$ViewBinder<T extends com.garvebex.pangmaobao.ui.m
         target.rcyFeedback = finder.castView(view, R.id.rcy_feedback, "field 'rcyFeedback'");
         view = finder.findRequiredView(source, R.id.edt_feedback_weixin, "field 'edtFeedbackWeixin'");
         target.edtFeedbackWeixin = finder.castView(view, R.id.edt_feedback_weixin, "field 'edtFeedbackWeixin'");
-        view = finder.findRequiredView(source, R.id.tb_account_nickname, "field 'tbAccountNickname'");
-        target.tbAccountNickname = finder.castView(view, R.id.tb_account_nickname, "field 'tbAccountNickname'");
-        view = finder.findRequiredView(source, R.id.tv_feecback_sum, "field 'tvFeecbackSum'");
-        target.tvFeecbackSum = finder.castView(view, R.id.tv_feecback_sum, "field 'tvFeecbackSum'");
+        view = finder.findRequiredView(source, R.id.tb_account_nickname, "field 'tbFeedback'");
+        target.tbFeedback = finder.castView(view, R.id.tb_account_nickname, "field 'tbFeedback'");
+        view = finder.findRequiredView(source, R.id.tv_feecback_sum, "field 'tvFeedbackCount'");
+        target.tvFeedbackCount = finder.castView(view, R.id.tv_feecback_sum, "field 'tvFeedbackCount'");
         // The expand view only gets a click listener and no field, so unbind has nothing to clear
         // for it.
         view = finder.findRequiredView(source, R.id.tv_feecback_expand, "method 'onViewClicked'");
@@ -73,7 +73,7 @@ public class FeedbackActivity$$ViewBinder<T extends com.garvebex.pangmaobao.ui.m
         target.tvFeedbackCommit = null;
         target.rcyFeedback = null;
         target.edtFeedbackWeixin = null;
-        target.tbAccountNickname = null;
-        target.tvFeecbackSum = null;
+        target.tbFeedback = null;
+        target.tvFeedbackCount = null;
     }
 }

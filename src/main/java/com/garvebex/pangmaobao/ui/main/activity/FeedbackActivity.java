@@ -17,7 +17,7 @@ import butterknife.OnTextChanged;
 import com.alibaba.fastjson.JSON;
 import com.garvebex.pangmaobao.R;
 import com.garvebex.pangmaobao.base.BasePangActivity;
-import com.garvebex.pangmaobao.ui.main.adapter.FeedBackAdapter;
+import com.garvebex.pangmaobao.ui.main.adapter.FeedbackAdapter;
 import com.garvebex.pangmaobao.util.KeyboardUtil;
 import com.garvebex.pangmaobao.util.json.ResponseData;
 import com.garvebex.pangmaobao.util.json.ResponseParser;
@@ -47,13 +47,13 @@ public class FeedbackActivity extends BasePangActivity {
     TextView tvFeedbackCommit;
     @Bind(R.id.rcy_feedback)
     RecyclerView rcyFeedback;
-    private FeedBackAdapter feedbackAdapter;
+    private FeedbackAdapter feedbackAdapter;
     @Bind(R.id.edt_feedback_weixin)
     EditText edtFeedbackWeixin;
     @Bind(R.id.tb_account_nickname)
-    TitleBar tbAccountNickname;
+    TitleBar tbFeedback;
     @Bind(R.id.tv_feecback_sum)
-    TextView tvFeecbackSum;
+    TextView tvFeedbackCount;
     private boolean resetText;
 
     @Override
@@ -67,9 +67,9 @@ public class FeedbackActivity extends BasePangActivity {
         //延迟弹出软键盘
         KeyboardUtil.openSoftInputFromWindowDelay(edtFeedbackContent);
         //清空
-        tbAccountNickname.setRightBtnText("清空");
-        tbAccountNickname.setBtnTextColor(getResources().getColor(R.color.color_ff2929));
-        tbAccountNickname.setRightBtnClickListener(new TitleBar.OnRightBtnClickListener() {
+        tbFeedback.setRightBtnText("清空");
+        tbFeedback.setBtnTextColor(getResources().getColor(R.color.color_ff2929));
+        tbFeedback.setRightBtnClickListener(new TitleBar.OnRightBtnClickListener() {
             @Override
             public void onRightBtnClicked(View v) {
                 edtFeedbackWeixin.setText("");
@@ -86,7 +86,7 @@ public class FeedbackActivity extends BasePangActivity {
         });
         // The adapter is created after the clear listener is set; the listener only reads
         // feedbackAdapter when tapped, by which time it is assigned.
-        feedbackAdapter = new FeedBackAdapter(activity, R.layout.item_feedback, initData());
+        feedbackAdapter = new FeedbackAdapter(activity, R.layout.item_feedback, initData());
         rcyFeedback.setHasFixedSize(true);
         rcyFeedback.setLayoutManager(new LinearLayoutManager(activity));
         rcyFeedback.setAdapter(feedbackAdapter);
@@ -120,14 +120,14 @@ public class FeedbackActivity extends BasePangActivity {
     @OnTextChanged(value = R.id.edt_feedback_content, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterText(Editable editable) {
         // Shows the current length against 200, e.g. 37 typed characters gives "37/200".
-        tvFeecbackSum.setText(editable.length() + "/200");
+        tvFeedbackCount.setText(editable.length() + "/200");
     }
 
     @OnClick({R.id.tv_feedback_commit, R.id.tv_feecback_expand})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_feedback_commit:
-                Map<String, String> bundle = new HashMap<>();
+                Map<String, String> params = new HashMap<>();
                 StringBuffer stringBuffer = new StringBuffer();
                 for (int i = 0; i < feedbackAdapter.getDatas().size(); i++) {
                     // A missing entry in state counts as unchecked; the null check comes first so
@@ -152,8 +152,8 @@ public class FeedbackActivity extends BasePangActivity {
                     ToastUtil.showMessage("请选择或者输入提交内容");
                     return;
                 }
-                bundle.put("context", stringBuffer.toString());
-                getAppSettingFeedback(bundle);
+                params.put("context", stringBuffer.toString());
+                getAppSettingFeedback(params);
                 break;
             case R.id.tv_feecback_expand:
                 break;
@@ -162,12 +162,12 @@ public class FeedbackActivity extends BasePangActivity {
 
     private void getAppSettingFeedback(Map<String, String> params) {
         ContextRequestParams request = new ContextRequestParams();
-        // The source string is built from params first, then passed through RSAParams; the sign is
+        // The source string is built from params first, then passed through encryptParams; the sign is
         // computed over the context already set on the request, so these steps must keep this
         // order.
         String sourceData = SignUtils.getSource(params);
         request.setUserToken(PreferenceUtil.readString("userToken", ""));
-        String context = SignUtils.RSAParams(activity, sourceData);
+        String context = SignUtils.encryptParams(activity, sourceData);
         request.setContext(context);
         String sign = SignUtils.getSign(request.getContext(), true);
         request.setSign(sign);

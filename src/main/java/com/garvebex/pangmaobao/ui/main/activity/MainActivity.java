@@ -203,7 +203,7 @@ public class MainActivity extends BasePangActivity implements DrawLayoutListener
     }
 
     protected void registerReceiver() {
-        // Any broadcast carrying finishAction closes this activity, whatever it is showing.
+        // Any broadcast carrying FINISH_ACTION closes this activity, whatever it is showing.
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -213,7 +213,7 @@ public class MainActivity extends BasePangActivity implements DrawLayoutListener
         };
 
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(BroadcastActions.finishAction);
+        intentFilter.addAction(BroadcastActions.FINISH_ACTION);
         registerReceiver(receiver, intentFilter);
     }
 
@@ -223,12 +223,10 @@ public class MainActivity extends BasePangActivity implements DrawLayoutListener
         // setIntent makes getIntent return the new intent, not the one that first started the
         // activity; a missing "currentPage" extra counts as 0.
         setIntent(intent);
-        Intent intent1 = getIntent();
-        PLog.e("currentPage", intent1.getIntExtra("currentPage", 0) + "");
-        // This local variable hides the field of the same name, so the field is not updated here;
-        // only tab 0 refreshes the drawer's login block.
-        int currentPage = intent1.getIntExtra("currentPage", 0);
-        if (currentPage == 0){
+        PLog.e("currentPage", intent.getIntExtra("currentPage", 0) + "");
+        // The field currentPage is not updated here; only tab 0 refreshes the drawer's login block.
+        int page = intent.getIntExtra("currentPage", 0);
+        if (page == 0){
             if (PreferenceUtil.readBoolean("isLoginSuccess", false)){
                 linoutMainMenuUnlogin.setVisibility(View.GONE);
                 reoutMainMenuLogin.setVisibility(View.VISIBLE);
@@ -237,7 +235,7 @@ public class MainActivity extends BasePangActivity implements DrawLayoutListener
                 reoutMainMenuLogin.setVisibility(View.GONE);
             }
         }
-        pageTo(currentPage);
+        pageTo(page);
     }
 
     /**
@@ -273,7 +271,7 @@ public class MainActivity extends BasePangActivity implements DrawLayoutListener
                         currentPage = 1;
                         pageTo(1);
                     }else {
-                        getAppRechargeRechareView();
+                        getAppRechargeRechargeView();
                     }
                 }
                 break;
@@ -285,7 +283,7 @@ public class MainActivity extends BasePangActivity implements DrawLayoutListener
      * activity and check the previous tab's button again. Any other code counts as "ready" and
      * opens the second tab. A failed request does nothing.
      */
-    private void getAppRechargeRechareView() {
+    private void getAppRechargeRechargeView() {
         // 初始化对象
         UrlRequestParams requestParams = new UrlRequestParams();
         //设置登陆Token
@@ -346,14 +344,14 @@ public class MainActivity extends BasePangActivity implements DrawLayoutListener
                 // truncated to the minute.
                 String beginTime = responseData.getContentByKey("beginTime");
                 DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm");
-                DateTime time = DateTime.parse(beginTime, formatter);
+                DateTime beginDateTime = DateTime.parse(beginTime, formatter);
 
                 String endTime = responseData.getContentByKey("endTime");
-                DateTime time1 = DateTime.parse(endTime, formatter);
+                DateTime endDateTime = DateTime.parse(endTime, formatter);
 
                 DateTime systemTime = DateTime.parse(StringValidator.getSystemTime("yyyy-MM-dd HH:mm"), formatter);
-                boolean after = systemTime.isAfter(time);
-                boolean before = systemTime.isBefore(time1);
+                boolean after = systemTime.isAfter(beginDateTime);
+                boolean before = systemTime.isBefore(endDateTime);
 
                 // Both bounds are exclusive. With begin 10:00 and end 12:00, a device time of
                 // 10:00 does not open the maintenance page, 10:01 does, and 12:00 does not.

@@ -6,9 +6,9 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.garvebex.pangmaobao.base.BasePangFragment;
 import com.garvebex.pangmaobao.ui.main.fragment.NavigationPageFirstFragment;
-import com.garvebex.pangmaobao.ui.main.fragment.NavigationPageFourFragment;
+import com.garvebex.pangmaobao.ui.main.fragment.NavigationPageFourthFragment;
 import com.garvebex.pangmaobao.ui.main.fragment.NavigationPageSecondFragment;
-import com.garvebex.pangmaobao.ui.main.fragment.NavigationPageThreeFragment;
+import com.garvebex.pangmaobao.ui.main.fragment.NavigationPageThirdFragment;
 
 /**
  * Describe:导航页面Adapter
@@ -18,8 +18,8 @@ public class NavigationPageAdapter extends FragmentStatePagerAdapter {
     private NavigationPageFirstFragment navigationPageFirstFragment;
 
     private NavigationPageSecondFragment navigationPageSecondFragment;
-    private NavigationPageThreeFragment navigationPageThreeFragment;
-    private NavigationPageFourFragment navigationPageFourFragment;
+    private NavigationPageThirdFragment navigationPageThreeFragment;
+    private NavigationPageFourthFragment navigationPageFourFragment;
 
 
     public NavigationPageAdapter(FragmentManager fm) {
@@ -47,12 +47,12 @@ public class NavigationPageAdapter extends FragmentStatePagerAdapter {
             basePangFragment = navigationPageSecondFragment;
         } else if (location == 2) {
             if (navigationPageThreeFragment == null) {
-                navigationPageThreeFragment = new NavigationPageThreeFragment();
+                navigationPageThreeFragment = new NavigationPageThirdFragment();
             }
             basePangFragment = navigationPageThreeFragment;
         } else {
             if (navigationPageFourFragment == null) {
-                navigationPageFourFragment = new NavigationPageFourFragment();
+                navigationPageFourFragment = new NavigationPageFourthFragment();
 
             }
             basePangFragment = navigationPageFourFragment;

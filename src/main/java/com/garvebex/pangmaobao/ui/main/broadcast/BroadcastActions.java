@@ -6,5 +6,5 @@ package com.garvebex.pangmaobao.ui.main.broadcast;
 
 public class BroadcastActions {
     //finish动作的广播
-    public static String finishAction = "com.shanghaibrikin.pangmaobao.finish";
+    public static final String FINISH_ACTION = "com.shanghaibrikin.pangmaobao.finish";
 }

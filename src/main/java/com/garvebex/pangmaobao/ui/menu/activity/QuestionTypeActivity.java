@@ -120,7 +120,7 @@ public class QuestionTypeActivity extends BasePangActivity implements XRecyclerV
         // The params map is turned into a source string, encrypted into the context, and the
         // context is signed; the sign must be computed after setContext.
         String source = SignUtils.getSource(params);
-        contextRequestParams.setContext(SignUtils.RSAParams(activity, source));
+        contextRequestParams.setContext(SignUtils.encryptParams(activity, source));
         contextRequestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         contextRequestParams.setSign(SignUtils.getSign(contextRequestParams.getContext(), true));
 

@@ -70,7 +70,7 @@ public class RiskStateFragment extends BasePangFragment {
 
     @Override
     protected void process(Bundle savedInstanceState) {
-        getAppRechargeRechareView();
+        getAppUserRiskAssessmentInfo();
     }
 
     @OnClick(R.id.tv_risk_state_retest)
@@ -83,7 +83,7 @@ public class RiskStateFragment extends BasePangFragment {
         transaction.commit();
     }
 
-    private void getAppRechargeRechareView() {
+    private void getAppUserRiskAssessmentInfo() {
         UrlRequestParams urlRequestParams = new UrlRequestParams();
         urlRequestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         urlRequestParams.setSign(SignUtils.getSign(true));

@@ -221,7 +221,7 @@ public class AccountSettingActivity extends BasePhotoCropActivity {
                     if (responseDataPersonInfo.getContentByKey("isCertification").equals("0")) {
 
                         // Uncertified: shows a link-coloured prompt with an arrow drawable and
-                        // enables the row, so the tap reaches getAppRechargeRechareView(0).
+                        // enables the row, so the tap reaches getAppRechargeRechargeView(0).
                         tvAccountSettingName.setText("去认证");
                         tvAccountSettingName.setTextColor(getResources().getColor(R.color.color_0076ff));
                         ViewUtils.setTextViewDrawableRight(activity, tvAccountSettingName, R.mipmap.icon_wealth_go);
@@ -368,19 +368,19 @@ public class AccountSettingActivity extends BasePhotoCropActivity {
                 break;
 
 
-            // Certification and card binding both call getAppRechargeRechareView(0); the server's
+            // Certification and card binding both call getAppRechargeRechargeView(0); the server's
             // resCode picks the screen that opens.
             case R.id.rl_account_setting_name:
                 //点击实名认证
 
-                getAppRechargeRechareView(0);
+                getAppRechargeRechargeView(0);
 
                 break;
 
             case R.id.reout_account_setting_bankcard:
                 //去绑卡
 
-                getAppRechargeRechareView(0);
+                getAppRechargeRechargeView(0);
                 break;
             // The login password change opens directly, with no server check first.
             case R.id.rl_account_setting_modifyloginpassword:
@@ -393,7 +393,7 @@ public class AccountSettingActivity extends BasePhotoCropActivity {
             case R.id.rl_account_setting_modifytradepassword:
                 //交易密码修改
 
-                getAppRechargeRechareView(1);
+                getAppRechargeRechargeView(1);
                 break;
             // Requests unbinding; the server's response decides whether a web flow opens.
             case R.id.tv_account_setting_appley_solutionto:
@@ -614,7 +614,7 @@ public class AccountSettingActivity extends BasePhotoCropActivity {
      * @param type 0 去绑卡或实名认证
      *             1 修改交易密码
      */
-    private void getAppRechargeRechareView(final int type) {
+    private void getAppRechargeRechargeView(final int type) {
 
         // The type argument matters only in the last branch. For example, type 0 with "010301"
         // opens XWBindBankCardActivity, while type 0 with "000000" falls through to

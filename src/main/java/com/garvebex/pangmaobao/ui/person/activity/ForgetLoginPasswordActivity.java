@@ -99,7 +99,7 @@ public class ForgetLoginPasswordActivity extends BasePangActivity {
         String newpassword = edtForgetPasswordLoginpassword.getText().toString().trim();
         String againpassword = edtForgetPasswordConfirm.getText().toString().trim();
 
-        if (StringValidator.isTruePhone(phoneNumber)
+        if (StringValidator.isValidPhone(phoneNumber)
                 && !TextUtils.isEmpty(phonenCode)
                 && !TextUtils.isEmpty(newpassword)
                 && !TextUtils.isEmpty(againpassword)) {
@@ -128,7 +128,7 @@ public class ForgetLoginPasswordActivity extends BasePangActivity {
                     return;
                 }
                 // 检查手机号码格式
-                if (!StringValidator.isTruePhone(phoneNumber)) {
+                if (!StringValidator.isValidPhone(phoneNumber)) {
                     ToastUtil.showMessage("请输入正确的手机号码");
                     return;
                 }
@@ -140,7 +140,7 @@ public class ForgetLoginPasswordActivity extends BasePangActivity {
                 break;
 
             case R.id.tv_forget_password_next:
-                if (!StringValidator.isTrueNumAndSymbol(newpassword)){
+                if (!StringValidator.hasDigitAndLetter(newpassword)){
                     ToastUtil.showMessage("密码必须包含数字和字母");
                     return;
                 }
@@ -164,7 +164,7 @@ public class ForgetLoginPasswordActivity extends BasePangActivity {
         ContextRequestParams contextParams = new ContextRequestParams();
 
         String kv = SignUtils.getSource(params);
-        contextParams.setContext(SignUtils.RSAParams(activity, kv));
+        contextParams.setContext(SignUtils.encryptParams(activity, kv));
         contextParams.setSign(SignUtils.getSign(contextParams.getContext()));
 
         MediaType mediaType = MediaType.parse("application/json");
@@ -193,7 +193,7 @@ public class ForgetLoginPasswordActivity extends BasePangActivity {
         ContextRequestParams contextParams = new ContextRequestParams();
 
         String kv = SignUtils.getSource(params);
-        contextParams.setContext(SignUtils.RSAParams(activity, kv));
+        contextParams.setContext(SignUtils.encryptParams(activity, kv));
         contextParams.setSign(SignUtils.getSign(contextParams.getContext()));
 
         MediaType mediaType = MediaType.parse("application/json");
@@ -219,7 +219,7 @@ public class ForgetLoginPasswordActivity extends BasePangActivity {
         ContextRequestParams contextParams = new ContextRequestParams();
 
         String kv = SignUtils.getSource(params);
-        contextParams.setContext(SignUtils.RSAParams(activity, kv));
+        contextParams.setContext(SignUtils.encryptParams(activity, kv));
         contextParams.setSign(SignUtils.getSign(contextParams.getContext()));
 
         MediaType mediaType = MediaType.parse("application/json");

@@ -86,10 +86,10 @@ public class LoginActivity extends BasePangActivity {
 
     @Override
     protected void process(Bundle savedInstanceState) {
-        // Any receiver registered for BroadcastActions.finishAction is notified as soon as this
+        // Any receiver registered for BroadcastActions.FINISH_ACTION is notified as soon as this
         // screen is set up.
         Intent midIntent = new Intent();
-        midIntent.setAction(BroadcastActions.finishAction);
+        midIntent.setAction(BroadcastActions.FINISH_ACTION);
         activity.sendBroadcast(midIntent);
         // Runs before the first frame, after layout, so getMeasuredWidth is already non-zero here;
         // the listener then removes itself, as setMinWidth asks for another layout (and so another

@@ -121,11 +121,11 @@ public class MessageCenterDetailActivity extends BasePangActivity {
      * 获取投资契约和服务协议
      */
     private void getAppUserAgree(Map<String, String> map) {
-        // The map is turned into a source string, passed through RSAParams into the context field,
+        // The map is turned into a source string, passed through encryptParams into the context field,
         // and the sign is then computed over that context, so setContext must run before setSign.
         ContextRequestParams requestParams = new ContextRequestParams();
         String params = SignUtils.getSource(map);
-        requestParams.setContext(SignUtils.RSAParams(activity, params));
+        requestParams.setContext(SignUtils.encryptParams(activity, params));
         requestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         // Reads the context set two lines above; moving this call earlier would sign a null
         // context.

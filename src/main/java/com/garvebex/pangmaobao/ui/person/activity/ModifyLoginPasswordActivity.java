@@ -63,7 +63,7 @@ public class ModifyLoginPasswordActivity extends BasePangActivity {
         String newpassword = edtModifyLoginPasswordNewpassword.getText().toString().trim();
         String comfrimpassword = edtModifyLoginPasswordComfrimpassword.getText().toString().trim();
 
-        if (!ValidateUtil.isTrueNumAndSymbol(newpassword)) {
+        if (!ValidateUtil.hasDigitAndLetter(newpassword)) {
             ToastUtil.showMessage("密码必须包含数字和字母");
             return;
         }
@@ -114,7 +114,7 @@ public class ModifyLoginPasswordActivity extends BasePangActivity {
         ContextRequestParams requestParams = new ContextRequestParams();
         String source = SignUtils.getSource(params);
         requestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
-        requestParams.setContext(SignUtils.RSAParams(activity, source));
+        requestParams.setContext(SignUtils.encryptParams(activity, source));
         String sign = SignUtils.getSign(requestParams.getContext(), true);
         requestParams.setSign(sign);
         String strEntity = JSON.toJSONString(requestParams);

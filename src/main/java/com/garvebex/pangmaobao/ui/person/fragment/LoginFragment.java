@@ -92,7 +92,7 @@ public class LoginFragment extends BasePangFragment implements View.OnTouchListe
             case R.id.tv_login_login:
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtil.showMessage("请输入手机号码");
-                } else if (!StringValidator.isTruePhone(phone)) {
+                } else if (!StringValidator.isValidPhone(phone)) {
                     ToastUtil.showMessage("请输入正确的手机号码");
                 } else if (TextUtils.isEmpty(password)) {
                     ToastUtil.showMessage("请输入登录密码");
@@ -124,7 +124,7 @@ public class LoginFragment extends BasePangFragment implements View.OnTouchListe
     private void getAppUserLogin(Map<String, String> map) {
         ContextRequestParams contextRequestParams = new ContextRequestParams();
         String source = SignUtils.getSource(map);
-        contextRequestParams.setContext(SignUtils.RSAParams(activity, source));
+        contextRequestParams.setContext(SignUtils.encryptParams(activity, source));
         contextRequestParams.setSign(SignUtils.getSign(contextRequestParams.getContext()));
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(contextRequestParams));
         RetrofitClient.getInstance().postResult("app/user/login", body, new ProgressLoginSubscriber<>(new GenericCallback<String>() {

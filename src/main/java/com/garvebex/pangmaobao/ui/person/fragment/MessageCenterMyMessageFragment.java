@@ -73,7 +73,7 @@ public class MessageCenterMyMessageFragment extends BasePangFragment implements 
     private void getAppSettingPushlist(Map<String, String> map) {
         ContextRequestParams contextRequestParams = new ContextRequestParams();
         String source = SignUtils.getSource(map);
-        contextRequestParams.setContext(SignUtils.RSAParams(activity, source));
+        contextRequestParams.setContext(SignUtils.encryptParams(activity, source));
         contextRequestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         contextRequestParams.setSign(SignUtils.getSign(contextRequestParams.getContext(), true));
 

@@ -104,7 +104,7 @@ public class MessageCenterNoticeFragment extends BasePangFragment implements XRe
         // signature is computed over that encrypted context, so the three steps must stay in this
         // order.
         String request = SignUtils.getSource(params);
-        requestParams.setContext(SignUtils.RSAParams(activity, request));
+        requestParams.setContext(SignUtils.encryptParams(activity, request));
         requestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         String sign = SignUtils.getSign(requestParams.getContext(), true);
         requestParams.setSign(sign);

@@ -109,7 +109,7 @@ public class RegisterFragment extends BasePangFragment implements View.OnTouchLi
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtil.showMessage("请输入手机号码");
                     return;
-                } else if (!StringValidator.isTruePhone(phone)) {
+                } else if (!StringValidator.isValidPhone(phone)) {
                     ToastUtil.showMessage("请输入正确的手机号码");
                     return;
                 }
@@ -121,7 +121,7 @@ public class RegisterFragment extends BasePangFragment implements View.OnTouchLi
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtil.showMessage("请输入手机号码");
                     return;
-                } else if (!StringValidator.isTruePhone(phone)) {
+                } else if (!StringValidator.isValidPhone(phone)) {
                     ToastUtil.showMessage("请输入正确的手机号码");
                     return;
                 } else if (TextUtils.isEmpty(phoneCode)) {
@@ -139,7 +139,7 @@ public class RegisterFragment extends BasePangFragment implements View.OnTouchLi
                 } else if (password.length()>16) {
                     ToastUtil.showMessage("密码长度不能大于16位");
                     return;
-                } else if (!StringValidator.isTrueNumAndSymbol(password)) {
+                } else if (!StringValidator.hasDigitAndLetter(password)) {
                     ToastUtil.showMessage("密码必须包含数字,大小写字母组合");
                     return;
                 }else if (!cbxRegisterAgreement.isChecked()) {
@@ -180,7 +180,7 @@ public class RegisterFragment extends BasePangFragment implements View.OnTouchLi
     private void getAppUserIsexist(Map<String, String> params) {
         ContextRequestParams contextRequestParams = new ContextRequestParams();
         String s = SignUtils.getSource(params);
-        contextRequestParams.setContext(SignUtils.RSAParams(activity, s));
+        contextRequestParams.setContext(SignUtils.encryptParams(activity, s));
         contextRequestParams.setSign(SignUtils.getSign(contextRequestParams.getContext()));
         MediaType jsonParams = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(jsonParams, JSON.toJSONString(contextRequestParams));
@@ -245,7 +245,7 @@ public class RegisterFragment extends BasePangFragment implements View.OnTouchLi
     private void getAppSmsSend(Map<String, String> params) {
         ContextRequestParams contextRequestParams = new ContextRequestParams();
         String s = SignUtils.getSource(params);
-        contextRequestParams.setContext(SignUtils.RSAParams(activity, s));
+        contextRequestParams.setContext(SignUtils.encryptParams(activity, s));
         contextRequestParams.setSign(SignUtils.getSign(contextRequestParams.getContext()));
         MediaType jsonParams = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(jsonParams, JSON.toJSONString(contextRequestParams));
@@ -267,7 +267,7 @@ public class RegisterFragment extends BasePangFragment implements View.OnTouchLi
     private void getAppUserRegister(Map<String, String> params) {
          ContextRequestParams contextRequestParams = new ContextRequestParams();
          String s = SignUtils.getSource(params);
-         contextRequestParams.setContext(SignUtils.RSAParams(activity, s));
+         contextRequestParams.setContext(SignUtils.encryptParams(activity, s));
          contextRequestParams.setSign(SignUtils.getSign(contextRequestParams.getContext()));
          MediaType jsonParams = MediaType.parse("application/json");
          RequestBody body = RequestBody.create(jsonParams, JSON.toJSONString(contextRequestParams));

@@ -83,7 +83,7 @@ public class SetTradePasswordComfirmFragment extends BasePangFragment implements
         String paramsStr = SignUtils.getSource(map);//参数拼接String
 
         params.setUserToken(PreferenceUtil.readString("userToken", ""));
-        params.setContext(SignUtils.RSAParams(activity, paramsStr));//context
+        params.setContext(SignUtils.encryptParams(activity, paramsStr));//context
         params.setSign(SignUtils.getSign(params.getContext(), true));//签名
 
         okhttp3.MediaType contentype = okhttp3.MediaType.parse("application/json");

@@ -154,7 +154,7 @@ public class MyBidDiscountActivity
         // computed over the processed context, so these steps must run in this order.
         String context = SignUtils.getSource(params);
 
-        crp.setContext(SignUtils.RSAParams(activity, context));
+        crp.setContext(SignUtils.encryptParams(activity, context));
         crp.setUserToken(PreferenceUtil.readString("userToken", ""));
         crp.setSign(SignUtils.getSign(crp.getContext(), true));
 

@@ -169,7 +169,7 @@ public class RegularProductDetailsActivity extends BasePangActivity {
         reqMap.put("bidId", getIntent().getStringExtra("bidId"));
         reqMap.put("bidType", getIntent().getStringExtra("bidType"));
         String contextParamJsonStr = SignUtils.getSource(reqMap);
-        requestParam.setContext(SignUtils.RSAParams(activity, contextParamJsonStr));
+        requestParam.setContext(SignUtils.encryptParams(activity, contextParamJsonStr));
         requestParam.setUserToken(PreferenceUtil.readString("userToken", ""));
         // The sign is taken from getContext, so setContext must come first.
         requestParam.setSign(SignUtils.getSign(requestParam.getContext(), true));
@@ -349,7 +349,7 @@ public class RegularProductDetailsActivity extends BasePangActivity {
         reqMap.put("bidId", getIntent().getStringExtra("bidId"));
         reqMap.put("bidType", getIntent().getStringExtra("bidType"));
         String contextParamJsonStr = SignUtils.getSource(reqMap);
-        requestParam.setContext(SignUtils.RSAParams(activity, contextParamJsonStr));
+        requestParam.setContext(SignUtils.encryptParams(activity, contextParamJsonStr));
         requestParam.setUserToken(PreferenceUtil.readString("userToken", ""));
         requestParam.setSign(SignUtils.getSign(requestParam.getContext(), true));
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),
@@ -398,7 +398,7 @@ public class RegularProductDetailsActivity extends BasePangActivity {
         Map<String, String> reqMap = new HashMap<>();
         reqMap.put("bidId", getIntent().getStringExtra("bidId"));
         String contextParamJsonStr = SignUtils.getSource(reqMap);
-        requestParam.setContext(SignUtils.RSAParams(activity, contextParamJsonStr));
+        requestParam.setContext(SignUtils.encryptParams(activity, contextParamJsonStr));
         requestParam.setUserToken(PreferenceUtil.readString("userToken", ""));
         requestParam.setSign(SignUtils.getSign(requestParam.getContext(), true));
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),

@@ -110,7 +110,7 @@ public class TradeRecordAllFragment extends BasePangFragment implements XRecycle
         Map<String, String> params = new HashMap<>();
         params.put("userRechargeId",userRechargeId);
         String source = SignUtils.getSource(params);
-        contextRequestParams.setContext(SignUtils.RSAParams(activity, source));
+        contextRequestParams.setContext(SignUtils.encryptParams(activity, source));
         contextRequestParams.setUserToken(PreferenceUtil.readString("userToken",""));
         contextRequestParams.setSign(SignUtils.getSign(contextRequestParams.getContext(), true));
         // The token is read on every call, so a login that happens in the meantime takes effect on
@@ -150,7 +150,7 @@ public class TradeRecordAllFragment extends BasePangFragment implements XRecycle
     private void getAppMywealthPaymentBalanceDetail(){
         ContextRequestParams contextRequestParams = new ContextRequestParams();
         String source = SignUtils.getSource(params);
-        contextRequestParams.setContext(SignUtils.RSAParams(activity, source));
+        contextRequestParams.setContext(SignUtils.encryptParams(activity, source));
         contextRequestParams.setUserToken(PreferenceUtil.readString("userToken",""));
         contextRequestParams.setSign(SignUtils.getSign(contextRequestParams.getContext(), true));
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(contextRequestParams));

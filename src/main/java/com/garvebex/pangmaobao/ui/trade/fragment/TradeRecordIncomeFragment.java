@@ -115,7 +115,7 @@ public class TradeRecordIncomeFragment extends BasePangFragment implements XRecy
         String source = SignUtils.getSource(map);
         // The signed source is encrypted into the request context; the sign below is computed from
         // this context, so it must be set first.
-        String context = SignUtils.RSAParams(activity, source);
+        String context = SignUtils.encryptParams(activity, source);
         requestParams.setContext(context);
         requestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         requestParams.setSign(SignUtils.getSign(requestParams.getContext(), true));
@@ -153,7 +153,7 @@ public class TradeRecordIncomeFragment extends BasePangFragment implements XRecy
         // Fetches one page of records for the current params and appends it below the header.
         final ContextRequestParams requestParams = new ContextRequestParams();
         String source = SignUtils.getSource(params);
-        String context = SignUtils.RSAParams(activity, source);
+        String context = SignUtils.encryptParams(activity, source);
         requestParams.setContext(context);
         requestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         requestParams.setSign(SignUtils.getSign(requestParams.getContext(), true));

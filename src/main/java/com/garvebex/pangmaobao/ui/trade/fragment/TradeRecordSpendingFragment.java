@@ -87,7 +87,7 @@ public class TradeRecordSpendingFragment extends BasePangFragment implements XRe
          * 获取加密数据
          */
         String source = SignUtils.getSource(params);
-        String context = SignUtils.RSAParams(activity, source);
+        String context = SignUtils.encryptParams(activity, source);
 
         requestParams.setContext(context);
         requestParams.setUserToken(PreferenceUtil.readString("userToken", ""));

@@ -165,7 +165,7 @@ public class XWCashMoneyFragment extends BasePangFragment implements View.OnTouc
         ContextRequestParams params = new ContextRequestParams();
         String content = SignUtils.getSource(paramsMap);
         params.setUserToken(PreferenceUtil.readString("userToken", ""));
-        params.setContext(SignUtils.RSAParams(activity, content));
+        params.setContext(SignUtils.encryptParams(activity, content));
         params.setSign(SignUtils.getSign(params.getContext(), true));
         final okhttp3.RequestBody body = okhttp3.RequestBody.create(
                 okhttp3.MediaType.parse("application/json")

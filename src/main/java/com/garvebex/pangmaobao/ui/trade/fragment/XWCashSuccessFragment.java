@@ -69,7 +69,7 @@ public class XWCashSuccessFragment extends BasePangFragment {
         paramsMap.put("requestNo", getArguments().getString("requestNo"));
         String content = SignUtils.getSource(paramsMap);
         params.setUserToken(PreferenceUtil.readString("userToken", ""));
-        params.setContext(SignUtils.RSAParams(activity, content));
+        params.setContext(SignUtils.encryptParams(activity, content));
         // The sign covers the encrypted context, so it must be computed after setContext.
         params.setSign(SignUtils.getSign(params.getContext(), true));
         final okhttp3.RequestBody body = okhttp3.RequestBody.create(

@@ -139,7 +139,7 @@ public class XWDepositFragment extends BasePangFragment implements View.OnTouchL
         ContextRequestParams contextParams = new ContextRequestParams();
         String source = SignUtils.getSource(params);
         contextParams.setUserToken(PreferenceUtil.readString("userToken", ""));
-        contextParams.setContext(SignUtils.RSAParams(activity, source));
+        contextParams.setContext(SignUtils.encryptParams(activity, source));
         contextParams.setSign(SignUtils.getSign(contextParams.getContext(), true));
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(contextParams));
         RetrofitClient.getInstance().postResult("xinWang/recharge", requestBody,

@@ -391,7 +391,7 @@ public class XWPurchaseMoneyFragment extends BasePangFragment implements View.On
             case R.id.tv_xwpurchase_recharge:
                 // Fetches the recharge view first, because which screen opens depends on the
                 // account state the server reports.
-                getAppRechargeRechareView();
+                getAppRechargeRechargeView();
                 break;
             case R.id.tv_xwpurchase_risk_disclosure:
                 Bundle bundle = new Bundle();
@@ -426,7 +426,7 @@ public class XWPurchaseMoneyFragment extends BasePangFragment implements View.On
 
     /**
      * Shows a new risk disclosure dialog each time, and only its confirm sends the request. The
-     * param map is turned into a source string, passed through SignUtils.RSAParams to become the
+     * param map is turned into a source string, passed through SignUtils.encryptParams to become the
      * context, the context is signed, and the envelope plus the user token is posted as JSON.
      * onFailed does nothing here.
      */
@@ -439,7 +439,7 @@ public class XWPurchaseMoneyFragment extends BasePangFragment implements View.On
                 ContextRequestParams contextRequestParams = new ContextRequestParams();
                 String source = SignUtils.getSource(param);
                 contextRequestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
-                contextRequestParams.setContext(SignUtils.RSAParams(activity, source));
+                contextRequestParams.setContext(SignUtils.encryptParams(activity, source));
                 // The sign is computed over the context set on the line above, so the context must
                 // be set first.
                 contextRequestParams.setSign(SignUtils.getSign(contextRequestParams.getContext(), true));
@@ -491,7 +491,7 @@ public class XWPurchaseMoneyFragment extends BasePangFragment implements View.On
      * Asks the server for the recharge view and routes on resCode. The three listed codes send the
      * user to activation, account opening or card binding instead of recharging.
      */
-    private void getAppRechargeRechareView() {
+    private void getAppRechargeRechargeView() {
         UrlRequestParams urlRequestParams = new UrlRequestParams();
         urlRequestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         urlRequestParams.setSign(SignUtils.getSign(true));
@@ -663,7 +663,7 @@ public class XWPurchaseMoneyFragment extends BasePangFragment implements View.On
 
     @Override
     public void onGotoDeposit() {
-        getAppRechargeRechareView();
+        getAppRechargeRechargeView();
     }
 
     @Override

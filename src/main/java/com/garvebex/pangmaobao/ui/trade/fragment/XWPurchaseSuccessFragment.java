@@ -77,7 +77,7 @@ public class XWPurchaseSuccessFragment extends BasePangFragment {
         params.put("requestNo", getArguments().getString("requestNo"));
         String source = SignUtils.getSource(params);
         contextParams.setUserToken(PreferenceUtil.readString("userToken", ""));
-        contextParams.setContext(SignUtils.RSAParams(activity, source));
+        contextParams.setContext(SignUtils.encryptParams(activity, source));
         contextParams.setSign(SignUtils.getSign(contextParams.getContext(), true));
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(contextParams));
         RetrofitClient.getInstance().postResult("xinWang/bid/invest/situation", requestBody,

@@ -63,10 +63,10 @@ public class InvestWebViewClient extends WebViewClient {
         Map<String, String>  dataMap              = new HashMap<>();
         dataMap.put("bidId", activity.getIntent().getStringExtra("bidId"));
         dataMap.put("bidType", activity.getIntent().getStringExtra("bidType"));
-        // The sign input is built from the data map, then passed through RSAParams into the
+        // The sign input is built from the data map, then passed through encryptParams into the
         // context.
         String appKey = SignUtils.getSource(dataMap);
-        String context = SignUtils.RSAParams(activity,appKey);
+        String context = SignUtils.encryptParams(activity,appKey);
         contextRequestParams.setContext(context);
         // An empty token is sent when no user token is stored.
         contextRequestParams.setUserToken(PreferenceUtil.readString("userToken", ""));

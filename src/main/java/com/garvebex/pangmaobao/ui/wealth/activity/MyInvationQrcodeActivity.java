@@ -23,7 +23,7 @@ import com.garvebex.pangmaobao.util.common.PreferenceUtil;
 import com.garvebex.pangmaobao.util.common.ToastUtil;
 import com.garvebex.pangmaobao.util.http.SignUtils;
 import com.garvebex.pangmaobao.util.http.UrlRequestParams;
-import com.garvebex.pangmaobao.util.http.VersionClient;
+import com.garvebex.pangmaobao.util.http.RawClient;
 import com.garvebex.pangmaobao.util.request.ProgressRawSubscriber;
 import com.garvebex.pangmaobao.util.request.RawCallback;
 import com.umeng.socialize.ShareAction;
@@ -111,7 +111,7 @@ public class MyInvationQrcodeActivity extends BasePangActivity implements QrCode
 
             }
         },activity);
-        VersionClient.getInstance().result("app/myWealth/obtainMyQrCode",body,result);
+        RawClient.getInstance().result("app/myWealth/obtainMyQrCode",body,result);
 
     }
 

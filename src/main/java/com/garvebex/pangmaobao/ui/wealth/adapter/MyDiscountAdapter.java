@@ -61,7 +61,7 @@ public class MyDiscountAdapter extends CommonAdapterForDataChange {
         if (((String) map.get("couponType")).equals("1")) {
             tvMyDiscountCouponType.setText("加息券");
             holder.setText(R.id.tv_my_discount_useDays, "加息天数 ： " + (String) map.get("useDays") + "天");
-            PLog.e("couponFaceValueFmt", (String) map.get("couponFaceValueFmt"), new Object[0]);
+            PLog.e("couponFaceValueFmt", (String) map.get("couponFaceValueFmt"));
             String[] split = ((String) map.get("couponFaceValueFmt")).split("[.]");
             holder.setText(R.id.tv_my_discount_facevalue, split[0] + "");
             TextView tvMyDiscountFacevalueSmall = holder.getView(R.id.tv_my_discount_facevalue_small);

@@ -100,7 +100,7 @@ public class InvitedRecordUninvestFragment extends BasePangFragment implements X
         ContextRequestParams contextRequestParams = new ContextRequestParams();
         // 业务参数加密
         String context = SignUtils.getSource(params);
-        String encryptedContext = SignUtils.RSAParams(activity, context);
+        String encryptedContext = SignUtils.encryptParams(activity, context);
         //设置加密以后的参数字符串
         contextRequestParams.setContext(encryptedContext);
         // 读取保存在偏好设置文件中的userToken

@@ -76,7 +76,7 @@ public class MyDiscountHistoryFragment extends BasePangFragment implements XRecy
     private void getAppFinancialProductList() {
         ContextRequestParams contextRequestParams = new ContextRequestParams();
         String params_ = SignUtils.getSource(params);
-        String context = SignUtils.RSAParams(activity, params_);
+        String context = SignUtils.encryptParams(activity, params_);
         contextRequestParams.setContext(context);
         contextRequestParams
                 .setUserToken(PreferenceUtil.readString("userToken", ""));

@@ -88,7 +88,7 @@ public class MandatoryUpdateDialog extends Dialog {
         switch (view.getId()) {
             case R.id.btn_mandatory_update:
                 MandatoryUpdateDialog.this.dismiss();
-                DownLoadDialog dialog = new DownLoadDialog(activity, R.style.dl_undismiss);
+                DownloadDialog dialog = new DownloadDialog(activity, R.style.dl_undismiss);
                 dialog.show();
 
                 break;

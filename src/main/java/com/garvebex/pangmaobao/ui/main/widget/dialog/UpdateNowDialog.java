@@ -87,7 +87,7 @@ public class UpdateNowDialog extends Dialog {
                 break;
             case R.id.btn_update_now_update:
                 UpdateNowDialog.this.dismiss();
-                new DownLoadDialog(activity, R.style.dl_undismiss).show();
+                new DownloadDialog(activity, R.style.dl_undismiss).show();
                 break;
         }
     }

@@ -215,7 +215,7 @@ public class GetPhoneCodeDialog extends Dialog{
         ContextRequestParams requestParams = new ContextRequestParams();
         String source = SignUtils.getSource(params);
         requestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
-        requestParams.setContext(SignUtils.RSAParams(activity, source));
+        requestParams.setContext(SignUtils.encryptParams(activity, source));
         requestParams.setSign(SignUtils.getSign(requestParams.getContext(), true));
         // The body is built from the JSON of requestParams; the sign is computed over the
         // RSA-encrypted context, so context must be set before setSign.

@@ -8,16 +8,16 @@ import rx.Subscriber;
  * 原始数据请求（如二维码图片）：POST 请求体到 ApiUrls.getBaseURL() + url，把 ResponseBody 原样交给订阅者。
  * 请求在 io 线程执行，结果在主线程回调。
  */
-public class VersionClient
+public class RawClient
 {
 
-    private static VersionClient instance;
+    private static RawClient instance;
 
-    public static synchronized VersionClient getInstance()
+    public static synchronized RawClient getInstance()
     {
         if (instance == null)
         {
-            instance = new VersionClient();
+            instance = new RawClient();
         }
         return instance;
     }

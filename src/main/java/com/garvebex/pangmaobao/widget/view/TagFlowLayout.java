@@ -9,9 +9,9 @@ import android.view.ViewGroup;
  * 标签流式布局: lays its children left to right with their margins and starts a new line when
  * the next child no longer fits.
  */
-public class PredictionLayout extends ViewGroup {
+public class TagFlowLayout extends ViewGroup {
 
-    public PredictionLayout(Context context, AttributeSet attrs) {
+    public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 

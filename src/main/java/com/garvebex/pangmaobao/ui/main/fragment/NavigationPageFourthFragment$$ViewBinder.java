@@ -11,7 +11,7 @@ import com.garvebex.pangmaobao.R;
  * Binds the start button's click to target.onClick through a debouncing listener, so rapid
  * repeated taps do not each trigger a launch.
  */
-public class NavigationPageFourFragment$$ViewBinder<T extends com.garvebex.pangmaobao.ui.main.fragment.NavigationPageFourFragment> implements ButterKnife.ViewBinder<T> {
+public class NavigationPageFourthFragment$$ViewBinder<T extends com.garvebex.pangmaobao.ui.main.fragment.NavigationPageFourthFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     ((View)finder.findRequiredView(source, R.id.tv_second_page_start, "method 'onClick'"))

@@ -16,7 +16,7 @@ import org.mym.plog.PLog;
 /**
  * Last guide page; its start button leaves the guide and finishes the host activity.
  */
-public class NavigationPageFourFragment extends BasePangFragment {
+public class NavigationPageFourthFragment extends BasePangFragment {
 
     @Override
     protected int loadContentLayout() {

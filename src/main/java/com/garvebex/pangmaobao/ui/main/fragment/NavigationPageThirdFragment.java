@@ -10,7 +10,7 @@ import org.mym.plog.PLog;
 /**
  * Third guide page; shows only its layout and does nothing in process.
  */
-public class NavigationPageThreeFragment extends BasePangFragment {
+public class NavigationPageThirdFragment extends BasePangFragment {
 
 
     @Override

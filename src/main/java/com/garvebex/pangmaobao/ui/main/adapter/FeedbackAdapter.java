@@ -18,7 +18,7 @@ import org.mym.plog.PLog;
  * Adapter over rows that are Map<String,String> with a "text" key; checked rows are tracked in
  * state keyed by that text.
  */
-public class FeedBackAdapter extends CommonAdapterForDataChange {
+public class FeedbackAdapter extends CommonAdapterForDataChange {
 
     /**
      * Holds only checked texts, each mapped to true; unchecking removes the key, so absence means
@@ -26,7 +26,7 @@ public class FeedBackAdapter extends CommonAdapterForDataChange {
      */
     public HashMap<String, Boolean> state = new HashMap<String, Boolean>();
 
-    public FeedBackAdapter(Context context, int layoutId, List datas) {
+    public FeedbackAdapter(Context context, int layoutId, List datas) {
         super(context, layoutId, datas);
         PLog.empty();
 
@@ -39,7 +39,7 @@ public class FeedBackAdapter extends CommonAdapterForDataChange {
          */
         final Map<String, String> map = (Map<String, String>) item;
         holder.setText(R.id.tv_feedback_text, map.get("text"));
-        CheckBox cbx = (CheckBox) holder.getView(R.id.cbx_feedback_ischeck);
+        CheckBox cbx = holder.getView(R.id.cbx_feedback_ischeck);
         // The listener is set before setChecked so that a recycled view's old listener never
         // writes this row's restored value into another row's entry.
         cbx.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.garvebex.pangmaobao.R;
 
-public class DownLoadDialog$$ViewBinder<T extends DownLoadDialog> implements ButterKnife.ViewBinder<T> {
+public class DownloadDialog$$ViewBinder<T extends DownloadDialog> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = (View) finder.findRequiredView(source, R.id.tv_download_status, "field 'tvDownloadStatus'");

@@ -42,7 +42,7 @@ import zlc.season.rxdownload.RxDownload;
 import zlc.season.rxdownload.entity.DownloadStatus;
 import zlc.season.rxdownload.function.Utils;
 
-public class DownLoadDialog extends Dialog {
+public class DownloadDialog extends Dialog {
 
     @Bind(R.id.tv_download_status)
     TextView tvDownloadStatus;
@@ -59,18 +59,18 @@ public class DownLoadDialog extends Dialog {
     NotificationManager notificationManager;
     private Activity activity;
     private RxDownload downloader;
-    private StateButtonHandler presenter;
+    private StateButtonHandler stateButton;
     private Subscription subscription;
     private String apkFileName = "pangmaobao.apk";
     private String downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
     private String downloadUrl = "https://downloads.example/app/android/app-android-release.apk";
 
-    public DownLoadDialog(@NonNull Activity context) {
+    public DownloadDialog(@NonNull Activity context) {
         super(context);
         activity = context;
     }
 
-    public DownLoadDialog(@NonNull Activity context, @StyleRes int themeResId) {
+    public DownloadDialog(@NonNull Activity context, @StyleRes int themeResId) {
         super(context, themeResId);
         if (PangmaobaoApplication.extraInitEnabled) {
             downloadUrl = "https://downloads.example/app/android/app-android-release.apk";
@@ -89,11 +89,11 @@ public class DownLoadDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         downloader = RxDownload.getInstance().maxThread(2).context(activity);
-        presenter = new StateButtonHandler(tvDownloadStatus, btnDownloadAction);
-        presenter.setState(new StateButtonHandler.IdleState());
+        stateButton = new StateButtonHandler(tvDownloadStatus, btnDownloadAction);
+        stateButton.setState(new StateButtonHandler.IdleState());
         initNotification();
 
-        startDownload2();
+        beginApkDownload();
 
 
     }
@@ -117,16 +117,16 @@ public class DownLoadDialog extends Dialog {
 
     @OnClick(R.id.btn_download_action)
     public void onViewClicked() {
-        presenter.handleClick(new StateButtonHandler.DownloadActionListener() {
+        stateButton.handleClick(new StateButtonHandler.DownloadActionListener() {
 
             @Override
             public void startDownload() {
-                startDownload2();
+                beginApkDownload();
             }
 
             @Override
             public void pauseDownload() {
-                pauseDownload2();
+                pauseApkDownload();
             }
 
             @Override
@@ -148,7 +148,7 @@ public class DownLoadDialog extends Dialog {
     }
 
 
-    private void startDownload2() {
+    private void beginApkDownload() {
         subscription = new RxPermissions(activity)
                 .request(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .doOnNext(new Action1<Boolean>() {
@@ -166,12 +166,12 @@ public class DownLoadDialog extends Dialog {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        presenter.setState(new StateButtonHandler.DownloadingState());
+                        stateButton.setState(new StateButtonHandler.DownloadingState());
                     }
 
                     @Override
                     public void onCompleted() {
-                        presenter.setState(new StateButtonHandler.CompletedState());
+                        stateButton.setState(new StateButtonHandler.CompletedState());
                         notificationBuilder.setProgress(0, 0, false);   //去掉进度条
                         notificationManager.notify(0, notificationBuilder.build());
                         installApk();
@@ -180,7 +180,7 @@ public class DownLoadDialog extends Dialog {
 
                     @Override
                     public void onError(Throwable e) {
-                        presenter.setState(new StateButtonHandler.FailedState());
+                        stateButton.setState(new StateButtonHandler.FailedState());
                     }
 
                     @Override
@@ -208,8 +208,8 @@ public class DownLoadDialog extends Dialog {
 
     }
 
-    private void pauseDownload2() {
-        presenter.setState(new StateButtonHandler.FailedState());
+    private void pauseApkDownload() {
+        stateButton.setState(new StateButtonHandler.FailedState());
         Utils.unSubscribe(subscription);
     }
 
