@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 8: the two bid lists, paged to the end, and the sort popup. */
+/** The two bid lists, paged to the end, and the sort popup. */
 @RunWith(RobolectricTestRunner.class)
 public class BidListTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: buying from the bid list (app/invest/view, the depository and risk checks, the purchase screen). */
+/** Buying from the bid list (app/invest/view, the depository and risk checks, the purchase screen). */
 @RunWith(RobolectricTestRunner.class)
 public class BuyTest {
 

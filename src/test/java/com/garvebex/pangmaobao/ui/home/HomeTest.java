@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 7: the home tab's banners, the drawer's data and the new-coupon pop-up (app/bid/todayRecommend). */
+/** The home tab's banners, the drawer's data and the new-coupon pop-up (app/bid/todayRecommend). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

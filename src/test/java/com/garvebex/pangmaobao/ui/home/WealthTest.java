@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: the my-wealth tab (app/myWealth/index) and its recharge and withdraw buttons. */
+/** The my-wealth tab (app/myWealth/index) and its recharge and withdraw buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class WealthTest {
 

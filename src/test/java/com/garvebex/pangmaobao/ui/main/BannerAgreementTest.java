@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the banner page and the agreement page load the page they are given. */
+/** The banner page and the agreement page load the page they are given. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerAgreementTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the feedback form, opened from help and feedback, sends the chosen options and the texts. */
+/** The feedback form, opened from help and feedback, sends the chosen options and the texts. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

@@ -57,7 +57,7 @@ import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardAndRegistActivit
 import com.garvebex.pangmaobao.ui.person.activity.XWUserActivateActivity;
 import com.garvebex.pangmaobao.ui.trade.activity.TradeRecordActivity;
 import com.garvebex.pangmaobao.ui.wealth.activity.MyDiscountActivity;
-import com.garvebex.pangmaobao.ui.wealth.activity.MyInvationQrcodeActivity;
+import com.garvebex.pangmaobao.ui.wealth.activity.MyInvitationQrcodeActivity;
 import com.garvebex.pangmaobao.ui.wealth.activity.MyInvitedRecordActivity;
 import com.garvebex.pangmaobao.util.common.PreferenceUtil;
 
@@ -81,7 +81,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 1-6 (start, guide, main screen, version check, download and install, push) through the
+ * Start, guide, main screen, version check, download and install, and push, through the
  * app's own screens against the server stand-in, and the rules they branch on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -153,7 +153,7 @@ public class MainJobsTest {
                 R.id.reout_menu_understand_pangmaobao, R.id.reout_menu_my_qrcode, R.id.reout_menu_my_feedback};
         Class<?>[] screens = {LoginActivity.class, LoginActivity.class, AccountSettingActivity.class,
                 AccountSettingActivity.class, InformationDisclosureActivity.class, MyDiscountActivity.class,
-                RiskAssessmentActivity.class, AgreementActivity.class, MyInvationQrcodeActivity.class,
+                RiskAssessmentActivity.class, AgreementActivity.class, MyInvitationQrcodeActivity.class,
                 HelperAndFeedbackActivity.class};
         Bundle[] extras = new Bundle[rows.length];
         shadowOf(app).clearNextStartedActivities();

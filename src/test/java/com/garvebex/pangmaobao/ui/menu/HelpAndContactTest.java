@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 38 and 39: help types with the FAQ list of a type, and contact us. */
+/** Help types with the FAQ list of a type, and contact us. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndContactTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 41: risk assessment, from the start page through the questionnaire to the result. */
+/** Risk assessment, from the start page through the questionnaire to the result. */
 @RunWith(RobolectricTestRunner.class)
 public class RiskAssessmentTest {
 

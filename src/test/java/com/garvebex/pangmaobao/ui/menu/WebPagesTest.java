@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 40 and 44: the information disclosure page and the about page show the page they are given. */
+/** The information disclosure page and the about page show the page they are given. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 18: account settings (opened from the drawer's head or row, no extras). */
+/** Account settings (opened from the drawer's head or row, no extras). */
 public class AccountSettingTest extends Steps {
 
     /** Logs the user in and opens the screen once its data has come. */

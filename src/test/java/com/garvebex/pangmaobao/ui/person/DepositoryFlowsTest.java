@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 21-26, the depository flows: each screen is started as its caller starts it, the form that
+ * The depository flows: each screen is started as its caller starts it, the form that
  * WebPostHelper posts into the WebView goes to the gateway stand-in with what a person would type,
  * and the callback URL the page ends on is handed to the screen's WebViewClient.
  */

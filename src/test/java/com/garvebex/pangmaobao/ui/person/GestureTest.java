@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17: the gesture lock, set and turned off from account settings, asked for at start. */
+/** The gesture lock, set and turned off from account settings, asked for at start. */
 public class GestureTest extends Steps {
 
     /** An L: down the left column, then along the bottom row (cells numbered row * 3 + column). */

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 19: a new head photo from the album or the camera, cropped, uploaded and shown. */
+/** A new head photo from the album or the camera, cropped, uploaded and shown. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HeadPhotoTest extends Steps {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: log in from the login tab (opened as the drawer and the 010203 path open it). */
+/** Log in from the login tab (opened as the drawer and the 010203 path open it). */
 public class LoginTest extends Steps {
 
     private static final int[] FIELDS = {R.id.edt_login_phone, R.id.edt_login_password};

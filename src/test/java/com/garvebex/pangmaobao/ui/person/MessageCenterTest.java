@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 20: the message center (opened from the home title bar, no extras) and a notice's page. */
+/** The message center (opened from the home title bar, no extras) and a notice's page. */
 public class MessageCenterTest extends Steps {
 
     private State state;

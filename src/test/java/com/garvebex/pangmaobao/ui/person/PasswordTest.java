@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15 (forgotten login password) and job 16 (change the login password). */
+/** The forgotten login password and the change of the login password. */
 public class PasswordTest extends Steps {
 
     private static final String MOBILE = "13800000001";

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: register on the register tab, opened as the drawer's 注册 opens it. */
+/** Register on the register tab, opened as the drawer's 注册 opens it. */
 public class RegisterTest extends Steps {
 
     private static final String MOBILE = "13900000009";

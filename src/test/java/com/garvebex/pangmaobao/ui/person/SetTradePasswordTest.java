@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 42: the trade password set natively in two steps (nothing in the app starts the screen). */
+/** The trade password set natively in two steps (nothing in the app starts the screen). */
 @RunWith(RobolectricTestRunner.class)
 public class SetTradePasswordTest {
 

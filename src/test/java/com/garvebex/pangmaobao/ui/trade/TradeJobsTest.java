@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 27-32 and 45: each screen started as its caller starts it, worked through its views against
+ * Each screen started as its caller starts it, worked through its views against
  * the server stand-in; depository steps are paid at the gateway stand-in as a browser would.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -10,8 +10,8 @@ import com.garvebex.pangmaobao.Host;
 import com.garvebex.pangmaobao.R;
 import com.garvebex.pangmaobao.stub.server.State;
 import com.garvebex.pangmaobao.stub.server.StubServer;
-import com.garvebex.pangmaobao.ui.wealth.activity.MyInvatationActivity;
-import com.garvebex.pangmaobao.ui.wealth.activity.MyInvationQrcodeActivity;
+import com.garvebex.pangmaobao.ui.wealth.activity.MyInvitationActivity;
+import com.garvebex.pangmaobao.ui.wealth.activity.MyInvitationQrcodeActivity;
 import com.garvebex.pangmaobao.ui.wealth.activity.MyInvitedRecordActivity;
 import com.garvebex.pangmaobao.ui.wealth.fragment.InvitedRecordInvestFragment;
 import com.garvebex.pangmaobao.ui.wealth.fragment.InvitedRecordUninvestFragment;
@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 35-37: my invitation page and its bridge, the invitation QR code, invited records. */
+/** My invitation page and its bridge, the invitation QR code, invited records. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationTest {
 
@@ -54,7 +54,7 @@ public class InvitationTest {
 
     @Test
     public void invitationPageAndItsBridge() throws Exception {
-        MyInvatationActivity a = Screens.start(MyInvatationActivity.class);
+        MyInvitationActivity a = Screens.start(MyInvitationActivity.class);
         WebView web = a.findViewById(R.id.wv_my_invited);
         Host.await(() -> shadowOf(web).getLastLoadedUrl() != null);
         String base = StubServer.start().base;
@@ -68,7 +68,7 @@ public class InvitationTest {
         Host.settle(0);
         assertEquals("分享成功了", ShadowToast.getTextOfLatestToast());
         call(bridge, "myInviteQrcode");
-        assertTrue(Host.next() instanceof MyInvationQrcodeActivity);
+        assertTrue(Host.next() instanceof MyInvitationQrcodeActivity);
         call(bridge, "inviteRecord");
         assertTrue(Host.next() instanceof MyInvitedRecordActivity);
     }
@@ -76,9 +76,9 @@ public class InvitationTest {
     @Test
     public void qrCodeFromServerSavedAndShared() {
         // the reply comes after the screen is laid out, as over a phone's network
-        MyInvationQrcodeActivity a;
+        MyInvitationQrcodeActivity a;
         synchronized (StubServer.state()) {
-            a = Screens.start(MyInvationQrcodeActivity.class);
+            a = Screens.start(MyInvitationQrcodeActivity.class);
             // saved before the QR code arrived: nothing to save
             a.findViewById(R.id.rl_my_invation_qrcode_qr).performLongClick();
             Host.settle(0);

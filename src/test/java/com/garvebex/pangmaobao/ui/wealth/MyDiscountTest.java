@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 34: my coupons, available and history tabs with paging, and the used / expired stamps. */
+/** My coupons, available and history tabs with paging, and the used / expired stamps. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDiscountTest {
 

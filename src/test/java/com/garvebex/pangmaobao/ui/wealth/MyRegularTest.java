@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 33: my regular holdings, totals, the three tabs and the disclosure link; job 43: my current. */
+/** My regular holdings, totals, the three tabs and the disclosure link; my current. */
 @RunWith(RobolectricTestRunner.class)
 public class MyRegularTest {
 
@@ -80,7 +80,7 @@ public class MyRegularTest {
         assertTrue(Screens.page(url).contains("CR1006"));
     }
 
-    /** Job 43: nothing in the app starts it; an intent does. */
+    /** My current: nothing in the app starts it; an intent does. */
     @Test
     public void myCurrentShowsItsScreen() {
         MyCurrentActivity a = Screens.start(MyCurrentActivity.class);
