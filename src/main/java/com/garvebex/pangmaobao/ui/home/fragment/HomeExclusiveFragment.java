@@ -17,7 +17,7 @@ import com.garvebex.pangmaobao.base.BasePangFragment;
 import com.garvebex.pangmaobao.library.xrecyclerview.XRecyclerView;
 import com.garvebex.pangmaobao.ui.home.listener.CloseListener;
 import com.garvebex.pangmaobao.ui.home.adapter.HomeAdapter;
-import com.garvebex.pangmaobao.ui.home.widget.popup.HomeSortPupupWindow;
+import com.garvebex.pangmaobao.ui.home.widget.popup.HomeSortPopupWindow;
 import com.garvebex.pangmaobao.ui.trade.activity.RegularProductDetailsActivity;
 import com.garvebex.pangmaobao.util.ActivityLauncher;
 import com.garvebex.pangmaobao.util.common.CollectionUtils;
@@ -59,7 +59,7 @@ public class HomeExclusiveFragment extends BasePangFragment implements XRecycler
      */
     private int pageNo = 1;
 
-    private HomeSortPupupWindow homeSortPupupWindow;
+    private HomeSortPopupWindow homeSortPupupWindow;
 
     private Map<String, String> params;
     /**
@@ -216,7 +216,7 @@ public class HomeExclusiveFragment extends BasePangFragment implements XRecycler
     public void onViewClicked() {
         if (homeSortPupupWindow == null) {
 
-            homeSortPupupWindow = new HomeSortPupupWindow(activity);
+            homeSortPupupWindow = new HomeSortPopupWindow(activity);
             homeSortPupupWindow.setOnMenuCloseListener(this);
             // The popup gets the same map instance, so its changes go straight into the next
             // request.

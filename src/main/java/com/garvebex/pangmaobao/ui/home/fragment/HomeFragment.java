@@ -296,8 +296,8 @@ public class HomeFragment extends BasePangFragment {
      * 切换页面，选中相应的RadioButton
      */
     @OnPageChange(value = R.id.vpg_home, callback = OnPageChange.Callback.PAGE_SELECTED)
-    public void onPageSelected(int postion) {
-        ((RadioButton) rgpHome.getChildAt(postion)).setChecked(true);
+    public void onPageSelected(int position) {
+        ((RadioButton) rgpHome.getChildAt(position)).setChecked(true);
     }
 
     /**

@@ -17,7 +17,7 @@ import com.garvebex.pangmaobao.base.BasePangFragment;
 import com.garvebex.pangmaobao.library.xrecyclerview.XRecyclerView;
 import com.garvebex.pangmaobao.ui.home.listener.CloseListener;
 import com.garvebex.pangmaobao.ui.home.adapter.HomeAdapter;
-import com.garvebex.pangmaobao.ui.home.widget.popup.HomeSortPupupWindow;
+import com.garvebex.pangmaobao.ui.home.widget.popup.HomeSortPopupWindow;
 import com.garvebex.pangmaobao.ui.trade.activity.RegularProductDetailsActivity;
 import com.garvebex.pangmaobao.util.ActivityLauncher;
 import com.garvebex.pangmaobao.util.json.JsonUtil;
@@ -56,7 +56,7 @@ public class HomePreferredFragment extends BasePangFragment implements XRecycler
     private int pageNo = 1;
     private List<Map<String, String>> items;
     private HomeAdapter homeAdapter;
-    private HomeSortPupupWindow homeSortPupupWindow;
+    private HomeSortPopupWindow homeSortPupupWindow;
 
     private Map<String, String> params;
     /**
@@ -205,7 +205,7 @@ public class HomePreferredFragment extends BasePangFragment implements XRecycler
         // Builds the popup once and gives it the same params map, so its selections and this
         // fragment's requests share state.
         if (homeSortPupupWindow == null) {
-            homeSortPupupWindow = new HomeSortPupupWindow(activity);
+            homeSortPupupWindow = new HomeSortPopupWindow(activity);
             homeSortPupupWindow.setOnMenuCloseListener(this);
             homeSortPupupWindow.sortParams = params;
             // Measures with unspecified specs so the popup's size is known before it is shown.

@@ -22,7 +22,7 @@ import com.garvebex.pangmaobao.ui.trade.activity.XWCashActivity;
 import com.garvebex.pangmaobao.ui.trade.activity.XWDepositActivity;
 import com.garvebex.pangmaobao.ui.trade.entity.AppWithDrawViewEntity;
 import com.garvebex.pangmaobao.ui.wealth.activity.MyDiscountActivity;
-import com.garvebex.pangmaobao.ui.wealth.activity.MyInvatationActivity;
+import com.garvebex.pangmaobao.ui.wealth.activity.MyInvitationActivity;
 import com.garvebex.pangmaobao.ui.wealth.activity.MyRegularActivity;
 import com.garvebex.pangmaobao.util.ActivityLauncher;
 import com.garvebex.pangmaobao.util.common.NumberFormatUtil;
@@ -157,14 +157,14 @@ public class WealthFragment extends BasePangFragment {
                             // This TextView belongs to the host activity's layout, not to this
                             // fragment, so the coupon count is mirrored outside the fragment. It
                             // relies on the host layout containing tv_main_menu_account.
-                            TextView tvCoopductCenter = (TextView) getActivity().findViewById(R.id.tv_main_menu_account);
+                            TextView tvMainMenuAccount = (TextView) getActivity().findViewById(R.id.tv_main_menu_account);
                             // An empty or missing coupon count blanks the host label rather than
                             // showing a bare unit. A value such as "3" renders as an orange "3"
                             // followed by the unit.
                             if (!TextUtils.isEmpty(myCouponCount)) {
-                                tvCoopductCenter.setText(Html.fromHtml("<font color='#ff9129'>" + myCouponCount + "</font> 张"));
+                                tvMainMenuAccount.setText(Html.fromHtml("<font color='#ff9129'>" + myCouponCount + "</font> 张"));
                             } else {
-                                tvCoopductCenter.setText("");
+                                tvMainMenuAccount.setText("");
                             }
                             //我的交易记录笔数
                             tvWealthMyCurrentnum.setText(data.getContentByKey("myTradingRecordTotalCount") + "笔");
@@ -203,7 +203,7 @@ public class WealthFragment extends BasePangFragment {
                 ActivityLauncher.startActivity(activity, MyRegularActivity.class);
                 break;
             case R.id.reout_wealth_my_invitaion:
-                ActivityLauncher.startActivity(activity, MyInvatationActivity.class);
+                ActivityLauncher.startActivity(activity, MyInvitationActivity.class);
                 break;
             case R.id.reout_wealth_my_discount:
                 ActivityLauncher.startActivity(activity, MyDiscountActivity.class);

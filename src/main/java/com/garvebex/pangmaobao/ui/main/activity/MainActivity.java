@@ -57,7 +57,7 @@ import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardActivity;
 import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardAndRegistActivity;
 import com.garvebex.pangmaobao.ui.person.activity.XWUserActivateActivity;
 import com.garvebex.pangmaobao.ui.wealth.activity.MyDiscountActivity;
-import com.garvebex.pangmaobao.ui.wealth.activity.MyInvationQrcodeActivity;
+import com.garvebex.pangmaobao.ui.wealth.activity.MyInvitationQrcodeActivity;
 import com.garvebex.pangmaobao.util.ActivityLauncher;
 import com.garvebex.pangmaobao.util.common.NumberFormatUtil;
 import com.garvebex.pangmaobao.util.common.PreferenceUtil;
@@ -563,7 +563,7 @@ public class MainActivity extends BasePangActivity implements DrawLayoutListener
             // 我的邀请
             case R.id.reout_menu_my_qrcode:
                 if (isLoginSuccess){
-                    ActivityLauncher.startActivity(activity, MyInvationQrcodeActivity.class);
+                    ActivityLauncher.startActivity(activity, MyInvitationQrcodeActivity.class);
                     dlMain.closeDrawer(Gravity.START);
                 }else {
                     userQuit();

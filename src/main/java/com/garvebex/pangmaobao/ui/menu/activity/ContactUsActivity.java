@@ -120,7 +120,7 @@ public class ContactUsActivity extends BasePangActivity {
                 break;
             case R.id.rl_sina_weibo:
                 //新浪微博
-                if (AppInstallChecker.isAvilible(activity, "com.sina.weibo")) {
+                if (AppInstallChecker.isInstalled(activity, "com.sina.weibo")) {
                     try {
                         Intent intent = new Intent();
                         ComponentName cn = new ComponentName(

@@ -117,7 +117,7 @@ public class AssessmentFragment extends BasePangFragment {
         }
     }
 
-    private void toRiskDetial() {
+    private void showRiskState() {
         // JavascriptInterface methods run on a background thread, so the fragment swap has to be
         // posted to the UI thread.
         activity.runOnUiThread(new Runnable() {
@@ -138,7 +138,7 @@ public class AssessmentFragment extends BasePangFragment {
         @JavascriptInterface
         public void toRiskDetail() {
             PLog.empty();
-            toRiskDetial();
+            showRiskState();
         }
 
         @JavascriptInterface

@@ -11,7 +11,7 @@ public class AppInstallChecker {
     /**
      * 按包名查询，例如 "com.baidu.BaiduMap"
      */
-    public static boolean isAvilible(Context context, String packageName) {
+    public static boolean isInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;

@@ -21,7 +21,7 @@ public class MapLauncher {
         // URI changes how the query is read.
         String address = "示例市示例区样板路1号示例大厦1F";
         //查询手机中是否有安装百度地图APP
-        if (AppInstallChecker.isAvilible(activity, "com.baidu.BaiduMap")) {
+        if (AppInstallChecker.isInstalled(activity, "com.baidu.BaiduMap")) {
             try {
                 Intent intent = new Intent();
                 intent.setData(Uri.parse("baidumap://map/geocoder?src=openApiDemo&address=" + address));
@@ -47,7 +47,7 @@ public class MapLauncher {
      */
     public static void openGaodeMap(Activity activity) {
         String address = "示例市示例区样板路1号示例大厦1F";
-        if (AppInstallChecker.isAvilible(activity, "com.autonavi.minimap")) {
+        if (AppInstallChecker.isInstalled(activity, "com.autonavi.minimap")) {
             try {
                 // Unlike the other map, the coordinates are fixed in the URI and the address is
                 // only used as the place name.

@@ -160,10 +160,10 @@ public class MyRegularActivity extends BasePangActivity {
     }
 
     @OnPageChange(value = R.id.vpg_my_regular, callback = OnPageChange.Callback.PAGE_SCROLLED)
-    public void onPagerScrolled(int position, float v, int i1) {
+    public void onPagerScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Position plus offset, times one tab width. For example, with a 360 px line, position 1
         // at offset 0.5 gives toX = 540.
-        int toX = (int) ((position + v) * tvMyRegularLine.getWidth());
+        int toX = (int) ((position + positionOffset) * tvMyRegularLine.getWidth());
         TranslateAnimation translateAnimation = new TranslateAnimation(fromX, toX, 0, 0);
         translateAnimation.setDuration(200);
         // Keeps the line at toX after the animation ends; the view's real layout position never

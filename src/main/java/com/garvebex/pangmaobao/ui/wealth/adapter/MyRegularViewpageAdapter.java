@@ -6,8 +6,8 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.garvebex.pangmaobao.base.BasePangFragment;
-import com.garvebex.pangmaobao.ui.wealth.fragment.MyRegualrInDrawFragment;
-import com.garvebex.pangmaobao.ui.wealth.fragment.MyRegularHaveHounerFragment;
+import com.garvebex.pangmaobao.ui.wealth.fragment.MyRegularInDrawFragment;
+import com.garvebex.pangmaobao.ui.wealth.fragment.MyRegularHaveHonourFragment;
 import com.garvebex.pangmaobao.ui.wealth.fragment.MyRegularInterestRatesFragment;
 import com.garvebex.pangmaobao.util.json.ResponseData;
 import com.garvebex.pangmaobao.util.json.ResponseParser;
@@ -24,8 +24,8 @@ public class MyRegularViewpageAdapter extends FragmentStatePagerAdapter {
      */
     private ResponseData jsonResultHelper;
     private MyRegularInterestRatesFragment myRegularInterestRatesFragment;
-    private MyRegualrInDrawFragment myRegualrInDrawFragment;
-    private MyRegularHaveHounerFragment myRegularHaveHounerFragment;
+    private MyRegularInDrawFragment myRegularInDrawFragment;
+    private MyRegularHaveHonourFragment myRegularHaveHonourFragment;
 
     /**
      * jsonResult is a single response that holds the data for all three tabs. No request is made
@@ -53,22 +53,22 @@ public class MyRegularViewpageAdapter extends FragmentStatePagerAdapter {
             }
             basePangFragment = myRegularInterestRatesFragment;
         } else if (position == 1) {
-            if (myRegualrInDrawFragment == null) {
+            if (myRegularInDrawFragment == null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("interesting", jsonResultHelper.getContentByKey("interesting"));
                 bundle.putString("disclosureInfoUrl", jsonResultHelper.getContentByKey("disclosureInfoUrl"));
-                myRegualrInDrawFragment = new MyRegualrInDrawFragment();
-                myRegualrInDrawFragment.setArguments(bundle);
+                myRegularInDrawFragment = new MyRegularInDrawFragment();
+                myRegularInDrawFragment.setArguments(bundle);
             }
-            basePangFragment = myRegualrInDrawFragment;
+            basePangFragment = myRegularInDrawFragment;
         } else {
-            if (myRegularHaveHounerFragment == null) {
+            if (myRegularHaveHonourFragment == null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("finishList", jsonResultHelper.getContentByKey("finishList"));
-                myRegularHaveHounerFragment = new MyRegularHaveHounerFragment();
-                myRegularHaveHounerFragment.setArguments(bundle);
+                myRegularHaveHonourFragment = new MyRegularHaveHonourFragment();
+                myRegularHaveHonourFragment.setArguments(bundle);
             }
-            basePangFragment = myRegularHaveHounerFragment;
+            basePangFragment = myRegularHaveHonourFragment;
         }
         return basePangFragment;
     }

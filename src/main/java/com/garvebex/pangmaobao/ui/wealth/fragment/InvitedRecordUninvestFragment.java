@@ -109,8 +109,8 @@ public class InvitedRecordUninvestFragment extends BasePangFragment implements X
         contextRequestParams.setUserToken(userToken);
         //设置签名
         contextRequestParams.setSign(SignUtils.getSign(contextRequestParams.getContext(), true));
-        MediaType XWwFormUrlencoded = MediaType.parse("application/json");
-        RequestBody responseBody = RequestBody.create(XWwFormUrlencoded, JSON.toJSONString(contextRequestParams));
+        MediaType jsonType = MediaType.parse("application/json");
+        RequestBody responseBody = RequestBody.create(jsonType, JSON.toJSONString(contextRequestParams));
         RetrofitClient.getInstance().postResult("app/myWealth/obtainInviteRecords", responseBody, new LoginSubscriber<>(new GenericCallback() {
             @Override
             public void onNext(Object result) {

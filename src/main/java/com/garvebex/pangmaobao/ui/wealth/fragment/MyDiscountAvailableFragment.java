@@ -82,7 +82,7 @@ public class MyDiscountAvailableFragment extends BasePangFragment implements XRe
     /**
      * 描述：卡券列表
      */
-    private void getAppFinancialProductList() {
+    private void getAppMywealthMyCoupon() {
         // The params are encrypted into the context first, and the signature is computed over that
         // encrypted string. setContext must therefore run before getSign.
         ContextRequestParams contextRequestParams = new ContextRequestParams();
@@ -97,8 +97,8 @@ public class MyDiscountAvailableFragment extends BasePangFragment implements XRe
         contextRequestParams.setUserToken(userToken);
         //设置签名
         contextRequestParams.setSign(SignUtils.getSign(contextRequestParams.getContext(), true));
-        MediaType XWwFormUrlencoded = MediaType.parse("application/json");
-        RequestBody responseBody = RequestBody.create(XWwFormUrlencoded, JSON.toJSONString(contextRequestParams));
+        MediaType jsonType = MediaType.parse("application/json");
+        RequestBody responseBody = RequestBody.create(jsonType, JSON.toJSONString(contextRequestParams));
         RetrofitClient.getInstance().postResult("app/myWealth/myCoupon", responseBody, new LoginSubscriber<>(new GenericCallback() {
             @Override
             public void onNext(Object result) {
@@ -138,7 +138,7 @@ public class MyDiscountAvailableFragment extends BasePangFragment implements XRe
         myDiscountAdapter.clear();
         pageNo = 1;
         params.put("pageNo", pageNo + "");
-        getAppFinancialProductList();
+        getAppMywealthMyCoupon();
     }
 
 
@@ -146,6 +146,6 @@ public class MyDiscountAvailableFragment extends BasePangFragment implements XRe
     public void onLoadMore() {
         // pageNo already points one past the last page that loaded.
         params.put("pageNo", pageNo + "");
-        getAppFinancialProductList();
+        getAppMywealthMyCoupon();
     }
 }

@@ -73,7 +73,7 @@ public class MyDiscountHistoryFragment extends BasePangFragment implements XRecy
      * Builds the signed request: the params are flattened and RSA-wrapped into the context, the
      * stored user token is attached, and the sign is computed over the context.
      */
-    private void getAppFinancialProductList() {
+    private void getAppMywealthMyCoupon() {
         ContextRequestParams contextRequestParams = new ContextRequestParams();
         String params_ = SignUtils.getSource(params);
         String context = SignUtils.encryptParams(activity, params_);
@@ -126,7 +126,7 @@ public class MyDiscountHistoryFragment extends BasePangFragment implements XRecy
         myDiscountAdapter.clear();
         pageNo = 1;
         params.put("pageNo", pageNo + "");
-        getAppFinancialProductList();
+        getAppMywealthMyCoupon();
     }
 
     @Override
@@ -134,6 +134,6 @@ public class MyDiscountHistoryFragment extends BasePangFragment implements XRecy
         // Sends the pageNo left by the last successful response; for example, after pages 1 and 2
         // load, this requests page 3.
         params.put("pageNo", pageNo + "");
-        getAppFinancialProductList();
+        getAppMywealthMyCoupon();
     }
 }

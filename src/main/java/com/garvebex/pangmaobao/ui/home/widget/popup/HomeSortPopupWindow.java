@@ -30,7 +30,7 @@ import org.mym.plog.PLog;
  * Popup holding a sort button and three option buttons (income, lumpsum, term) that fan out from
  * it when shown and fold back before it is dismissed.
  */
-public class HomeSortPupupWindow extends BasePopup {
+public class HomeSortPopupWindow extends BasePopup {
     @Bind(R.id.img_home_menu_income)
     ImageView imgHomeMenuIncome;
     @Bind(R.id.img_home_menu_sort)
@@ -62,7 +62,7 @@ public class HomeSortPupupWindow extends BasePopup {
     private Activity activity;
 
 
-    public HomeSortPupupWindow(Activity activity) {
+    public HomeSortPopupWindow(Activity activity) {
         super(activity);
         this.activity = activity;
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);

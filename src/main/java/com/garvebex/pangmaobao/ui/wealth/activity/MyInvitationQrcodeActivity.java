@@ -40,7 +40,7 @@ import okhttp3.ResponseBody;
 
 import org.mym.plog.PLog;
 
-public class MyInvationQrcodeActivity extends BasePangActivity implements QrCodeCallback {
+public class MyInvitationQrcodeActivity extends BasePangActivity implements QrCodeCallback {
 
 
     @Bind(R.id.img_my_invation_qrcode)
@@ -73,7 +73,7 @@ public class MyInvationQrcodeActivity extends BasePangActivity implements QrCode
                 // The dialog is built once and reused on later long presses.
                 if (selectForQrcodeDialog == null){
                     selectForQrcodeDialog = new SelectForQrcodeDialog(activity,R.style.dl_password);
-                    selectForQrcodeDialog.setOnSelectForQrcodeListener(MyInvationQrcodeActivity.this);
+                    selectForQrcodeDialog.setOnSelectForQrcodeListener(MyInvitationQrcodeActivity.this);
                 }
                 selectForQrcodeDialog.show();
                 // Returning false leaves the long press unconsumed, so other handlers on the

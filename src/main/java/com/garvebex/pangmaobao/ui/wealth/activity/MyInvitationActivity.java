@@ -46,7 +46,7 @@ import okhttp3.RequestBody;
 
 import org.mym.plog.PLog;
 
-public class MyInvatationActivity extends BasePangActivity {
+public class MyInvitationActivity extends BasePangActivity {
     @Bind(R.id.tb_my_invatation)
     TitleBar tbMyInvatation;
     @Bind(R.id.wv_my_invited)
@@ -200,7 +200,7 @@ public class MyInvatationActivity extends BasePangActivity {
 
         @JavascriptInterface
         public void myInviteQrcode() {
-            ActivityLauncher.startActivity(activity, MyInvationQrcodeActivity.class);
+            ActivityLauncher.startActivity(activity, MyInvitationQrcodeActivity.class);
         }
         @JavascriptInterface
         public void inviteRecord() {

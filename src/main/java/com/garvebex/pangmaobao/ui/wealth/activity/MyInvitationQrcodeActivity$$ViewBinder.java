@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.garvebex.pangmaobao.R;
 
-public class MyInvationQrcodeActivity$$ViewBinder<T extends MyInvationQrcodeActivity>
+public class MyInvitationQrcodeActivity$$ViewBinder<T extends MyInvitationQrcodeActivity>
     implements ButterKnife.ViewBinder<T>
 {
 

@@ -20,7 +20,7 @@ import org.mym.plog.PLog;
  * Shows a fixed list built from JSON passed in arguments; there is no network request or paging
  * here.
  */
-public class MyRegualrInDrawFragment extends BasePangFragment {
+public class MyRegularInDrawFragment extends BasePangFragment {
     @Bind(R.id.rcy_my_regular)
     RecyclerView rcyMyRegular;
 

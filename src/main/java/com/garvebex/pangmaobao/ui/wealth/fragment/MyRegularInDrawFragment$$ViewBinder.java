@@ -8,10 +8,10 @@ import butterknife.ButterKnife;
 import com.garvebex.pangmaobao.R;
 
 /**
- * Binds the required RecyclerView rcy_my_regular for MyRegularHaveHounerFragment; binding fails if
- * the layout lacks it.
+ * Binds the required RecyclerView rcy_my_regular for MyRegularInDrawFragment; binding fails if the
+ * layout lacks it.
  */
-public class MyRegularHaveHounerFragment$$ViewBinder<T extends MyRegularHaveHounerFragment> implements ButterKnife.ViewBinder<T> {
+public class MyRegularInDrawFragment$$ViewBinder<T extends MyRegularInDrawFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rcy_my_regular, "field 'rcyMyRegular'");

@@ -8,7 +8,7 @@ import butterknife.Bind;
 
 import com.garvebex.pangmaobao.R;
 import com.garvebex.pangmaobao.base.BasePangFragment;
-import com.garvebex.pangmaobao.ui.wealth.adapter.MyRegularHaveHounerAdapter;
+import com.garvebex.pangmaobao.ui.wealth.adapter.MyRegularHaveHonourAdapter;
 import com.garvebex.pangmaobao.util.json.JsonUtil;
 
 import java.util.List;
@@ -20,7 +20,7 @@ import org.mym.plog.PLog;
  * Shows the "finishList" rows from the arguments in a static list; it shares fragment_my_regular
  * with the other regular-product tabs.
  */
-public class MyRegularHaveHounerFragment extends BasePangFragment {
+public class MyRegularHaveHonourFragment extends BasePangFragment {
     @Bind(R.id.rcy_my_regular)
     RecyclerView rcyMyRegular;
 
@@ -40,7 +40,7 @@ public class MyRegularHaveHounerFragment extends BasePangFragment {
         rcyMyRegular.setHasFixedSize(true);
         rcyMyRegular.setLayoutManager(new LinearLayoutManager(activity));
         // Uses the same row layout as MyRegularInterestRatesFragment, but a different adapter.
-        MyRegularHaveHounerAdapter adapter = new MyRegularHaveHounerAdapter(activity, R.layout.item_my_regualr_interesrates, keyMapsList);
+        MyRegularHaveHonourAdapter adapter = new MyRegularHaveHonourAdapter(activity, R.layout.item_my_regualr_interesrates, keyMapsList);
         rcyMyRegular.setAdapter(adapter);
     }
 }

@@ -18,9 +18,9 @@ import org.mym.plog.PLog;
  * Adapter for the third page. Amounts are grouped with toThousands and activity income always gets
  * a "+" prefix.
  */
-public class MyRegularHaveHounerAdapter extends CommonAdapterForDataChange {
+public class MyRegularHaveHonourAdapter extends CommonAdapterForDataChange {
 
-    public MyRegularHaveHounerAdapter(Context context, int layoutId, List mDatas) {
+    public MyRegularHaveHonourAdapter(Context context, int layoutId, List mDatas) {
         super(context, layoutId, mDatas);
         PLog.empty();
     }

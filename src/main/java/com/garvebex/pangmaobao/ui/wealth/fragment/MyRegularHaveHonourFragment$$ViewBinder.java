@@ -8,10 +8,10 @@ import butterknife.ButterKnife;
 import com.garvebex.pangmaobao.R;
 
 /**
- * Binds the required RecyclerView rcy_my_regular for MyRegualrInDrawFragment; binding fails if the
- * layout lacks it.
+ * Binds the required RecyclerView rcy_my_regular for MyRegularHaveHonourFragment; binding fails if
+ * the layout lacks it.
  */
-public class MyRegualrInDrawFragment$$ViewBinder<T extends MyRegualrInDrawFragment> implements ButterKnife.ViewBinder<T> {
+public class MyRegularHaveHonourFragment$$ViewBinder<T extends MyRegularHaveHonourFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rcy_my_regular, "field 'rcyMyRegular'");

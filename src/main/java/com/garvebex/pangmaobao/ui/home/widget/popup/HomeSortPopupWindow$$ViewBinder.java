@@ -11,7 +11,7 @@ import com.garvebex.pangmaobao.R;
 /**
  * Binds the four option views and routes their clicks, plus the root layout's, to onViewClicked.
  */
-public class HomeSortPupupWindow$$ViewBinder<T extends HomeSortPupupWindow> implements ButterKnife.ViewBinder<T> {
+public class HomeSortPopupWindow$$ViewBinder<T extends HomeSortPopupWindow> implements ButterKnife.ViewBinder<T> {
 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;

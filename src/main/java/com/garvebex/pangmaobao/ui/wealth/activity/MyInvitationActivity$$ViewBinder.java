@@ -1,5 +1,5 @@
 /*
- * Binds the title bar and WebView of MyInvatationActivity by id, failing with the field name if
+ * Binds the title bar and WebView of MyInvitationActivity by id, failing with the field name if
  * either id is missing from source; unbind sets both fields back to null.
  */
 package com.garvebex.pangmaobao.ui.wealth.activity;
@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.garvebex.pangmaobao.R;
 import com.garvebex.pangmaobao.widget.TitleBar;
 
-public class MyInvatationActivity$$ViewBinder<T extends com.garvebex.pangmaobao.ui.wealth.activity.MyInvatationActivity> implements ButterKnife.ViewBinder<T> {
+public class MyInvitationActivity$$ViewBinder<T extends com.garvebex.pangmaobao.ui.wealth.activity.MyInvitationActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
