@@ -18,7 +18,7 @@ import com.garvebex.pangmaobao.ui.home.fragment.HomeExclusiveFragment;
 import com.garvebex.pangmaobao.ui.home.widget.dialog.ImmediateEvaluationDialog;
 import com.garvebex.pangmaobao.ui.menu.activity.RiskAssessmentActivity;
 import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardActivity;
-import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardAndRegistActivity;
+import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardAndRegisterActivity;
 import com.garvebex.pangmaobao.ui.person.activity.XWUserActivateActivity;
 import com.garvebex.pangmaobao.ui.trade.activity.XWPurchaseActivity;
 import com.garvebex.pangmaobao.ui.trade.entity.AppInvestViewEntity;
@@ -81,7 +81,7 @@ public class BuyTest {
     @Test
     public void depositoryStateRiskAndSaleStatusDecideWhereBuyLeads() {
         String[] mobiles = {"13800000002", "13800000003", "13800000004"};
-        Class<?>[] screens = {XWUserActivateActivity.class, XWBindBankCardAndRegistActivity.class, XWBindBankCardActivity.class};
+        Class<?>[] screens = {XWUserActivateActivity.class, XWBindBankCardAndRegisterActivity.class, XWBindBankCardActivity.class};
         openList("13800000001");
         for (int i = 0; i < 3; i++) {
             Steps.login(mobiles[i]);

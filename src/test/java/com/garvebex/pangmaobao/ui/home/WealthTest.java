@@ -12,7 +12,7 @@ import com.garvebex.pangmaobao.stub.server.StubServer;
 import com.garvebex.pangmaobao.ui.home.fragment.WealthFragment;
 import com.garvebex.pangmaobao.ui.main.activity.MainActivity;
 import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardActivity;
-import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardAndRegistActivity;
+import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardAndRegisterActivity;
 import com.garvebex.pangmaobao.ui.person.activity.XWUserActivateActivity;
 import com.garvebex.pangmaobao.ui.trade.activity.XWCashActivity;
 import com.garvebex.pangmaobao.ui.trade.activity.XWDepositActivity;
@@ -69,7 +69,7 @@ public class WealthTest {
         MainActivity main = wealthTab("13800000001");
         State.User user = StubServer.state().byMobile("13800000001");
         String[] states = {"inactive", "none", "active"};
-        Class<?>[] screens = {XWUserActivateActivity.class, XWBindBankCardAndRegistActivity.class, XWBindBankCardActivity.class};
+        Class<?>[] screens = {XWUserActivateActivity.class, XWBindBankCardAndRegisterActivity.class, XWBindBankCardActivity.class};
         for (int i = 0; i < 3; i++) {
             synchronized (StubServer.state()) {
                 user.depository = states[i];

@@ -52,8 +52,8 @@ import com.garvebex.pangmaobao.ui.menu.activity.RiskAssessmentActivity;
 import com.garvebex.pangmaobao.ui.person.activity.AccountSettingActivity;
 import com.garvebex.pangmaobao.ui.person.activity.LoginActivity;
 import com.garvebex.pangmaobao.ui.person.activity.MessageCenterActivity;
-import com.garvebex.pangmaobao.ui.person.activity.UnLockGesturePasswordActivity;
-import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardAndRegistActivity;
+import com.garvebex.pangmaobao.ui.person.activity.UnlockGesturePasswordActivity;
+import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardAndRegisterActivity;
 import com.garvebex.pangmaobao.ui.person.activity.XWUserActivateActivity;
 import com.garvebex.pangmaobao.ui.trade.activity.TradeRecordActivity;
 import com.garvebex.pangmaobao.ui.wealth.activity.MyDiscountActivity;
@@ -112,7 +112,7 @@ public class MainJobsTest {
         assertTrue(loading.isFinishing());
         PreferenceUtil.writeBoolean("isOpenGesture", true);
         Robolectric.buildActivity(LoadingActivity.class).setup();
-        Host.started(UnLockGesturePasswordActivity.class);
+        Host.started(UnlockGesturePasswordActivity.class);
     }
 
     @Test
@@ -226,7 +226,7 @@ public class MainJobsTest {
         Host.logIn("13800000001");
         Class<?>[] screens = {MainActivity.class, LoginActivity.class, MessageCenterActivity.class, MyDiscountActivity.class,
                 MyInvitedRecordActivity.class, RiskAssessmentActivity.class, TradeRecordActivity.class,
-                XWUserActivateActivity.class, XWBindBankCardAndRegistActivity.class};
+                XWUserActivateActivity.class, XWBindBankCardAndRegisterActivity.class};
         int[] containers = {R.id.fl_main, R.id.fl_login, R.id.fl_message_center, R.id.fl_my_discount,
                 R.id.fl_invited_record, R.id.fl_risk_assessment, R.id.fl_trade_record, R.id.fl_xwuser_activite,
                 R.id.fl_xwbind_bankcard};

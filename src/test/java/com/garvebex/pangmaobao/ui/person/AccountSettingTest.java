@@ -17,7 +17,7 @@ import com.garvebex.pangmaobao.stub.server.StubServer;
 import com.garvebex.pangmaobao.ui.person.activity.AccountSettingActivity;
 import com.garvebex.pangmaobao.ui.person.activity.LoginActivity;
 import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardActivity;
-import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardAndRegistActivity;
+import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardAndRegisterActivity;
 import com.garvebex.pangmaobao.ui.person.activity.XWModifyTradePasswordActivity;
 import com.garvebex.pangmaobao.ui.person.activity.XWUserActivateActivity;
 import com.garvebex.pangmaobao.util.common.PreferenceUtil;
@@ -79,7 +79,7 @@ public class AccountSettingTest extends Steps {
         assertEquals("去绑卡", Host.text(a, R.id.tv_account_setting_bankcard));
         assertTrue(a.findViewById(R.id.reout_account_setting_bankcard).isEnabled());
         assertEquals(View.GONE, a.findViewById(R.id.rl_account_setting_isbindbankCard).getVisibility());
-        tap(a, R.id.rl_account_setting_name, XWBindBankCardAndRegistActivity.class);
+        tap(a, R.id.rl_account_setting_name, XWBindBankCardAndRegisterActivity.class);
 
         tap(open("13800000002"), R.id.reout_account_setting_bankcard, XWUserActivateActivity.class);
 

@@ -12,7 +12,7 @@ import com.garvebex.pangmaobao.stub.server.StubServer;
 import com.garvebex.pangmaobao.ui.main.activity.MainActivity;
 import com.garvebex.pangmaobao.ui.person.activity.AccountSettingActivity;
 import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardActivity;
-import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardAndRegistActivity;
+import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardAndRegisterActivity;
 import com.garvebex.pangmaobao.ui.person.activity.XWModifyTradePasswordActivity;
 import com.garvebex.pangmaobao.ui.person.activity.XWUserActivateActivity;
 import com.garvebex.pangmaobao.ui.person.activity.XWWebUnbindBankCardActivity;
@@ -116,7 +116,7 @@ public class DepositoryFlowsTest {
         AccountSettingActivity s = settings();
         assertEquals("去认证", Host.text(s, R.id.tv_account_setting_name));
         Activity a = tap(s, R.id.reout_account_setting_bankcard);
-        assertTrue(a instanceof XWBindBankCardAndRegistActivity);
+        assertTrue(a instanceof XWBindBankCardAndRegisterActivity);
         assertEquals("账户升级", title(a, R.id.tb_xwbind_bankcard));
         a.findViewById(R.id.tv_xwbindcard_andregister).performClick();
         Host.settle(0);
@@ -197,12 +197,12 @@ public class DepositoryFlowsTest {
         a.findViewById(R.id.leftBtn_linear).performClick();
         assertTrue(a.isFinishing());
         assertEquals(0, Host.started(MainActivity.class).getIntExtra("currentPage", -1));
-        a = start(XWBindBankCardAndRegistActivity.class, "login");
+        a = start(XWBindBankCardAndRegisterActivity.class, "login");
         a.onBackPressed();
         assertTrue(a.isFinishing());
         Host.started(MainActivity.class);
         // opened without extras (home, wealth tab, product, purchase): back only closes it
-        a = start(XWBindBankCardAndRegistActivity.class, null);
+        a = start(XWBindBankCardAndRegisterActivity.class, null);
         a.findViewById(R.id.leftBtn_linear).performClick();
         assertTrue(a.isFinishing());
         assertTrue(Host.nothingStarted());

@@ -20,7 +20,7 @@ import com.garvebex.pangmaobao.ui.main.activity.MainActivity;
 import com.garvebex.pangmaobao.ui.person.activity.AccountSettingActivity;
 import com.garvebex.pangmaobao.ui.person.activity.LoginActivity;
 import com.garvebex.pangmaobao.ui.person.activity.SetGestureActivity;
-import com.garvebex.pangmaobao.ui.person.activity.UnLockGesturePasswordActivity;
+import com.garvebex.pangmaobao.ui.person.activity.UnlockGesturePasswordActivity;
 import com.garvebex.pangmaobao.util.common.PreferenceUtil;
 
 import java.time.Duration;
@@ -97,7 +97,7 @@ public class GestureTest extends Steps {
         savePattern();
         PreferenceUtil.writeBoolean("isFirstLoading", false);
         Robolectric.buildActivity(LoadingActivity.class).setup();
-        UnLockGesturePasswordActivity a = (UnLockGesturePasswordActivity) Host.next();
+        UnlockGesturePasswordActivity a = (UnlockGesturePasswordActivity) Host.next();
         assertEquals("138****0001", Host.text(a, R.id.tv_unlock_gesture_password));
         LockPatternView view = (LockPatternView) a.findViewById(R.id.ges_unlock_gesture_password);
 
@@ -132,9 +132,9 @@ public class GestureTest extends Steps {
         toggle.performClick();
         ShadowActivity.IntentForResult asked = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals(100, asked.requestCode);
-        assertEquals("fromAccountSettingActivity", Host.started(UnLockGesturePasswordActivity.class).getStringExtra("fromActivity"));
+        assertEquals("fromAccountSettingActivity", Host.started(UnlockGesturePasswordActivity.class).getStringExtra("fromActivity"));
 
-        UnLockGesturePasswordActivity a = Robolectric.buildActivity(UnLockGesturePasswordActivity.class, asked.intent).setup().get();
+        UnlockGesturePasswordActivity a = Robolectric.buildActivity(UnlockGesturePasswordActivity.class, asked.intent).setup().get();
         draw((LockPatternView) a.findViewById(R.id.ges_unlock_gesture_password), PATTERN);
         assertEquals("手势密码关闭成功", ShadowToast.getTextOfLatestToast());
         assertEquals(100, shadowOf(a).getResultCode());
@@ -145,7 +145,7 @@ public class GestureTest extends Steps {
         assertFalse(PreferenceUtil.readBoolean("isOpenGesture", true));
 
         savePattern();
-        UnLockGesturePasswordActivity start = Robolectric.buildActivity(UnLockGesturePasswordActivity.class).setup().get();
+        UnlockGesturePasswordActivity start = Robolectric.buildActivity(UnlockGesturePasswordActivity.class).setup().get();
         click(start, R.id.tv_unlock_gesture_password_forget);
         Host.started(LoginActivity.class);
         assertFalse(PreferenceUtil.readBoolean("isLoginSuccess", true));

@@ -10,7 +10,7 @@ import com.garvebex.pangmaobao.Host;
 import com.garvebex.pangmaobao.R;
 import com.garvebex.pangmaobao.ui.main.activity.MainActivity;
 import com.garvebex.pangmaobao.ui.person.activity.LoginActivity;
-import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardAndRegistActivity;
+import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardAndRegisterActivity;
 import com.garvebex.pangmaobao.ui.person.activity.XWUserActivateActivity;
 import com.garvebex.pangmaobao.util.common.PreferenceUtil;
 
@@ -75,7 +75,7 @@ public class LoginTest extends Steps {
         logIn("13800000002", PASSWORD);
         assertEquals("login", Host.started(XWUserActivateActivity.class).getStringExtra("fromActivity"));
         logIn("13800000003", PASSWORD);
-        assertEquals("login", Host.started(XWBindBankCardAndRegistActivity.class).getStringExtra("fromActivity"));
+        assertEquals("login", Host.started(XWBindBankCardAndRegisterActivity.class).getStringExtra("fromActivity"));
         assertEquals(user("13800000003").token, PreferenceUtil.readString("userToken", null));
     }
 }

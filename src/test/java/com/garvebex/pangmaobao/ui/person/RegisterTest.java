@@ -14,7 +14,7 @@ import com.garvebex.pangmaobao.stub.server.State;
 import com.garvebex.pangmaobao.stub.server.StubServer;
 import com.garvebex.pangmaobao.ui.main.activity.AgreementActivity;
 import com.garvebex.pangmaobao.ui.person.activity.LoginActivity;
-import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardAndRegistActivity;
+import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardAndRegisterActivity;
 import com.garvebex.pangmaobao.ui.wealth.Screens;
 import com.garvebex.pangmaobao.util.common.PreferenceUtil;
 
@@ -49,7 +49,7 @@ public class RegisterTest extends Steps {
         click(a, R.id.tv_register_register);
 
         // a new user has no depository account yet
-        Intent next = Host.started(XWBindBankCardAndRegistActivity.class);
+        Intent next = Host.started(XWBindBankCardAndRegisterActivity.class);
         assertEquals("login", next.getStringExtra("fromActivity"));
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         State.User u = user(MOBILE);

@@ -18,7 +18,7 @@ import com.garvebex.pangmaobao.R;
 import com.garvebex.pangmaobao.ui.home.listener.RiskContinueListener;
 import com.garvebex.pangmaobao.ui.home.widget.dialog.ImmediateEvaluationDialog;
 import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardActivity;
-import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardAndRegistActivity;
+import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardAndRegisterActivity;
 import com.garvebex.pangmaobao.ui.person.activity.XWUserActivateActivity;
 import com.garvebex.pangmaobao.ui.trade.activity.XWPurchaseActivity;
 import com.garvebex.pangmaobao.ui.trade.entity.AppInvestViewEntity;
@@ -234,7 +234,7 @@ public class HomeAdapter extends CommonAdapterForDataChange {
                 if (responseData.getResCode().equals("010204")) {//未激活
                     ActivityLauncher.startActivity(context, XWUserActivateActivity.class);
                 } else if (responseData.getResCode().equals("010205")) {//需绑卡并注册
-                    ActivityLauncher.startActivity(context, XWBindBankCardAndRegistActivity.class);
+                    ActivityLauncher.startActivity(context, XWBindBankCardAndRegisterActivity.class);
                 } else if (responseData.getResCode().equals("010301")) {//需绑卡
                     ActivityLauncher.startActivity(context, XWBindBankCardActivity.class);
                 } else if (responseData.getResCode().equals("000000")) {

@@ -15,7 +15,7 @@ import com.garvebex.pangmaobao.R;
 import com.garvebex.pangmaobao.base.BasePangFragment;
 import com.garvebex.pangmaobao.ui.home.listener.DrawLayoutListener;
 import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardActivity;
-import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardAndRegistActivity;
+import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardAndRegisterActivity;
 import com.garvebex.pangmaobao.ui.person.activity.XWUserActivateActivity;
 import com.garvebex.pangmaobao.ui.trade.activity.TradeRecordActivity;
 import com.garvebex.pangmaobao.ui.trade.activity.XWCashActivity;
@@ -232,7 +232,7 @@ public class WealthFragment extends BasePangFragment {
                         if (data.getResCode().equals("010204")) {
                             ActivityLauncher.startActivity(activity, XWUserActivateActivity.class);
                         } else if (data.getResCode().equals("010205")) {
-                            ActivityLauncher.startActivity(activity, XWBindBankCardAndRegistActivity.class);
+                            ActivityLauncher.startActivity(activity, XWBindBankCardAndRegisterActivity.class);
                         } else if (data.getResCode().equals("010301")) {
                             ActivityLauncher.startActivity(activity, XWBindBankCardActivity.class);
                         } else {
@@ -273,7 +273,7 @@ public class WealthFragment extends BasePangFragment {
                 if (data.getResCode().equals("010204")) {
                     ActivityLauncher.startActivity(activity, XWUserActivateActivity.class);
                 } else if (data.getResCode().equals("010205")) {
-                    ActivityLauncher.startActivity(activity, XWBindBankCardAndRegistActivity.class);
+                    ActivityLauncher.startActivity(activity, XWBindBankCardAndRegisterActivity.class);
                 } else if (data.getResCode().equals("010301")) {
                     ActivityLauncher.startActivity(activity, XWBindBankCardActivity.class);
                 } else if (data.getResCode().equals("000000") && !TextUtils.isEmpty(data

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.garvebex.pangmaobao.R;
 import com.garvebex.pangmaobao.base.BasePangActivity;
-import com.garvebex.pangmaobao.ui.person.activity.UnLockGesturePasswordActivity;
+import com.garvebex.pangmaobao.ui.person.activity.UnlockGesturePasswordActivity;
 import com.garvebex.pangmaobao.util.ActivityLauncher;
 import com.garvebex.pangmaobao.util.common.PreferenceUtil;
 
@@ -45,7 +45,7 @@ public class LoadingActivity extends BasePangActivity {
                                 ActivityLauncher.startActivity(activity,MainActivity.class);
                                 LoadingActivity.this.finish();
                             }else {
-                                ActivityLauncher.startActivity(activity, UnLockGesturePasswordActivity.class);
+                                ActivityLauncher.startActivity(activity, UnlockGesturePasswordActivity.class);
                                 LoadingActivity.this.finish();
                             }
                         }

@@ -54,7 +54,7 @@ import com.garvebex.pangmaobao.ui.menu.activity.RiskAssessmentActivity;
 import com.garvebex.pangmaobao.ui.person.activity.AccountSettingActivity;
 import com.garvebex.pangmaobao.ui.person.activity.LoginActivity;
 import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardActivity;
-import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardAndRegistActivity;
+import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardAndRegisterActivity;
 import com.garvebex.pangmaobao.ui.person.activity.XWUserActivateActivity;
 import com.garvebex.pangmaobao.ui.wealth.activity.MyDiscountActivity;
 import com.garvebex.pangmaobao.ui.wealth.activity.MyInvitationQrcodeActivity;
@@ -301,7 +301,7 @@ public class MainActivity extends BasePangActivity implements DrawLayoutListener
                     RadioButton rbtnGroup = (RadioButton) rgpMain.getChildAt(currentPage);
                     rbtnGroup.setChecked(true);
                 }else if(responseData.getResCode().equals("010205")){
-                    ActivityLauncher.startActivity(activity, XWBindBankCardAndRegistActivity.class);
+                    ActivityLauncher.startActivity(activity, XWBindBankCardAndRegisterActivity.class);
                     RadioButton rbtnGroup = (RadioButton) rgpMain.getChildAt(currentPage);
                     rbtnGroup.setChecked(true);
                 }else if(responseData.getResCode().equals("010301")){

@@ -7,7 +7,7 @@ import butterknife.OnClick;
 import com.garvebex.pangmaobao.R;
 import com.garvebex.pangmaobao.base.BasePangFragment;
 import com.garvebex.pangmaobao.ui.main.activity.MainActivity;
-import com.garvebex.pangmaobao.ui.person.activity.UnLockGesturePasswordActivity;
+import com.garvebex.pangmaobao.ui.person.activity.UnlockGesturePasswordActivity;
 import com.garvebex.pangmaobao.util.ActivityLauncher;
 import com.garvebex.pangmaobao.util.common.PreferenceUtil;
 
@@ -36,7 +36,7 @@ public class NavigationPageFourthFragment extends BasePangFragment {
         // MainActivity.
         boolean isPwd=PreferenceUtil.readBoolean("isOpenGesture",false);
         if (isPwd){
-            ActivityLauncher.startActivity(activity, UnLockGesturePasswordActivity.class);
+            ActivityLauncher.startActivity(activity, UnlockGesturePasswordActivity.class);
             // The host is finished in both branches so that Back from the next screen does not
             // return to the guide.
             activity.finish();

@@ -147,7 +147,7 @@ public class AccountSettingActivity extends BasePhotoCropActivity {
     /**
      * Acts only when the switch disagrees with the stored "isOpenGesture" flag. Turning it on
      * writes the flag first and opens SetGestureActivity. Turning it off leaves the flag unchanged
-     * and opens UnLockGesturePasswordActivity. Both use request code 100, and onActivityResult
+     * and opens UnlockGesturePasswordActivity. Both use request code 100, and onActivityResult
      * then resets the switch from the flag. For example, if the flag is still false when the user
      * returns, the switch snaps back to off.
      */
@@ -169,7 +169,7 @@ public class AccountSettingActivity extends BasePhotoCropActivity {
                     // Passes an extra naming this screen as the caller, so the unlock screen
                     // receives it with the request.
                     bundle.putString("fromActivity", "fromAccountSettingActivity");
-                    ActivityLauncher.startActivityForResult(activity, 100, bundle, UnLockGesturePasswordActivity.class);
+                    ActivityLauncher.startActivityForResult(activity, 100, bundle, UnlockGesturePasswordActivity.class);
 
 
                 }
@@ -552,11 +552,11 @@ public class AccountSettingActivity extends BasePhotoCropActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Code 9162 with RESULT_OK starts the crop on the returned image URI. Code 6709 goes to
+        // REQUEST_PICK with RESULT_OK starts the crop on the returned image URI. REQUEST_CROP goes to
         // handleCrop whatever the result code, so that errors can be shown.
-        if (requestCode == 9162 && resultCode == RESULT_OK) {
+        if (requestCode == CropImage.REQUEST_PICK && resultCode == RESULT_OK) {
             beginCrop(data.getData());
-        } else if (requestCode == 6709) {
+        } else if (requestCode == CropImage.REQUEST_CROP) {
             handleCrop(resultCode, data);
         }
 
@@ -602,7 +602,7 @@ public class AccountSettingActivity extends BasePhotoCropActivity {
 
             }
 
-        } else if (resultCode == 404) {
+        } else if (resultCode == CropImage.RESULT_ERROR) {
             Toast.makeText(this, CropImage.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -644,7 +644,7 @@ public class AccountSettingActivity extends BasePhotoCropActivity {
                     //去绑卡开户
                     Bundle bundle = new Bundle();
                     bundle.putString("fromActivity", "AccountSettingActivity");
-                    ActivityLauncher.startActivityForResult(activity, 300, bundle, XWBindBankCardAndRegistActivity.class);
+                    ActivityLauncher.startActivityForResult(activity, 300, bundle, XWBindBankCardAndRegisterActivity.class);
 
                 } else {
                     // Both operands are always evaluated; the card screen opens only when resCode

@@ -74,36 +74,36 @@ public class ForgetLoginPasswordActivity extends BasePangActivity {
             edtForgetPasswordPhone.setText(edtForgetPasswordPhone.getText().toString().trim().substring(0, 11));
             edtForgetPasswordPhone.setSelection(11);
         }
-        isCanClick();
+        updateButtonState();
     }
 
     @OnTextChanged(value = R.id.edt_forget_password_code, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void after(Editable editable) {
-        isCanClick();
+        updateButtonState();
     }
 
     @OnTextChanged(value = R.id.edt_forget_password_loginpassword, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterText(Editable editable) {
-        isCanClick();
+        updateButtonState();
     }
 
     @OnTextChanged(value = R.id.edt_forget_password_confirm, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextStr(Editable editable) {
-        isCanClick();
+        updateButtonState();
     }
 
     // 检查是否可以点击
-    private void isCanClick() {
+    private void updateButtonState() {
         String phoneNumber = edtForgetPasswordPhone.getText().toString().trim();
-        String phonenCode = edtForgetPasswordCode.getText().toString().trim();
+        String phoneCode = edtForgetPasswordCode.getText().toString().trim();
         String newpassword = edtForgetPasswordLoginpassword.getText().toString().trim();
         String againpassword = edtForgetPasswordConfirm.getText().toString().trim();
 
         if (StringValidator.isValidPhone(phoneNumber)
-                && !TextUtils.isEmpty(phonenCode)
+                && !TextUtils.isEmpty(phoneCode)
                 && !TextUtils.isEmpty(newpassword)
                 && !TextUtils.isEmpty(againpassword)) {
-            if (phonenCode.length() == 4
+            if (phoneCode.length() == 4
                     && newpassword.length() >= 8
                     && newpassword.length() <=16
                     && newpassword.equals(againpassword)) {
@@ -119,7 +119,7 @@ public class ForgetLoginPasswordActivity extends BasePangActivity {
     @OnClick({R.id.tv_forget_password_phonecode, R.id.tv_forget_password_next})
     public void onClick(View view) {
         final String phoneNumber = edtForgetPasswordPhone.getText().toString().trim();
-        final String phonenCode = edtForgetPasswordCode.getText().toString().trim();
+        final String phoneCode = edtForgetPasswordCode.getText().toString().trim();
         String newpassword = edtForgetPasswordLoginpassword.getText().toString().trim();
         switch (view.getId()) {
             case R.id.tv_forget_password_phonecode:
@@ -148,7 +148,7 @@ public class ForgetLoginPasswordActivity extends BasePangActivity {
                 params2.put("mobile", phoneNumber);
                 params2.put("pwdType", "5");// 忘记登录密码
                 params2.put("newPwd", DigestUtil.md5(newpassword));
-                params2.put("code", phonenCode);
+                params2.put("code", phoneCode);
 
                 // 提交重置登录密码请求
                 getAppUserSettingForgetPwdview(params2);
@@ -236,7 +236,7 @@ public class ForgetLoginPasswordActivity extends BasePangActivity {
                         if (responseData.getResCode().equals("010101")) {
                             String phoneNumber = edtForgetPasswordPhone.getText().toString().trim();
                             // 开始倒计时并发送验证码
-                            getTimeObserver();
+                            startSmsCodeCountdown();
 
                             Map<String, String> params = new HashMap<>();
                             params.put("mobile", phoneNumber);
@@ -251,7 +251,7 @@ public class ForgetLoginPasswordActivity extends BasePangActivity {
     }
 
     // 获取验证码倒计时
-    private void getTimeObserver() {
+    private void startSmsCodeCountdown() {
         Observable
                 .interval(0, 1, TimeUnit.SECONDS)
                 .take(60)// 循环执行 60 次

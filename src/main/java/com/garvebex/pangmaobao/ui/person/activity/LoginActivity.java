@@ -64,7 +64,7 @@ public class LoginActivity extends BasePangActivity {
      * Measured width of the radio group, zero until the pre-draw listener first runs; half of it
      * is both the underline width and the register tab's offset.
      */
-    private int tvLineWidth;
+    private int tabGroupWidth;
     /**
      * Created lazily by pageTo and afterwards only hidden or shown, never replaced, so each
      * fragment keeps its state across tab switches.
@@ -72,7 +72,7 @@ public class LoginActivity extends BasePangActivity {
     private RegisterFragment registerFragment;
     private LoginFragment loginFragment;
     /**
-     * Offset where the underline last stopped: 0 under login, tvLineWidth / 2 under register;
+     * Offset where the underline last stopped: 0 under login, tabGroupWidth / 2 under register;
      * because fillAfter keeps the view drawn there, the next animation must start from this value
      * or it would jump.
      */
@@ -98,8 +98,8 @@ public class LoginActivity extends BasePangActivity {
             @Override
             public boolean onPreDraw() {
                 rgpLogin.getViewTreeObserver().removeOnPreDrawListener(this);
-                tvLineWidth = rgpLogin.getMeasuredWidth();
-                tvLoginLine.setMinWidth(tvLineWidth / 2);
+                tabGroupWidth = rgpLogin.getMeasuredWidth();
+                tvLoginLine.setMinWidth(tabGroupWidth / 2);
                 return true;
             }
         });
@@ -113,19 +113,19 @@ public class LoginActivity extends BasePangActivity {
         } else {
             pageTo(1);
             // Waits 200 ms on the main thread, by which time the pre-draw listener has normally
-            // set tvLineWidth; e.g. a 720 px group slides the underline from 0 to 360; if the
+            // set tabGroupWidth; e.g. a 720 px group slides the underline from 0 to 360; if the
             // width were still 0 the underline would not move.
             Observable.timer(200, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
-                            TranslateAnimation animation = new TranslateAnimation(fromX, tvLineWidth / 2, 0, 0);
+                            TranslateAnimation animation = new TranslateAnimation(fromX, tabGroupWidth / 2, 0, 0);
                             animation.setDuration(200);
                             animation.setFillAfter(true);
                             // Recorded so a later switch back to login animates from 360 back to
                             // 0.
-                            fromX = tvLineWidth / 2;
+                            fromX = tabGroupWidth / 2;
                             tvLoginLine.startAnimation(animation);
                         }
                     });
@@ -153,10 +153,10 @@ public class LoginActivity extends BasePangActivity {
             case R.id.rbtn_login_register:
                 if (isChecked) {
                     // With a 720 px group the underline slides from fromX (0) to 360.
-                    animation = new TranslateAnimation(fromX, tvLineWidth / 2, 0, 0);
+                    animation = new TranslateAnimation(fromX, tabGroupWidth / 2, 0, 0);
                     animation.setDuration(200);
                     animation.setFillAfter(true);
-                    fromX = tvLineWidth / 2;        //移动结束之后最新的位置
+                    fromX = tabGroupWidth / 2;        //移动结束之后最新的位置
                     tvLoginLine.startAnimation(animation);
                     pageTo(1);
                 }

@@ -46,8 +46,8 @@ public class ModifyLoginPasswordActivity$$ViewBinder<T extends com.garvebex.pang
                 target.afterTextStr(p0);
             }
         });
-        view = finder.findRequiredView(source, R.id.edt_modify_login_password_comfrimpassword, "field 'edtModifyLoginPasswordComfrimpassword' and method 'after'");
-        target.edtModifyLoginPasswordComfrimpassword = finder.castView(view, R.id.edt_modify_login_password_comfrimpassword, "field 'edtModifyLoginPasswordComfrimpassword'");
+        view = finder.findRequiredView(source, R.id.edt_modify_login_password_comfrimpassword, "field 'edtModifyLoginPasswordConfirmPassword' and method 'after'");
+        target.edtModifyLoginPasswordConfirmPassword = finder.castView(view, R.id.edt_modify_login_password_comfrimpassword, "field 'edtModifyLoginPasswordConfirmPassword'");
         ((TextView) view).addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -62,8 +62,8 @@ public class ModifyLoginPasswordActivity$$ViewBinder<T extends com.garvebex.pang
                 target.after(p0);
             }
         });
-        view = finder.findRequiredView(source, R.id.tv_forget_login_password_comfirm, "field 'tvForgetLoginPasswordComfirm' and method 'onClick'");
-        target.tvForgetLoginPasswordComfirm = finder.castView(view, R.id.tv_forget_login_password_comfirm, "field 'tvForgetLoginPasswordComfirm'");
+        view = finder.findRequiredView(source, R.id.tv_forget_login_password_comfirm, "field 'tvModifyLoginPasswordConfirm' and method 'onClick'");
+        target.tvModifyLoginPasswordConfirm = finder.castView(view, R.id.tv_forget_login_password_comfirm, "field 'tvModifyLoginPasswordConfirm'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class ModifyLoginPasswordActivity$$ViewBinder<T extends com.garvebex.pang
     public void unbind(T target) {
         target.edtModifyLoginPasswordOldpassword = null;
         target.edtModifyLoginPasswordNewpassword = null;
-        target.edtModifyLoginPasswordComfrimpassword = null;
-        target.tvForgetLoginPasswordComfirm = null;
+        target.edtModifyLoginPasswordConfirmPassword = null;
+        target.tvModifyLoginPasswordConfirm = null;
     }
 }

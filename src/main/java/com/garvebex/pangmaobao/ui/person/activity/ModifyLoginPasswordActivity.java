@@ -42,9 +42,9 @@ public class ModifyLoginPasswordActivity extends BasePangActivity {
     @Bind(R.id.edt_modify_login_password_newpassword)
     ClearEditText edtModifyLoginPasswordNewpassword;
     @Bind(R.id.edt_modify_login_password_comfrimpassword)
-    ClearEditText edtModifyLoginPasswordComfrimpassword;
+    ClearEditText edtModifyLoginPasswordConfirmPassword;
     @Bind(R.id.tv_forget_login_password_comfirm)
-    TextView tvForgetLoginPasswordComfirm;
+    TextView tvModifyLoginPasswordConfirm;
 
     @Override
     protected int loadContentLayout() {
@@ -61,13 +61,13 @@ public class ModifyLoginPasswordActivity extends BasePangActivity {
     public void onClick() {
         String oldpassword = edtModifyLoginPasswordOldpassword.getText().toString().trim();
         String newpassword = edtModifyLoginPasswordNewpassword.getText().toString().trim();
-        String comfrimpassword = edtModifyLoginPasswordComfrimpassword.getText().toString().trim();
+        String confirmPassword = edtModifyLoginPasswordConfirmPassword.getText().toString().trim();
 
         if (!ValidateUtil.hasDigitAndLetter(newpassword)) {
             ToastUtil.showMessage("密码必须包含数字和字母");
             return;
         }
-        if (!newpassword.equals(comfrimpassword)) {
+        if (!newpassword.equals(confirmPassword)) {
             ToastUtil.showMessage("两次密码输入不一致");
             return;
         }
@@ -81,29 +81,29 @@ public class ModifyLoginPasswordActivity extends BasePangActivity {
 
     @OnTextChanged(value = R.id.edt_modify_login_password_oldpassword, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterText(Editable editable) {
-        isCanClick();
+        updateButtonState();
     }
 
     @OnTextChanged(value = R.id.edt_modify_login_password_newpassword, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextStr(Editable editable) {
-        isCanClick();
+        updateButtonState();
     }
 
     @OnTextChanged(value = R.id.edt_modify_login_password_comfrimpassword, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void after(Editable editable) {
-        isCanClick();
+        updateButtonState();
     }
 
-    private void isCanClick() {
+    private void updateButtonState() {
         String oldpassword = edtModifyLoginPasswordOldpassword.getText().toString().trim();
         String newpassword = edtModifyLoginPasswordNewpassword.getText().toString().trim();
-        String comfrimpassword = edtModifyLoginPasswordComfrimpassword.getText().toString().trim();
+        String confirmPassword = edtModifyLoginPasswordConfirmPassword.getText().toString().trim();
 
-        if (TextUtils.isEmpty(oldpassword) || TextUtils.isEmpty(newpassword) || TextUtils.isEmpty(comfrimpassword)||
+        if (TextUtils.isEmpty(oldpassword) || TextUtils.isEmpty(newpassword) || TextUtils.isEmpty(confirmPassword)||
                 oldpassword.length()<8||oldpassword.length()>16||newpassword.length()<8||newpassword.length()>16) {
-            tvForgetLoginPasswordComfirm.setEnabled(false);
+            tvModifyLoginPasswordConfirm.setEnabled(false);
         } else {
-            tvForgetLoginPasswordComfirm.setEnabled(true);
+            tvModifyLoginPasswordConfirm.setEnabled(true);
         }
     }
 

@@ -43,8 +43,6 @@ public class XWBindBankCardActivity extends BasePangActivity {
 
     @Override
     protected int loadContentLayout() {
-        // This call is made before the layout id is returned. What it does is not shown in this
-        // file.
         PLog.empty();
         return R.layout.activity_xwbind_bankcard;
     }
@@ -56,13 +54,13 @@ public class XWBindBankCardActivity extends BasePangActivity {
 
         // The WebView client and settings are set before the request, so the form response can be
         // posted into a configured view.
-        webViewLoadURL();
+        configureWebView();
 
         getXingwangBindbankcard();
 
     }
 
-    private void webViewLoadURL() {
+    private void configureWebView() {
 
         // Bind-card pages loaded in the WebView are handled by BindCardWebViewClient.
         BindCardWebViewClient bindCardWebViewClient = new BindCardWebViewClient(activity);

@@ -44,7 +44,6 @@ public class XWModifyTradePasswordActivity extends BasePangActivity {
 
     @Override
     protected int loadContentLayout() {
-        // Same call as in the other activities, made before the layout id is returned.
         PLog.empty();
         return R.layout.activity_xwmodify_trade_password;
     }
@@ -67,9 +66,9 @@ public class XWModifyTradePasswordActivity extends BasePangActivity {
             }
         });
 
-        webViewLoadURL();
+        configureWebView();
 
-        getXingwangModifyDalPassword();
+        getXingwangModifyDealPassword();
 
     }
 
@@ -77,7 +76,7 @@ public class XWModifyTradePasswordActivity extends BasePangActivity {
      * Pages loaded in the WebView are handled by PasswordChangeWebClient; the settings match the
      * bind-card screen.
      */
-    private void webViewLoadURL() {
+    private void configureWebView() {
 
         PasswordChangeWebClient passwordChangeWebClient = new PasswordChangeWebClient(activity);
         wvXwmodifyTradePassword.setWebViewClient(passwordChangeWebClient);
@@ -104,7 +103,7 @@ public class XWModifyTradePasswordActivity extends BasePangActivity {
      * Requests the form for changing the deal password with the stored token and a signature. The
      * WebView must be configured first.
      */
-    private void getXingwangModifyDalPassword() {
+    private void getXingwangModifyDealPassword() {
         UrlRequestParams requestParams = new UrlRequestParams();
         requestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         requestParams.setSign(SignUtils.getSign(true));

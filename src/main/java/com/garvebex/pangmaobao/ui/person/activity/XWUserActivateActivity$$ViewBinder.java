@@ -12,12 +12,12 @@ public class XWUserActivateActivity$$ViewBinder<T extends XWUserActivateActivity
     View view;
     // findRequiredView fails at bind time when the layout has no tb_xwuser_activite, rather than
     // leaving the field null.
-    view = finder.findRequiredView(source, R.id.tb_xwuser_activite, "field 'tbXwuserActivite'");
-    target.tbXwuserActivite = finder.castView(view, R.id.tb_xwuser_activite, "field 'tbXwuserActivite'");
+    view = finder.findRequiredView(source, R.id.tb_xwuser_activite, "field 'tbXwuserActivate'");
+    target.tbXwuserActivate = finder.castView(view, R.id.tb_xwuser_activite, "field 'tbXwuserActivate'");
   }
 
   @Override public void unbind(T target) {
     // Clearing the field drops the view reference once the activity is unbound.
-    target.tbXwuserActivite = null;
+    target.tbXwuserActivate = null;
   }
 }

@@ -22,7 +22,7 @@ import org.mym.plog.PLog;
 public class XWUserActivateActivity extends BasePangActivity {
 
     @Bind(R.id.tb_xwuser_activite)
-    TitleBar tbXwuserActivite;
+    TitleBar tbXwuserActivate;
 
     @Override
     protected int loadContentLayout() {
@@ -32,8 +32,8 @@ public class XWUserActivateActivity extends BasePangActivity {
 
     @Override
     protected void process(Bundle savedInstanceState) {
-        tbXwuserActivite.setTitle("账户升级");
-        tbXwuserActivite.setLeftBtnClickListener(new TitleBar.OnBackClickListener() {
+        tbXwuserActivate.setTitle("账户升级");
+        tbXwuserActivate.setLeftBtnClickListener(new TitleBar.OnBackClickListener() {
             @Override
             public void onBack(View v) {
 

@@ -35,16 +35,16 @@ public class XWWebUnbindBankCardActivity extends BasePangActivity {
     @Override
     protected void process(Bundle savedInstanceState) {
         tbXwwebUnbindBankcard.setTitle("申请解绑");
-        webViewLoadURL();
+        configureWebView();
         // The client and settings must be set before this call, which posts the form; otherwise
         // the first page loads without them.
-        getXingwangRecharge();
+        postUnbindBankCardForm();
     }
 
     /**
      * WebView 初始化
      */
-    private void webViewLoadURL() {
+    private void configureWebView() {
         // The client sees each page navigation, which is where the end of the unbind flow is
         // handled.
         UnbindCardWebViewClient client = new UnbindCardWebViewClient(activity);
@@ -55,8 +55,8 @@ public class XWWebUnbindBankCardActivity extends BasePangActivity {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setAllowFileAccess(true);
         webSettings.setDomStorageEnabled(true);
-        // The posted page is expected to run scripts, and line 144 lets those scripts open windows
-        // without a user gesture.
+        // The posted page is expected to run scripts, and setJavaScriptCanOpenWindowsAutomatically
+        // above lets those scripts open windows without a user gesture.
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setDefaultTextEncodingName("utf-8");
@@ -77,7 +77,7 @@ public class XWWebUnbindBankCardActivity extends BasePangActivity {
     /**
      * 加载网页参数
      */
-    private void getXingwangRecharge() {
+    private void postUnbindBankCardForm() {
         // A missing "response" extra hands null to the parser; what happens then depends on
         // ResponseParser.helper.
         String RESPONSE = getIntent().getStringExtra("response");

@@ -12,17 +12,17 @@ public class XWWebUpdateMobileActivity$$ViewBinder<T extends XWWebUpdateMobileAc
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Binding fails early when either id is missing from activity_xwweb_appley_solutionto.
-    view = finder.findRequiredView(source, R.id.tb_xwweb_appley_solutionto, "field 'tbXwwebAppleySolutionto'");
-    target.tbXwwebAppleySolutionto = finder.castView(view, R.id.tb_xwweb_appley_solutionto, "field 'tbXwwebAppleySolutionto'");
-    view = finder.findRequiredView(source, R.id.wb_xwweb_appley_solutionto, "field 'wbXwwebAppleySolutionto'");
+    view = finder.findRequiredView(source, R.id.tb_xwweb_appley_solutionto, "field 'tbXwwebUpdateMobile'");
+    target.tbXwwebUpdateMobile = finder.castView(view, R.id.tb_xwweb_appley_solutionto, "field 'tbXwwebUpdateMobile'");
+    view = finder.findRequiredView(source, R.id.wb_xwweb_appley_solutionto, "field 'wbXwwebUpdateMobile'");
     // The view found under this id must be a WebView or the cast fails at bind time.
-    target.wbXwwebAppleySolutionto = finder.castView(view, R.id.wb_xwweb_appley_solutionto, "field 'wbXwwebAppleySolutionto'");
+    target.wbXwwebUpdateMobile = finder.castView(view, R.id.wb_xwweb_appley_solutionto, "field 'wbXwwebUpdateMobile'");
   }
 
   @Override public void unbind(T target) {
     // Both fields are set to null on unbind so the views are not held after the activity is
     // destroyed.
-    target.tbXwwebAppleySolutionto = null;
-    target.wbXwwebAppleySolutionto = null;
+    target.tbXwwebUpdateMobile = null;
+    target.wbXwwebUpdateMobile = null;
   }
 }

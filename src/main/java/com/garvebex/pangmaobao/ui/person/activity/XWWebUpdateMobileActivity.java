@@ -22,9 +22,9 @@ import org.mym.plog.PLog;
 public class XWWebUpdateMobileActivity extends BasePangActivity {
 
     @Bind(R.id.tb_xwweb_appley_solutionto)
-    TitleBar tbXwwebAppleySolutionto;
+    TitleBar tbXwwebUpdateMobile;
     @Bind(R.id.wb_xwweb_appley_solutionto)
-    WebView wbXwwebAppleySolutionto;
+    WebView wbXwwebUpdateMobile;
 
     @Override
     protected int loadContentLayout() {
@@ -34,27 +34,28 @@ public class XWWebUpdateMobileActivity extends BasePangActivity {
 
     @Override
     protected void process(Bundle savedInstanceState) {
-        tbXwwebAppleySolutionto.setTitle("更新预留手机号码");
+        tbXwwebUpdateMobile.setTitle("更新预留手机号码");
         // The client and settings must be in place before the form post on the next line, or the
         // first page loads without them.
-        webViewLoadURL();
-        getXingwangRecharge();
+        configureWebView();
+        postUpdateMobileForm();
     }
 
     /**
      * WebView 初始化
      */
-    private void webViewLoadURL() {
+    private void configureWebView() {
         // The client gets each navigation and handles the end of the phone update flow.
         PhoneUpdateWebClient client = new PhoneUpdateWebClient(activity);
-        wbXwwebAppleySolutionto.setWebViewClient(client);
+        wbXwwebUpdateMobile.setWebViewClient(client);
 
-        WebSettings webSettings = wbXwwebAppleySolutionto.getSettings();
+        WebSettings webSettings = wbXwwebUpdateMobile.getSettings();
         webSettings.setSupportZoom(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setAllowFileAccess(true);
         webSettings.setDomStorageEnabled(true);
-        // The posted page runs scripts, and line 250 lets them open windows on their own.
+        // The posted page runs scripts, and setJavaScriptCanOpenWindowsAutomatically above lets them
+        // open windows on their own.
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setDefaultTextEncodingName("utf-8");
@@ -74,13 +75,13 @@ public class XWWebUpdateMobileActivity extends BasePangActivity {
     /**
      * 加载网页参数
      */
-    private void getXingwangRecharge() {
+    private void postUpdateMobileForm() {
         // A missing "response" extra passes null to the parser, which is left to
         // ResponseParser.helper.
         String RESPONSE = getIntent().getStringExtra("response");
         ResponseData responseData = ResponseParser.helper(RESPONSE);
         // The same post helper as the unbind screen sends the form data into this WebView.
-        WebPostHelper.getXingwangPost(activity, wbXwwebAppleySolutionto, responseData);
+        WebPostHelper.getXingwangPost(activity, wbXwwebUpdateMobile, responseData);
     }
 
 }

@@ -18,7 +18,7 @@ import com.garvebex.pangmaobao.base.BasePangFragment;
 import com.garvebex.pangmaobao.ui.main.activity.MainActivity;
 import com.garvebex.pangmaobao.ui.main.broadcast.AppVersionUtils;
 import com.garvebex.pangmaobao.ui.person.activity.ForgetLoginPasswordActivity;
-import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardAndRegistActivity;
+import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardAndRegisterActivity;
 import com.garvebex.pangmaobao.ui.person.activity.XWUserActivateActivity;
 import com.garvebex.pangmaobao.util.ActivityLauncher;
 import com.garvebex.pangmaobao.util.DigestUtil;
@@ -169,7 +169,7 @@ public class LoginFragment extends BasePangFragment implements View.OnTouchListe
                 } else if (responseData.getResCode().equals("010205")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("fromActivity", "login");
-                    ActivityLauncher.startActivity(activity, bundle, XWBindBankCardAndRegistActivity.class);
+                    ActivityLauncher.startActivity(activity, bundle, XWBindBankCardAndRegisterActivity.class);
                     activity.finish();
                 } else {
                     Intent intent = new Intent();

@@ -98,7 +98,7 @@ public class MessageCenterNoticeFragment extends BasePangFragment implements XRe
         xrcyMessageCenter.refresh();
     }
 
-    private void getAppFinancialProductList(Map<String, String> params) {
+    private void getAppSettingNoticeList(Map<String, String> params) {
         ContextRequestParams requestParams = new ContextRequestParams();
         // The parameters are turned into a source string, encrypted into the context, and the
         // signature is computed over that encrypted context, so the three steps must stay in this
@@ -150,7 +150,7 @@ public class MessageCenterNoticeFragment extends BasePangFragment implements XRe
         messageCenterNoticeAdapter.clear();
         pageNo = 1;
         params.put("pageNo", "" + pageNo);
-        getAppFinancialProductList(params);
+        getAppSettingNoticeList(params);
     }
 
     @Override
@@ -158,6 +158,6 @@ public class MessageCenterNoticeFragment extends BasePangFragment implements XRe
         // pageNo already points past the last loaded page because it was incremented on the
         // previous success.
         params.put("pageNo", "" + pageNo);
-        getAppFinancialProductList(params);
+        getAppSettingNoticeList(params);
     }
 }

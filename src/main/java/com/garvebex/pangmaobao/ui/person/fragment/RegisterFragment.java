@@ -20,7 +20,7 @@ import com.garvebex.pangmaobao.base.BasePangFragment;
 import com.garvebex.pangmaobao.ui.main.activity.AgreementActivity;
 import com.garvebex.pangmaobao.ui.main.activity.MainActivity;
 import com.garvebex.pangmaobao.ui.main.broadcast.AppVersionUtils;
-import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardAndRegistActivity;
+import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardAndRegisterActivity;
 import com.garvebex.pangmaobao.ui.person.activity.XWUserActivateActivity;
 import com.garvebex.pangmaobao.util.ActivityLauncher;
 import com.garvebex.pangmaobao.util.KeyboardUtil;
@@ -194,7 +194,7 @@ public class RegisterFragment extends BasePangFragment implements View.OnTouchLi
                     params.put("mobile",phone);
                     params.put("type","0");
                     getAppSmsSend(params);
-                    getTimeObserver();
+                    startSmsCodeCountdown();
                 }else{
                     //     请求失败之后的操作
                     ToastUtil.showMessage(responseData.getResMsg());
@@ -208,7 +208,7 @@ public class RegisterFragment extends BasePangFragment implements View.OnTouchLi
         }, activity));
     }
 
-    private void getTimeObserver() {
+    private void startSmsCodeCountdown() {
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(60)
                 .map(new Func1<Long, Long>() {
@@ -313,7 +313,7 @@ public class RegisterFragment extends BasePangFragment implements View.OnTouchLi
                 } else if(responseData.getResCode().equals("010205")){ //未绑卡
                     Bundle bundle = new Bundle();
                     bundle.putString("fromActivity", "login");
-                    ActivityLauncher.startActivity(activity, bundle, XWBindBankCardAndRegistActivity.class);
+                    ActivityLauncher.startActivity(activity, bundle, XWBindBankCardAndRegisterActivity.class);
                     activity.finish();
                 }  else { //已激活 已绑卡
                     Intent intent = new Intent();

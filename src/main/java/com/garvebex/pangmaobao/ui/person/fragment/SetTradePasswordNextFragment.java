@@ -38,7 +38,7 @@ public class SetTradePasswordNextFragment extends BasePangFragment implements Vi
     public void onClick() {
         Bundle bundle=new Bundle();
         bundle.putString("password",text);
-        SetTradePasswordComfirmFragment setTradePasswordComfirmFragment=new SetTradePasswordComfirmFragment();
+        SetTradePasswordConfirmFragment setTradePasswordComfirmFragment=new SetTradePasswordConfirmFragment();
         setTradePasswordComfirmFragment.setArguments(bundle);
         getFragmentManager().beginTransaction().replace(R.id.fl_set_trade_password,setTradePasswordComfirmFragment).commit();
     }

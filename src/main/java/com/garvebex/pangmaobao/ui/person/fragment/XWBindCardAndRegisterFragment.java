@@ -25,7 +25,7 @@ public class XWBindCardAndRegisterFragment extends BasePangFragment {
 
     @OnClick(R.id.tv_xwbindcard_andregister)
     public void onViewClicked() {
-        XWBindCardAndregisterWebFragment xwBindCardAndregisterFragment=new XWBindCardAndregisterWebFragment();
+        XWBindCardAndRegisterWebFragment xwBindCardAndregisterFragment=new XWBindCardAndRegisterWebFragment();
         getFragmentManager().beginTransaction().replace(R.id.fl_xwbind_bankcard,xwBindCardAndregisterFragment).commit();
     }
 }

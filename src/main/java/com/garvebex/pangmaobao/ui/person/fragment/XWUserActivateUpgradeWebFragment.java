@@ -40,11 +40,11 @@ public class XWUserActivateUpgradeWebFragment extends BasePangFragment {
     protected void process(Bundle savedInstanceState) {
         TitleBar titleBar= (TitleBar) activity.findViewById(R.id.tb_xwuser_activite);
         titleBar.setTitle("会员激活");
-        webViewLoadURL();
+        configureWebView();
         getXingwangUserActivate();
     }
 
-    private void webViewLoadURL() {
+    private void configureWebView() {
         BindCardResultWebClient bindCardWebClient=new BindCardResultWebClient(activity);
         wbXwuserActivite.setWebViewClient(bindCardWebClient);
         WebSettings settings=wbXwuserActivite.getSettings();
@@ -82,8 +82,8 @@ public class XWUserActivateUpgradeWebFragment extends BasePangFragment {
         urlRequestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         urlRequestParams.setSign(SignUtils.getSign(true));//签名
 
-        okhttp3.MediaType contentype = okhttp3.MediaType.parse("application/json");
-        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(contentype, JSON.toJSONString(urlRequestParams));
+        okhttp3.MediaType contentType = okhttp3.MediaType.parse("application/json");
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(contentType, JSON.toJSONString(urlRequestParams));
 
         RetrofitClient.getInstance().postResult("xinWang/user/activate", requestBody,
                 new ProgressLoginSubscriber<>(new GenericCallback() {

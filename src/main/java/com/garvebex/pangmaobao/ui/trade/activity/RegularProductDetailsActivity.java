@@ -34,7 +34,7 @@ import com.garvebex.pangmaobao.base.BasePangActivity;
 import com.garvebex.pangmaobao.ui.home.listener.RiskContinueListener;
 import com.garvebex.pangmaobao.ui.home.widget.dialog.ImmediateEvaluationDialog;
 import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardActivity;
-import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardAndRegistActivity;
+import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardAndRegisterActivity;
 import com.garvebex.pangmaobao.ui.person.activity.XWUserActivateActivity;
 import com.garvebex.pangmaobao.ui.trade.adapter.RegularProductDetailsViewpagerAdapter;
 import com.garvebex.pangmaobao.ui.trade.entity.AppInvestViewEntity;
@@ -338,7 +338,7 @@ public class RegularProductDetailsActivity extends BasePangActivity {
 
     /**
      * Posts the same signed bidId and bidType body as getAppBidDetail to app/invest/view. Codes
-     * 010204, 010205 and 010301 open XWUserActivateActivity, XWBindBankCardAndRegistActivity and
+     * 010204, 010205 and 010301 open XWUserActivateActivity, XWBindBankCardAndRegisterActivity and
      * XWBindBankCardActivity. 000000 moves on to getAppBidRiskAssessmentBidVerify. 010602 and
      * 010600 show ReRiskDialog and ImmediateEvaluationDialog, and any other code does nothing
      * visible.
@@ -371,7 +371,7 @@ public class RegularProductDetailsActivity extends BasePangActivity {
                     ActivityLauncher.startActivity(activity, XWUserActivateActivity.class);
                 } else if (responseData.getResCode().equals("010205")) {
                     //用户没有在银行开户绑定银行卡跳转开户页面
-                    ActivityLauncher.startActivity(activity, XWBindBankCardAndRegistActivity.class);
+                    ActivityLauncher.startActivity(activity, XWBindBankCardAndRegisterActivity.class);
                 } else if (responseData.getResCode().equals("010301")) {
                     //您尚未绑定银行卡,请先绑定银行卡
                     ActivityLauncher.startActivity(activity, XWBindBankCardActivity.class);

@@ -35,7 +35,7 @@ import com.garvebex.pangmaobao.ui.home.listener.RiskContinueListener;
 import com.garvebex.pangmaobao.ui.main.activity.AgreementActivity;
 import com.garvebex.pangmaobao.ui.person.activity.MessageCenterDetailActivity;
 import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardActivity;
-import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardAndRegistActivity;
+import com.garvebex.pangmaobao.ui.person.activity.XWBindBankCardAndRegisterActivity;
 import com.garvebex.pangmaobao.ui.person.activity.XWUserActivateActivity;
 import com.garvebex.pangmaobao.ui.trade.activity.MyBidDiscountActivity;
 import com.garvebex.pangmaobao.ui.trade.activity.XWDepositActivity;
@@ -229,7 +229,7 @@ public class XWPurchaseMoneyFragment extends BasePangFragment implements View.On
         switch (buttonView.getId()) {
             case R.id.cbx_xwpurchase_prospective_earning:
                 cbxPurchaseProspectiveEarning.setChecked(isChecked);
-                isCanClick(isChecked);
+                updateButtonState(isChecked);
                 break;
         }
     }
@@ -258,7 +258,7 @@ public class XWPurchaseMoneyFragment extends BasePangFragment implements View.On
      * non-empty. This is what keeps onClick's parseDouble of the amount from seeing an empty
      * string.
      */
-    private void isCanClick(boolean isChecked) {
+    private void updateButtonState(boolean isChecked) {
         String str = edtPurchaseMoney.getText().toString().trim();
         if (isChecked && !TextUtils.isEmpty(str)) {
             tvPurchaseComfirmBuy.setEnabled(true);
@@ -276,7 +276,7 @@ public class XWPurchaseMoneyFragment extends BasePangFragment implements View.On
     private void setPurchMoney() {
         tvXwpurchaseProspectiveActivityearn.setVisibility(View.GONE);
         String money = edtPurchaseMoney.getText().toString().trim();
-        isCanClick(cbxPurchaseProspectiveEarning.isChecked());
+        updateButtonState(cbxPurchaseProspectiveEarning.isChecked());
         if (TextUtils.isEmpty(money)) {
             tvPurchaseProspectiveEarningsearnings.setText("0.00元");
         }else if (TextUtils.isEmpty(money) && couponType != null){
@@ -506,7 +506,7 @@ public class XWPurchaseMoneyFragment extends BasePangFragment implements View.On
                     ActivityLauncher.startActivity(activity, XWUserActivateActivity.class);
                 } else if (responseData.getResCode().equals("010205")) {
                     //未开户
-                    ActivityLauncher.startActivity(activity, XWBindBankCardAndRegistActivity.class);
+                    ActivityLauncher.startActivity(activity, XWBindBankCardAndRegisterActivity.class);
                 } else if (responseData.getResCode().equals("010301")) {
                     //需绑卡
                     ActivityLauncher.startActivity(activity, XWBindBankCardActivity.class);

@@ -32,7 +32,7 @@ public class XWWebCashFragment extends BasePangFragment {
 
     @Override
     protected void process(Bundle savedInstanceState) {
-        webViewLoadURL();
+        configureWebView();
     }
 
 
@@ -40,7 +40,7 @@ public class XWWebCashFragment extends BasePangFragment {
      * The arguments must hold "response", with formData, then reqData, then requestNo nested as
      * parsable layers. The requestNo is passed to the client so the result can be looked up later.
      */
-    private void webViewLoadURL() {
+    private void configureWebView() {
         String response = getArguments().getString("response");
         ResponseData responseData = ResponseParser.helper(response);
         String formData = responseData.getContentByKey("formData");

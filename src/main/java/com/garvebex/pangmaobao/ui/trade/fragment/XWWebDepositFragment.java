@@ -38,7 +38,7 @@ public class XWWebDepositFragment extends BasePangFragment{
     @Override
     protected void process(Bundle savedInstanceState) {
         //设置WebView
-        webViewLoadURL();
+        configureWebView();
         //充值
         getXingwangRecharge();
     }
@@ -47,7 +47,7 @@ public class XWWebDepositFragment extends BasePangFragment{
      * The client is installed before the settings and before any post, so the first page load
      * already goes through InvestWebViewClient.
      */
-    private void webViewLoadURL() {
+    private void configureWebView() {
         InvestWebViewClient client = new InvestWebViewClient(activity);
         wvXwwebDeposit.setWebViewClient(client);
         //WebSettings是管理WebView对象的配置函数类

@@ -28,12 +28,12 @@ public class XWWebPurchaseFragment extends BasePangFragment{
 
     @Override
     protected void process(Bundle savedInstanceState) {
-        // All setup and the post happen in webViewLoadURL, unlike the deposit fragment, which
+        // All setup and the post happen in configureWebView, unlike the deposit fragment, which
         // splits them into two methods.
-        webViewLoadURL();
+        configureWebView();
     }
 
-    private void webViewLoadURL() {
+    private void configureWebView() {
         ResponseData data = ResponseParser.helper(getArguments().getString("response"));
         //WebSettings是管理WebView对象的配置函数类
         WebSettings wbs = wbXwwebPurchase.getSettings();

@@ -16,18 +16,17 @@ import org.mym.plog.PLog;
 
 /**********************
  * 类        名 :
- * XWBindBankCardAndRegistActivity
+ * XWBindBankCardAndRegisterActivity
  * 功        能 :
  * 账户升级页面
  **********************/
-public class XWBindBankCardAndRegistActivity extends BasePangActivity {
+public class XWBindBankCardAndRegisterActivity extends BasePangActivity {
 
     @Bind(R.id.tb_xwbind_bankcard)
     TitleBar tbXwbindBankcard;
 
     @Override
     protected int loadContentLayout() {
-        // Same call as in the other activities, made before the layout id is returned.
         PLog.empty();
         return R.layout.activity_xwbind_bankcard_andregist;
     }

@@ -7,7 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.garvebex.pangmaobao.R;
 
-public class UnLockGesturePasswordActivity$$ViewBinder<T extends UnLockGesturePasswordActivity> implements ButterKnife.ViewBinder<T> {
+public class UnlockGesturePasswordActivity$$ViewBinder<T extends UnlockGesturePasswordActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_unlock_gesture_password, "field 'tvUnlockGesturePassword'");

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import org.mym.plog.PLog;
 
-public class SetTradePasswordComfirmFragment extends BasePangFragment implements TextIndexChangeListener{
+public class SetTradePasswordConfirmFragment extends BasePangFragment implements TextIndexChangeListener{
     private SetTradePasswordListener onSetTradePasswordNextListener;//回调借口，用于设置交易密码时通知
     @Bind(R.id.psedt_set_trade_password)
     PasswordUnderLineEditText psedtSetTradePassword;//设置交易密码
@@ -86,8 +86,8 @@ public class SetTradePasswordComfirmFragment extends BasePangFragment implements
         params.setContext(SignUtils.encryptParams(activity, paramsStr));//context
         params.setSign(SignUtils.getSign(params.getContext(), true));//签名
 
-        okhttp3.MediaType contentype = okhttp3.MediaType.parse("application/json");
-        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(contentype, JSON.toJSONString(params));
+        okhttp3.MediaType contentType = okhttp3.MediaType.parse("application/json");
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(contentType, JSON.toJSONString(params));
 
         RetrofitClient.getInstance().postResult("app/user/setting/reset/pwd", requestBody,
                 new ProgressLoginSubscriber<>(new GenericCallback() {

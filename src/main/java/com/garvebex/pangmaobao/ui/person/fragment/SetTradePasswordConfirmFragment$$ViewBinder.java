@@ -7,7 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.garvebex.pangmaobao.R;
 
-public class SetTradePasswordComfirmFragment$$ViewBinder<T extends com.garvebex.pangmaobao.ui.person.fragment.SetTradePasswordComfirmFragment> implements ButterKnife.ViewBinder<T> {
+public class SetTradePasswordConfirmFragment$$ViewBinder<T extends com.garvebex.pangmaobao.ui.person.fragment.SetTradePasswordConfirmFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.psedt_set_trade_password, "field 'psedtSetTradePassword'");

@@ -25,11 +25,11 @@ import java.util.List;
 
 /**********************
  * 类      名 :
- * UnLockGesturePasswordActivity
+ * UnlockGesturePasswordActivity
  * 功      能 :
  * 解锁手势密码输入页面
  **********************/
-public class UnLockGesturePasswordActivity extends BasePangActivity implements LockPatternView.PatternListener {
+public class UnlockGesturePasswordActivity extends BasePangActivity implements LockPatternView.PatternListener {
 
     @Bind(R.id.tv_unlock_gesture_password)
     TextView tvUnlockGesturePassword;
@@ -111,7 +111,7 @@ public class UnLockGesturePasswordActivity extends BasePangActivity implements L
         // string is passed when nothing is stored.
         tvUnlockGesturePassword.setText(NumberFormatUtil.phoneReplaceCenter(PreferenceUtil.readString("userMobile", "")));
 
-        mLockPatternUtils = new LockPatternUtils(UnLockGesturePasswordActivity.this);
+        mLockPatternUtils = new LockPatternUtils(UnlockGesturePasswordActivity.this);
         mShakeAnim = AnimationUtils.loadAnimation(this, R.anim.anim_shake_x);
         gesUnlockGesturePassword.setOnPatternListener(this);
         gesUnlockGesturePassword.setTactileFeedbackEnabled(true);

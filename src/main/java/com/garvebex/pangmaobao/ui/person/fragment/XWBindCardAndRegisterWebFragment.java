@@ -25,9 +25,9 @@ import com.garvebex.pangmaobao.widget.TitleBar;
 
 import org.mym.plog.PLog;
 
-public class XWBindCardAndregisterWebFragment extends BasePangFragment {
+public class XWBindCardAndRegisterWebFragment extends BasePangFragment {
     @Bind(R.id.wb_xwuser_activite)
-    WebView wbXwuserActivite;
+    WebView wbXwbindCardRegister;
 
     @Override
     protected int loadContentLayout() {
@@ -39,14 +39,14 @@ public class XWBindCardAndregisterWebFragment extends BasePangFragment {
     protected void process(Bundle savedInstanceState) {
         TitleBar titleBar= (TitleBar) activity.findViewById(R.id.tb_xwbind_bankcard);
         titleBar.setTitle("未实名用户注册");
-        webViewLoadURL();
+        configureWebView();
         getXingwangRegister();
     }
 
-    private void webViewLoadURL() {
+    private void configureWebView() {
         BindCardWebClient bindCardWebClient=new BindCardWebClient(activity);
-        wbXwuserActivite.setWebViewClient(bindCardWebClient);
-        WebSettings settings=wbXwuserActivite.getSettings();
+        wbXwbindCardRegister.setWebViewClient(bindCardWebClient);
+        WebSettings settings=wbXwbindCardRegister.getSettings();
         //支持页面放大功能
         settings.setSupportZoom(true);
         //支持使用“window.open()”打开窗口
@@ -81,8 +81,8 @@ public class XWBindCardAndregisterWebFragment extends BasePangFragment {
         urlRequestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
         urlRequestParams.setSign(SignUtils.getSign(true));//签名
 
-        okhttp3.MediaType contentype = okhttp3.MediaType.parse("application/json");
-        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(contentype, JSON.toJSONString(urlRequestParams));
+        okhttp3.MediaType contentType = okhttp3.MediaType.parse("application/json");
+        okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(contentType, JSON.toJSONString(urlRequestParams));
 
         RetrofitClient.getInstance().postResult("xinWang/register", requestBody,
                 new ProgressLoginSubscriber<>(new GenericCallback() {
@@ -92,7 +92,7 @@ public class XWBindCardAndregisterWebFragment extends BasePangFragment {
                         if(TextUtils.isEmpty(data.getContentByKey("formData"))){
                             ToastUtil.showMessage(data.getResMsg());
                         }else{
-                            WebPostHelper.getXingwangPost(activity,wbXwuserActivite,data);
+                            WebPostHelper.getXingwangPost(activity,wbXwbindCardRegister,data);
                         }
                     }
                     @Override

@@ -9,7 +9,7 @@ import com.garvebex.pangmaobao.R;
 /**
  * Butter Knife binder for the title bar only; the fragment container is not bound here.
  */
-public class XWBindBankCardAndRegistActivity$$ViewBinder<T extends XWBindBankCardAndRegistActivity> implements ButterKnife.ViewBinder<T> {
+public class XWBindBankCardAndRegisterActivity$$ViewBinder<T extends XWBindBankCardAndRegisterActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tb_xwbind_bankcard, "field 'tbXwbindBankcard'");
