@@ -2,6 +2,6 @@ package com.garvebex.pangmaobao.ui.person.callback;
 
 public interface ModifyTradePasswordConfirmCallback {
 
-    void onModifyTradePasswordComfirm();
+    void onModifyTradePasswordConfirm();
 
 }

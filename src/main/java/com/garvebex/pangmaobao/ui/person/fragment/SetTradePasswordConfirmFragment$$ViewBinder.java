@@ -12,8 +12,8 @@ public class SetTradePasswordConfirmFragment$$ViewBinder<T extends com.garvebex.
     View view;
     view = finder.findRequiredView(source, R.id.psedt_set_trade_password, "field 'psedtSetTradePassword'");
     target.psedtSetTradePassword = finder.castView(view, R.id.psedt_set_trade_password, "field 'psedtSetTradePassword'");
-    view = finder.findRequiredView(source, R.id.tv_set_trade_password_comfirm, "field 'tvSetTradePasswordComfirm' and method 'onClick'");
-    target.tvSetTradePasswordComfirm = finder.castView(view, R.id.tv_set_trade_password_comfirm, "field 'tvSetTradePasswordComfirm'");
+    view = finder.findRequiredView(source, R.id.tv_set_trade_password_comfirm, "field 'tvSetTradePasswordConfirm' and method 'onClick'");
+    target.tvSetTradePasswordConfirm = finder.castView(view, R.id.tv_set_trade_password_comfirm, "field 'tvSetTradePasswordConfirm'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onClick();
@@ -23,6 +23,6 @@ public class SetTradePasswordConfirmFragment$$ViewBinder<T extends com.garvebex.
 
   @Override public void unbind(T target) {
     target.psedtSetTradePassword = null;
-    target.tvSetTradePasswordComfirm = null;
+    target.tvSetTradePasswordConfirm = null;
   }
 }

@@ -35,7 +35,7 @@ public class SetTradePasswordConfirmFragment extends BasePangFragment implements
     @Bind(R.id.psedt_set_trade_password)
     PasswordUnderLineEditText psedtSetTradePassword;//设置交易密码
     @Bind(R.id.tv_set_trade_password_comfirm)
-    TextView tvSetTradePasswordComfirm;//确认设置交易密码
+    TextView tvSetTradePasswordConfirm;//确认设置交易密码
     private String text;//交易密码
     @Override
     public void onAttach(Activity activity) {
@@ -114,9 +114,9 @@ public class SetTradePasswordConfirmFragment extends BasePangFragment implements
         this.text = text;
         String password = getArguments().getString("password");
         if(index==6 && password.equals(text)){
-            tvSetTradePasswordComfirm.setEnabled(true);
+            tvSetTradePasswordConfirm.setEnabled(true);
         }else{
-            tvSetTradePasswordComfirm.setEnabled(false);
+            tvSetTradePasswordConfirm.setEnabled(false);
         }
     }
 }

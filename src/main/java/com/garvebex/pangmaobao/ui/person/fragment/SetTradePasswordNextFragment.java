@@ -38,9 +38,9 @@ public class SetTradePasswordNextFragment extends BasePangFragment implements Vi
     public void onClick() {
         Bundle bundle=new Bundle();
         bundle.putString("password",text);
-        SetTradePasswordConfirmFragment setTradePasswordComfirmFragment=new SetTradePasswordConfirmFragment();
-        setTradePasswordComfirmFragment.setArguments(bundle);
-        getFragmentManager().beginTransaction().replace(R.id.fl_set_trade_password,setTradePasswordComfirmFragment).commit();
+        SetTradePasswordConfirmFragment setTradePasswordConfirmFragment=new SetTradePasswordConfirmFragment();
+        setTradePasswordConfirmFragment.setArguments(bundle);
+        getFragmentManager().beginTransaction().replace(R.id.fl_set_trade_password,setTradePasswordConfirmFragment).commit();
     }
 
     @Override

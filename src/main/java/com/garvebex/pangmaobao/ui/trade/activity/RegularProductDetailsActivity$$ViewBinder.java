@@ -33,8 +33,8 @@ public class RegularProductDetailsActivity$$ViewBinder<T extends RegularProductD
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // The last argument names the field, so a missing or mis-typed view reports which binding
     // failed.
-    target.tvMyRegualrProductSevenyear = finder.castView(finder.<View>findRequiredView(source, R.id.tv_my_regualr_product_sevenyear, "field 'tvMyRegualrProductSevenyear'"), R.id.tv_my_regualr_product_sevenyear, "field 'tvMyRegualrProductSevenyear'");
-    target.tvRegualrProductPurchasedPeople = finder.castView(finder.<View>findRequiredView(source, R.id.tv_regualr_product_purchased_people, "field 'tvRegualrProductPurchasedPeople'"), R.id.tv_regualr_product_purchased_people, "field 'tvRegualrProductPurchasedPeople'");
+    target.tvMyRegularProductSevenyear = finder.castView(finder.<View>findRequiredView(source, R.id.tv_my_regualr_product_sevenyear, "field 'tvMyRegularProductSevenyear'"), R.id.tv_my_regualr_product_sevenyear, "field 'tvMyRegularProductSevenyear'");
+    target.tvRegularProductPurchasedPeople = finder.castView(finder.<View>findRequiredView(source, R.id.tv_regualr_product_purchased_people, "field 'tvRegularProductPurchasedPeople'"), R.id.tv_regualr_product_purchased_people, "field 'tvRegularProductPurchasedPeople'");
     target.tvRegularProductPercent = finder.castView(finder.<View>findRequiredView(source, R.id.tv_regular_product_percent, "field 'tvRegularProductPercent'"), R.id.tv_regular_product_percent, "field 'tvRegularProductPercent'");
     // castView returns the view as the field's type, SeekBar; a view of another type at this id
     // fails here with the field name from the last argument.
@@ -48,7 +48,7 @@ public class RegularProductDetailsActivity$$ViewBinder<T extends RegularProductD
     target.rgpRegularProduct = finder.castView(finder.<View>findRequiredView(source, R.id.rgp_regular_product, "field 'rgpRegularProduct'"), R.id.rgp_regular_product, "field 'rgpRegularProduct'");
     target.tvRegularProductLine = finder.castView(finder.<View>findRequiredView(source, R.id.tv_regular_product_line, "field 'tvRegularProductLine'"), R.id.tv_regular_product_line, "field 'tvRegularProductLine'");
     target.tvRealnameAuthenticationRemaining = finder.castView(finder.<View>findRequiredView(source, R.id.tv_realname_authentication_remaining, "field 'tvRealnameAuthenticationRemaining'"), R.id.tv_realname_authentication_remaining, "field 'tvRealnameAuthenticationRemaining'");
-    target.llRegualrProductPercent = finder.castView(finder.<View>findRequiredView(source, R.id.ll_regualr_product_percent, "field 'llRegualrProductPercent'"), R.id.ll_regualr_product_percent, "field 'llRegualrProductPercent'");
+    target.llRegularProductPercent = finder.castView(finder.<View>findRequiredView(source, R.id.ll_regualr_product_percent, "field 'llRegularProductPercent'"), R.id.ll_regualr_product_percent, "field 'llRegularProductPercent'");
     // Reused for views that need both a field and a listener, so one lookup serves both steps.
     View view;
     // This description names the handler as well, since the view is required for both.
@@ -85,7 +85,7 @@ public class RegularProductDetailsActivity$$ViewBinder<T extends RegularProductD
           target.onClick(clickedView);
         }
       });
-    target.tbRegualrProductDetail = finder.castView(finder.<View>findRequiredView(source, R.id.tb_regualr_product_detail, "field 'tbRegualrProductDetail'"), R.id.tb_regualr_product_detail, "field 'tbRegualrProductDetail'");
+    target.tbRegularProductDetail = finder.castView(finder.<View>findRequiredView(source, R.id.tb_regualr_product_detail, "field 'tbRegularProductDetail'"), R.id.tb_regualr_product_detail, "field 'tbRegularProductDetail'");
     target.tvRegularProductBuynow = finder.castView(finder.<View>findRequiredView(source, R.id.tv_regular_product_buynow, "field 'tvRegularProductBuynow'"), R.id.tv_regular_product_buynow, "field 'tvRegularProductBuynow'");
     target.tvRegularProductTag = finder.castView(finder.<View>findRequiredView(source, R.id.tv_my_regular_product_tag, "field 'tvRegularProductTag'"), R.id.tv_my_regular_product_tag, "field 'tvRegularProductTag'");
     target.sllRegularProductDetails = finder.castView(finder.<View>findRequiredView(source, R.id.sll_regular_product_details, "field 'sllRegularProductDetails'"), R.id.sll_regular_product_details, "field 'sllRegularProductDetails'");
@@ -122,8 +122,8 @@ public class RegularProductDetailsActivity$$ViewBinder<T extends RegularProductD
    */
   @Override
   public void unbind(T target) {
-    target.tvMyRegualrProductSevenyear = null;
-    target.tvRegualrProductPurchasedPeople = null;
+    target.tvMyRegularProductSevenyear = null;
+    target.tvRegularProductPurchasedPeople = null;
     target.tvRegularProductPercent = null;
     target.sbRegularProductPercent = null;
     target.tvRegularProductTotal = null;
@@ -135,11 +135,11 @@ public class RegularProductDetailsActivity$$ViewBinder<T extends RegularProductD
     target.rgpRegularProduct = null;
     target.tvRegularProductLine = null;
     target.tvRealnameAuthenticationRemaining = null;
-    target.llRegualrProductPercent = null;
+    target.llRegularProductPercent = null;
     target.rbtnRegularProductProductdetail = null;
     target.rbtnRegularProductProjectdetail = null;
     target.linoutRealnameAuthenticationBuynow = null;
-    target.tbRegualrProductDetail = null;
+    target.tbRegularProductDetail = null;
     target.tvRegularProductBuynow = null;
     target.tvRegularProductTag = null;
     target.sllRegularProductDetails = null;

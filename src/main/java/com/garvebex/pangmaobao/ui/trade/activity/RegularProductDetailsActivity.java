@@ -74,7 +74,7 @@ public class RegularProductDetailsActivity extends BasePangActivity {
     @Bind(R.id.sll_regular_product_details)
     ScrollableLayout sllRegularProductDetails;
     @Bind(R.id.tb_regualr_product_detail)
-    TitleBar tbRegualrProductDetail;
+    TitleBar tbRegularProductDetail;
     @Bind(R.id.rbtn_regular_product_productdetail)
     RadioButton rbtnRegularProductProductdetail;
     @Bind(R.id.rbtn_regular_product_projectdetail)
@@ -84,9 +84,9 @@ public class RegularProductDetailsActivity extends BasePangActivity {
     @Bind(R.id.tv_my_regular_product_tag)
     TextView tvRegularProductTag;
     @Bind(R.id.tv_my_regualr_product_sevenyear)
-    TextView tvMyRegualrProductSevenyear;
+    TextView tvMyRegularProductSevenyear;
     @Bind(R.id.tv_regualr_product_purchased_people)
-    TextView tvRegualrProductPurchasedPeople;
+    TextView tvRegularProductPurchasedPeople;
     @Bind(R.id.tv_regular_product_percent)
     TextView tvRegularProductPercent;
     @Bind(R.id.sb_regular_product_percent)
@@ -125,7 +125,7 @@ public class RegularProductDetailsActivity extends BasePangActivity {
      * rises.
      */
     @Bind(R.id.ll_regualr_product_percent)
-    LinearLayout llRegualrProductPercent;
+    LinearLayout llRegularProductPercent;
     /**
      * The x offset the underline was last animated to. Each scroll event animates from here, so
      * the value must survive between calls.
@@ -150,7 +150,7 @@ public class RegularProductDetailsActivity extends BasePangActivity {
      */
     @Override
     protected void process(Bundle savedInstanceState) {
-        tbRegualrProductDetail.setTitle(getIntent().getStringExtra("name"));
+        tbRegularProductDetail.setTitle(getIntent().getStringExtra("name"));
         // Half the screen width matches one of the two tabs, so the underline's width is also how
         // far onPagerScrolled moves it for each page.
         tvRegularProductLine.setMinWidth(ScreenUtil.getScreenWidth(activity) / 2);
@@ -187,7 +187,7 @@ public class RegularProductDetailsActivity extends BasePangActivity {
                 // Only code 000000 touches the screen; any other code leaves the layout defaults
                 // in place.
                 if (responseData.getResCode().equals("000000")) {
-                    tvMyRegualrProductSevenyear.setText(responseData.getContentByKey("aprShow"));
+                    tvMyRegularProductSevenyear.setText(responseData.getContentByKey("aprShow"));
                     if (!TextUtils.isEmpty(responseData.getContentByKey("addInterestAprStr"))) {
 
                         tvRegularProductTag.setText("%+" + responseData.getContentByKey("addInterestAprStr") + "%");
@@ -197,10 +197,10 @@ public class RegularProductDetailsActivity extends BasePangActivity {
                     // bidType 1 labels the count as historical buyers; every other type labels it
                     // as already purchased.
                     if (getIntent().getStringExtra("bidType").equals("1")) {
-                        tvRegualrProductPurchasedPeople.setText("历史购买人数" + responseData.getContentByKey("investPeopleCount") +
+                        tvRegularProductPurchasedPeople.setText("历史购买人数" + responseData.getContentByKey("investPeopleCount") +
                                 "人");
                     } else {
-                        tvRegualrProductPurchasedPeople.setText("已购" + responseData.getContentByKey("investPeopleCount") +
+                        tvRegularProductPurchasedPeople.setText("已购" + responseData.getContentByKey("investPeopleCount") +
                                 "人");
                     }
                     tvRegularProductTotal.setText("¥" + NumberFormatUtil.toThousands(responseData.getContentByKey("amountStr")));
@@ -237,7 +237,7 @@ public class RegularProductDetailsActivity extends BasePangActivity {
                     tvRegularProductPercent.setText("0%");
                     // The label's start x is read once, before any progress moves it, and every
                     // later position is an offset from it.
-                    final float startX = llRegualrProductPercent.getX();
+                    final float startX = llRegularProductPercent.getX();
 
                     sbRegularProductPercent.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                         @Override
@@ -246,7 +246,7 @@ public class RegularProductDetailsActivity extends BasePangActivity {
                             // The offset grows with progress across 90% of the bar width: width
                             // 500 and progress 40 give 40 * 450 / 100 = 180 px right of startX.
                             float x = (float) sbRegularProductPercent.getProgress() * (float) (seekBar.getWidth() * 0.9) / 100 + startX;
-                            llRegualrProductPercent.setX(x);
+                            llRegularProductPercent.setX(x);
                         }
 
                         @Override

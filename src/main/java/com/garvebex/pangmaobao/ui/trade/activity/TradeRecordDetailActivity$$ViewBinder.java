@@ -25,8 +25,8 @@ public class TradeRecordDetailActivity$$ViewBinder<T extends TradeRecordDetailAc
         target.tvTradeRecordDetailBankname = (TextView) view;
         view = finder.castView((View) finder.findRequiredView(source, R.id.tv_trade_record_detail_product_deposit_time, "field 'tvTradeRecordDetailProductDepositTime'"), R.id.tv_trade_record_detail_product_deposit_time, "field 'tvTradeRecordDetailProductDepositTime'");
         target.tvTradeRecordDetailProductDepositTime = (TextView) view;
-        view = finder.castView((View) finder.findRequiredView(source, R.id.tv_trade_record_detail_state, "field 'tvTradeRecordDetailstate'"), R.id.tv_trade_record_detail_state, "field 'tvTradeRecordDetailstate'");
-        target.tvTradeRecordDetailstate = (TextView) view;
+        view = finder.castView((View) finder.findRequiredView(source, R.id.tv_trade_record_detail_state, "field 'tvTradeRecordDetailState'"), R.id.tv_trade_record_detail_state, "field 'tvTradeRecordDetailState'");
+        target.tvTradeRecordDetailState = (TextView) view;
         view = finder.castView((View) finder.findRequiredView(source, R.id.tv_trade_record_detail_dealtime, "field 'tvTradeRecordDetailDealtime'"), R.id.tv_trade_record_detail_dealtime, "field 'tvTradeRecordDetailDealtime'");
         target.tvTradeRecordDetailDealtime = (TextView) view;
         // The flag is kept as a plain View, so no cast is needed.
@@ -45,7 +45,7 @@ public class TradeRecordDetailActivity$$ViewBinder<T extends TradeRecordDetailAc
         target.tvTradeRecordDetailDate = null;
         target.tvTradeRecordDetailBankname = null;
         target.tvTradeRecordDetailProductDepositTime = null;
-        target.tvTradeRecordDetailstate = null;
+        target.tvTradeRecordDetailState = null;
         target.tvTradeRecordDetailDealtime = null;
         target.vTradeRecordDetailFlag = null;
         target.tvTradeRecordDetailDepositstate = null;

@@ -33,7 +33,7 @@ public class TradeRecordDetailActivity extends BasePangActivity {
     @Bind(R.id.tv_trade_record_detail_product_deposit_time)
     TextView tvTradeRecordDetailProductDepositTime;
     @Bind(R.id.tv_trade_record_detail_state)
-    TextView tvTradeRecordDetailstate;
+    TextView tvTradeRecordDetailState;
     @Bind(R.id.tv_trade_record_detail_dealtime)
     TextView tvTradeRecordDetailDealtime;
     @Bind(R.id.v_trade_record_detail_flag)

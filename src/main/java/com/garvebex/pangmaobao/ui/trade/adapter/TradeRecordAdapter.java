@@ -27,7 +27,7 @@ public class TradeRecordAdapter extends CommonAdapterForDataChange {
     protected void convert(ViewHolder holder, Object item, int position) {
         // Each item must be a map with orderType present; a missing orderType throws on equals.
         Map<String, String> data = (Map<String, String>) item;
-        TextView orderType = (TextView) holder.getView(R.id.tv_trade_record_type);
+        TextView orderType = holder.getView(R.id.tv_trade_record_type);
 
         // Only "00" gets the highlight colour; every other type, including unknown ones, is grey.
         if (data.get("orderType").equals("00")) {

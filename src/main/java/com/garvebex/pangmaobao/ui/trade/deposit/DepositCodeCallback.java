@@ -1,8 +1,8 @@
 package com.garvebex.pangmaobao.ui.trade.deposit;
 
 /**
- * Receives the SMS code together with the pay request it belongs to.
+ * Receives the recharge id and the SMS code entered for it.
  */
 public interface DepositCodeCallback {
-    void onDepositGetCode(String smsCode, String payRequest);
+    void onDepositGetCode(String rechargeId, String smsCode);
 }

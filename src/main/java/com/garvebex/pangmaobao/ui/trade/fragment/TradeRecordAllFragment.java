@@ -51,7 +51,7 @@ public class TradeRecordAllFragment extends BasePangFragment implements XRecycle
     private List<Map<String, String>> items;
 
     private int pageNo = 1;
-    private TradeRecordAdapter myDiscountAdapter;
+    private TradeRecordAdapter tradeRecordAdapter;
 
     private Map<String, String> params;
 
@@ -67,11 +67,11 @@ public class TradeRecordAllFragment extends BasePangFragment implements XRecycle
 
         xrcyTradeRecord.setLayoutManager(new LinearLayoutManager(activity));
         xrcyTradeRecord.setHasFixedSize(true);
-        myDiscountAdapter = new TradeRecordAdapter(activity, R.layout.item_trade_record, items);
-        myDiscountAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+        tradeRecordAdapter = new TradeRecordAdapter(activity, R.layout.item_trade_record, items);
+        tradeRecordAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             // This reference is captured once, when the listener is built. It stays correct only
             // while the adapter keeps mutating the same list and never replaces it.
-            List<Map<String,String>> records = myDiscountAdapter.mDatas;
+            List<Map<String,String>> records = tradeRecordAdapter.mDatas;
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // position 0 is the list header
@@ -89,7 +89,7 @@ public class TradeRecordAllFragment extends BasePangFragment implements XRecycle
             }
         });
 
-        xrcyTradeRecord.setAdapter(myDiscountAdapter);
+        xrcyTradeRecord.setAdapter(tradeRecordAdapter);
         xrcyTradeRecord.setRefreshProgressStyle(22);
         xrcyTradeRecord.setLoadingMoreProgressStyle(22);
         xrcyTradeRecord.setLoadingListener(this);
@@ -171,7 +171,7 @@ public class TradeRecordAllFragment extends BasePangFragment implements XRecycle
                             if (CollectionUtils.isEmpty(items)) {
                                 xrcyTradeRecord.setNoMore(true);
                             } else {
-                                myDiscountAdapter.appendHasHead(items);
+                                tradeRecordAdapter.appendHasHead(items);
                             }
                         }
                     }
@@ -187,7 +187,7 @@ public class TradeRecordAllFragment extends BasePangFragment implements XRecycle
     public void onRefresh() {
         // Clears before fetching, so a refresh that fails leaves the list empty rather than
         // showing stale rows.
-        myDiscountAdapter.clear();
+        tradeRecordAdapter.clear();
         pageNo = 1;
         params.put("pageNo", pageNo + "");
         getAppMywealthPaymentBalanceDetail();

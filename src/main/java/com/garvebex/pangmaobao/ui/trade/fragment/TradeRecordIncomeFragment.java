@@ -44,7 +44,7 @@ import org.mym.plog.PLog;
  * type "00" opens its recharge detail.
  */
 public class TradeRecordIncomeFragment extends BasePangFragment implements XRecyclerView.LoadingListener {
-    private TradeRecordAdapter myDiscountAdapter;
+    private TradeRecordAdapter tradeRecordAdapter;
     private List<Map<String, String>> items;
     @Bind(R.id.xrcy_trade_record)
     XRecyclerView xrcyTradeRecord;
@@ -66,11 +66,11 @@ public class TradeRecordIncomeFragment extends BasePangFragment implements XRecy
         items = new ArrayList<>();
         xrcyTradeRecord.setLayoutManager(new LinearLayoutManager(activity));
         xrcyTradeRecord.setHasFixedSize(true);
-        myDiscountAdapter = new TradeRecordAdapter(activity, R.layout.item_trade_record, items);
-        myDiscountAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+        tradeRecordAdapter = new TradeRecordAdapter(activity, R.layout.item_trade_record, items);
+        tradeRecordAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             // Read from the adapter's data list, which is the list the appended pages go into, not
             // the per-page items field.
-            List<Map<String, String>> adapterDatas = myDiscountAdapter.mDatas;
+            List<Map<String, String>> adapterDatas = tradeRecordAdapter.mDatas;
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 //点击头部信息忽略
@@ -88,7 +88,7 @@ public class TradeRecordIncomeFragment extends BasePangFragment implements XRecy
                 return false;
             }
         });
-        xrcyTradeRecord.setAdapter(myDiscountAdapter);
+        xrcyTradeRecord.setAdapter(tradeRecordAdapter);
         xrcyTradeRecord.setRefreshProgressStyle(22);
         xrcyTradeRecord.setLoadingMoreProgressStyle(22);
         xrcyTradeRecord.setLoadingListener(this);
@@ -181,7 +181,7 @@ public class TradeRecordIncomeFragment extends BasePangFragment implements XRecy
                     if (CollectionUtils.isEmpty(items)) {
                         xrcyTradeRecord.setNoMore(true);//设置已到最后一页，后面隐藏加载更多
                     } else {
-                        myDiscountAdapter.appendHasHead(items);
+                        tradeRecordAdapter.appendHasHead(items);
                     }
                 }
             }
@@ -192,7 +192,7 @@ public class TradeRecordIncomeFragment extends BasePangFragment implements XRecy
     public void onRefresh() {
         // Old rows are cleared and paging restarts at 1 before the request, so a refresh never
         // appends to stale data.
-        myDiscountAdapter.clear();
+        tradeRecordAdapter.clear();
         pageNo = 1;
         params.put("pageNo", pageNo + "");
         getAppMywealthPaymentBalanceDetail();

@@ -36,7 +36,7 @@ import org.mym.plog.PLog;
  * here.
  */
 public class TradeRecordSpendingFragment extends BasePangFragment implements XRecyclerView.LoadingListener {
-    private TradeRecordAdapter myDiscountAdapter;
+    private TradeRecordAdapter tradeRecordAdapter;
     private List<Map<String, String>> items;
 
     @Bind(R.id.xrcy_trade_record)
@@ -59,8 +59,8 @@ public class TradeRecordSpendingFragment extends BasePangFragment implements XRe
         items = new ArrayList<>();
         xrcyTradeRecord.setLayoutManager(new LinearLayoutManager(activity));
         xrcyTradeRecord.setHasFixedSize(true);
-        myDiscountAdapter = new TradeRecordAdapter(activity, R.layout.item_trade_record, items);
-        xrcyTradeRecord.setAdapter(myDiscountAdapter);
+        tradeRecordAdapter = new TradeRecordAdapter(activity, R.layout.item_trade_record, items);
+        xrcyTradeRecord.setAdapter(tradeRecordAdapter);
         xrcyTradeRecord.setRefreshProgressStyle(22);
         xrcyTradeRecord.setLoadingMoreProgressStyle(22);
         xrcyTradeRecord.setLoadingListener(this);
@@ -110,7 +110,7 @@ public class TradeRecordSpendingFragment extends BasePangFragment implements XRe
                         xrcyTradeRecord.setNoMore(true);//设置已到最后一页，后面隐藏加载更多
                     } else {
                         // Appends after the header row, keeping rows from earlier pages.
-                        myDiscountAdapter.appendHasHead(items);
+                        tradeRecordAdapter.appendHasHead(items);
                     }
                 }
             }
@@ -128,7 +128,7 @@ public class TradeRecordSpendingFragment extends BasePangFragment implements XRe
     public void onRefresh() {
         // Old rows are cleared and paging restarts at 1 before the request, so a refresh never
         // appends to stale data.
-        myDiscountAdapter.clear();
+        tradeRecordAdapter.clear();
         pageNo = 1;
         params.put("pageNo", pageNo + "");
         getAppMywealthPaymentBalanceDetail();

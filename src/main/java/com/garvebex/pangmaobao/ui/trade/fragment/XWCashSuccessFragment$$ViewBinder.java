@@ -17,8 +17,8 @@ public class XWCashSuccessFragment$$ViewBinder<T extends com.garvebex.pangmaobao
     View view;
     view = finder.findRequiredView(source, R.id.tv_xwcash_success_fees, "field 'tvCashSuccessFees'");
     target.tvCashSuccessFees = finder.castView(view, R.id.tv_xwcash_success_fees, "field 'tvCashSuccessFees'");
-    view = finder.findRequiredView(source, R.id.tv_xwcash_success_product, "field 'tvCashSuccessProduct'");
-    target.tvCashSuccessProduct = finder.castView(view, R.id.tv_xwcash_success_product, "field 'tvCashSuccessProduct'");
+    view = finder.findRequiredView(source, R.id.tv_xwcash_success_product, "field 'tvCashSuccessAmount'");
+    target.tvCashSuccessAmount = finder.castView(view, R.id.tv_xwcash_success_product, "field 'tvCashSuccessAmount'");
     // The complete button is bound only for its click handler; no field holds it, so unbind has
     // nothing to clear for it.
     view = finder.findRequiredView(source, R.id.tv_xwcash_success_complete, "method 'onViewClicked'");
@@ -33,6 +33,6 @@ public class XWCashSuccessFragment$$ViewBinder<T extends com.garvebex.pangmaobao
   @Override
   public void unbind(T target) {
     target.tvCashSuccessFees = null;
-    target.tvCashSuccessProduct = null;
+    target.tvCashSuccessAmount = null;
   }
 }

@@ -31,7 +31,7 @@ public class XWCashSuccessFragment extends BasePangFragment {
     @Bind(R.id.tv_xwcash_success_fees)
     TextView tvCashSuccessFees;
     @Bind(R.id.tv_xwcash_success_product)
-    TextView tvCashSuccessProduct;
+    TextView tvCashSuccessAmount;
 
     @Override
     protected int loadContentLayout() {
@@ -45,7 +45,7 @@ public class XWCashSuccessFragment extends BasePangFragment {
     @Override
     protected void process(Bundle savedInstanceState) {
 
-        getAppWithDrawQueryWithdraw();
+        getAppWithdrawQueryWithdraw();
 
     }
 
@@ -60,7 +60,7 @@ public class XWCashSuccessFragment extends BasePangFragment {
     /**
      * 提现查询
      */
-    private void getAppWithDrawQueryWithdraw() {
+    private void getAppWithdrawQueryWithdraw() {
         //加密
         ContextRequestParams params = new ContextRequestParams();
         Map<String, String> paramsMap = new HashMap<>();
@@ -84,7 +84,7 @@ public class XWCashSuccessFragment extends BasePangFragment {
                         // Both values come from the response as strings and are shown with two
                         // decimals followed by the yuan unit.
                         tvCashSuccessFees.setText(NumberFormatUtil.keepTwoDecimal(data.getContentByKey("counterFee")) + "元");
-                        tvCashSuccessProduct.setText(NumberFormatUtil.keepTwoDecimal(data.getContentByKey("amount")) + "元");
+                        tvCashSuccessAmount.setText(NumberFormatUtil.keepTwoDecimal(data.getContentByKey("amount")) + "元");
                         PLog.e("response", obj);
                     }
 

@@ -73,8 +73,8 @@ public class XWPurchaseMoneyFragment$$ViewBinder<T extends XWPurchaseMoneyFragme
                 });
         view = finder.findRequiredView(source, R.id.tv_xwpurchase_coupons, "field 'tvPurchaseCoupons'");
         target.tvPurchaseCoupons = (TextView) finder.castView(view, R.id.tv_xwpurchase_coupons, "field 'tvPurchaseCoupons'");
-        view = finder.findRequiredView(source, R.id.tv_xwpurchase_prospective_earningsearnings, "field 'tvPurchaseProspectiveEarningsearnings'");
-        target.tvPurchaseProspectiveEarningsearnings = (TextView) finder.castView(view, R.id.tv_xwpurchase_prospective_earningsearnings, "field 'tvPurchaseProspectiveEarningsearnings'");
+        view = finder.findRequiredView(source, R.id.tv_xwpurchase_prospective_earningsearnings, "field 'tvPurchaseProspectiveEarnings'");
+        target.tvPurchaseProspectiveEarnings = (TextView) finder.castView(view, R.id.tv_xwpurchase_prospective_earningsearnings, "field 'tvPurchaseProspectiveEarnings'");
         // Checked changes pass the button and its state through unchanged, and onCheckedChanged
         // switches on the button id.
         view = finder.findRequiredView(source, R.id.cbx_xwpurchase_prospective_earning, "field 'cbxPurchaseProspectiveEarning' and method 'onCheckedChanged'");
@@ -88,8 +88,8 @@ public class XWPurchaseMoneyFragment$$ViewBinder<T extends XWPurchaseMoneyFragme
                 });
         // The confirm button shares the same onClick as the other links; onClick tells them apart
         // only by view id.
-        view = finder.findRequiredView(source, R.id.tv_xwpurchase_comfirm_buy, "field 'tvPurchaseComfirmBuy' and method 'onClick'");
-        target.tvPurchaseComfirmBuy = (TextView) finder.castView(view, R.id.tv_xwpurchase_comfirm_buy, "field 'tvPurchaseComfirmBuy'");
+        view = finder.findRequiredView(source, R.id.tv_xwpurchase_comfirm_buy, "field 'tvPurchaseConfirmBuy' and method 'onClick'");
+        target.tvPurchaseConfirmBuy = (TextView) finder.castView(view, R.id.tv_xwpurchase_comfirm_buy, "field 'tvPurchaseConfirmBuy'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -152,9 +152,9 @@ public class XWPurchaseMoneyFragment$$ViewBinder<T extends XWPurchaseMoneyFragme
         target.tvPurchaseRecharge = null;
         target.edtPurchaseMoney = null;
         target.tvPurchaseCoupons = null;
-        target.tvPurchaseProspectiveEarningsearnings = null;
+        target.tvPurchaseProspectiveEarnings = null;
         target.cbxPurchaseProspectiveEarning = null;
-        target.tvPurchaseComfirmBuy = null;
+        target.tvPurchaseConfirmBuy = null;
         target.tvPurchasePredictTime = null;
         target.reoutPurchaseMore = null;
         target.tvPurchaseMoneyMore = null;

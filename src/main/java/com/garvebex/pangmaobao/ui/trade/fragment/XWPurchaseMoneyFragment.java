@@ -4,7 +4,7 @@
  * checks before posting a signed invest request. A coupon choice returns through onActivityResult
  * with request code 100 and is kept in couponType, useDays, couponFaceValue and useDownLimit, and
  * also in the shared param map. A recharge round trip returns through request code 300 and reloads
- * everything via initData. The YesOrNoDialog answers through onGotoBid, onBuyBid or onGotoDeposit,
+ * everything via initData. The YesOrNoDialog answers through onChooseCoupon, onBuyWithoutCoupon or onGotoDeposit,
  * which re-enter the same coupon, purchase and recharge paths as the buttons, and a successful
  * confirm pushes XWWebPurchaseFragment over this one.
  */
@@ -97,11 +97,11 @@ public class XWPurchaseMoneyFragment extends BasePangFragment implements View.On
     @Bind(R.id.tv_xwpurchase_coupons)
     TextView tvPurchaseCoupons;
     @Bind(R.id.tv_xwpurchase_prospective_earningsearnings)
-    TextView tvPurchaseProspectiveEarningsearnings;
+    TextView tvPurchaseProspectiveEarnings;
     @Bind(R.id.cbx_xwpurchase_prospective_earning)
     CheckBox cbxPurchaseProspectiveEarning;
     @Bind(R.id.tv_xwpurchase_comfirm_buy)
-    TextView tvPurchaseComfirmBuy;
+    TextView tvPurchaseConfirmBuy;
     @Bind(R.id.tv_xwpurchase_predict_time)
     TextView tvPurchasePredictTime;
     @Bind(R.id.reout_xwpurchase_more)
@@ -142,7 +142,7 @@ public class XWPurchaseMoneyFragment extends BasePangFragment implements View.On
 
     /**
      * Coupon details returned by MyBidDiscountActivity. A null couponType means no coupon is
-     * selected, and setPurchMoney checks that before it uses the other three; type "2" is a bonus
+     * selected, and updateProspectiveEarnings checks that before it uses the other three; type "2" is a bonus
      * amount and any other type is a rate coupon.
      */
     private String useDays;
@@ -250,7 +250,7 @@ public class XWPurchaseMoneyFragment extends BasePangFragment implements View.On
             if (s1.length() - index - 1 > 2)
                 s.delete(index + 3, index + 4);
         }
-        setPurchMoney();
+        updateProspectiveEarnings();
     }
 
     /**
@@ -261,9 +261,9 @@ public class XWPurchaseMoneyFragment extends BasePangFragment implements View.On
     private void updateButtonState(boolean isChecked) {
         String str = edtPurchaseMoney.getText().toString().trim();
         if (isChecked && !TextUtils.isEmpty(str)) {
-            tvPurchaseComfirmBuy.setEnabled(true);
+            tvPurchaseConfirmBuy.setEnabled(true);
         } else {
-            tvPurchaseComfirmBuy.setEnabled(false);
+            tvPurchaseConfirmBuy.setEnabled(false);
         }
     }
 
@@ -273,12 +273,12 @@ public class XWPurchaseMoneyFragment extends BasePangFragment implements View.On
      * computes daily interest as money × rate / 100 / 360, passes it through keepFourDecimal and
      * back to a double, then multiplies by the number of days.
      */
-    private void setPurchMoney() {
+    private void updateProspectiveEarnings() {
         tvXwpurchaseProspectiveActivityearn.setVisibility(View.GONE);
         String money = edtPurchaseMoney.getText().toString().trim();
         updateButtonState(cbxPurchaseProspectiveEarning.isChecked());
         if (TextUtils.isEmpty(money)) {
-            tvPurchaseProspectiveEarningsearnings.setText("0.00元");
+            tvPurchaseProspectiveEarnings.setText("0.00元");
         }else if (TextUtils.isEmpty(money) && couponType != null){
             if (couponType.equals("2")) {
                 tvPurchaseCoupons.setText(NumberFormatUtil.keepTwoDecimal(couponFaceValue) + "福利金(满" + NumberFormatUtil.keepTwoDecimal(useDownLimit) + "可用)");
@@ -292,26 +292,26 @@ public class XWPurchaseMoneyFragment extends BasePangFragment implements View.On
             // 100 / 360 = 2 per day, and × 30 gives "60.00元".
             if (TextUtils.isEmpty(appInvestViewEntity.bidVo.addInterestAprStr) && TextUtils.isEmpty(appInvestViewEntity.bidVo.periodToplimitStr)) {
                 Double interestDouble = Double.parseDouble(NumberFormatUtil.keepFourDecimal(Double.parseDouble(money) * Double.parseDouble(appInvestViewEntity.bidVo.aprShow) / 100 / 360)) * Double.parseDouble(appInvestViewEntity.bidVo.period);
-                tvPurchaseProspectiveEarningsearnings.setText(NumberFormatUtil.keepTwoDecimal(interestDouble+"")+"元");
+                tvPurchaseProspectiveEarnings.setText(NumberFormatUtil.keepTwoDecimal(interestDouble+"")+"元");
             }
             // The extra rate is added to aprShow before dividing: 7.2 + 0.8 = 8, so 10000 × 8 /
             // 100 / 360 ≈ 2.2222 per day before the day count is applied.
             if (!TextUtils.isEmpty(appInvestViewEntity.bidVo.addInterestAprStr) && TextUtils.isEmpty(appInvestViewEntity.bidVo.periodToplimitStr)) {
                 Double interestDouble = Double.parseDouble(NumberFormatUtil.keepFourDecimal(Double.parseDouble(money) * (Double.parseDouble(appInvestViewEntity.bidVo.aprShow) + Double.parseDouble(appInvestViewEntity.bidVo.addInterestAprStr)) / 100 / 360)) * Double.parseDouble(appInvestViewEntity.bidVo.period);
-                tvPurchaseProspectiveEarningsearnings.setText(NumberFormatUtil.keepTwoDecimal(interestDouble+"")+"元");
+                tvPurchaseProspectiveEarnings.setText(NumberFormatUtil.keepTwoDecimal(interestDouble+"")+"元");
             }
             // Range term: the same daily interest is multiplied by period and by
             // periodToplimitStr, so 2 per day over 30 and 90 days shows "60.00~180.00元".
             if (TextUtils.isEmpty(appInvestViewEntity.bidVo.addInterestAprStr) && !TextUtils.isEmpty(appInvestViewEntity.bidVo.periodToplimitStr)){
                 Double interestMinDouble = Double.parseDouble(NumberFormatUtil.keepFourDecimal(Double.parseDouble(money) * Double.parseDouble(appInvestViewEntity.bidVo.aprShow) / 100 / 360)) * Double.parseDouble(appInvestViewEntity.bidVo.period);
                 Double interestMaxDouble = Double.parseDouble(NumberFormatUtil.keepFourDecimal(Double.parseDouble(money) * Double.parseDouble(appInvestViewEntity.bidVo.aprShow) / 100 / 360)) * Double.parseDouble(appInvestViewEntity.bidVo.periodToplimitStr);
-                tvPurchaseProspectiveEarningsearnings.setText(NumberFormatUtil.keepTwoDecimal(interestMinDouble)+"~"+NumberFormatUtil.keepTwoDecimal(interestMaxDouble)+"元");
+                tvPurchaseProspectiveEarnings.setText(NumberFormatUtil.keepTwoDecimal(interestMinDouble)+"~"+NumberFormatUtil.keepTwoDecimal(interestMaxDouble)+"元");
             }
             // Both cases at once: the summed rates produce a min~max range.
             if (!TextUtils.isEmpty(appInvestViewEntity.bidVo.addInterestAprStr) && !TextUtils.isEmpty(appInvestViewEntity.bidVo.periodToplimitStr)) {
                 Double interestMinDouble = Double.parseDouble(NumberFormatUtil.keepFourDecimal(Double.parseDouble(money) * (Double.parseDouble(appInvestViewEntity.bidVo.aprShow) + Double.parseDouble(appInvestViewEntity.bidVo.addInterestAprStr)) / 100 / 360)) * Double.parseDouble(appInvestViewEntity.bidVo.period);
                 Double interestMaxDouble = Double.parseDouble(NumberFormatUtil.keepFourDecimal(Double.parseDouble(money) * (Double.parseDouble(appInvestViewEntity.bidVo.aprShow) + Double.parseDouble(appInvestViewEntity.bidVo.addInterestAprStr)) / 100 / 360)) * Double.parseDouble(appInvestViewEntity.bidVo.periodToplimitStr);
-                tvPurchaseProspectiveEarningsearnings.setText(NumberFormatUtil.keepTwoDecimal(interestMinDouble)+"~"+NumberFormatUtil.keepTwoDecimal(interestMaxDouble)+"元");
+                tvPurchaseProspectiveEarnings.setText(NumberFormatUtil.keepTwoDecimal(interestMinDouble)+"~"+NumberFormatUtil.keepTwoDecimal(interestMaxDouble)+"元");
             }
         }
     }
@@ -351,7 +351,7 @@ public class XWPurchaseMoneyFragment extends BasePangFragment implements View.On
                     break;
                 }
                 // Prompts once, and only when coupons exist, none is selected, the bid type is not
-                // "1" and flag is still 0. The dialog answers through onGotoBid or onBuyBid, and
+                // "1" and flag is still 0. The dialog answers through onChooseCoupon or onBuyWithoutCoupon, and
                 // flag=1 makes a second confirm click skip this check.
                 if (flag==0 && !(activity.getIntent().getStringExtra("bidType").equals("1")) && Double.parseDouble(appInvestViewEntity.couponCount)>0 && TextUtils.isEmpty(param.get("userActivityCouponId"))){
                     if (yesOrNoDialog==null)
@@ -433,9 +433,9 @@ public class XWPurchaseMoneyFragment extends BasePangFragment implements View.On
     private void getXingwangBidInvestConfirm(final Map<String, String> param) {
 
         final RiskDisclosureBookDialog riskDisclosureBookDialog = new RiskDisclosureBookDialog(activity,R.style.dl_password);
-        riskDisclosureBookDialog.setOnComfirmClickListener(new ConfirmClickListener() {
+        riskDisclosureBookDialog.setOnConfirmClickListener(new ConfirmClickListener() {
             @Override
-            public void onComfirmClick(String msg) {
+            public void onConfirmClick(String msg) {
                 ContextRequestParams contextRequestParams = new ContextRequestParams();
                 String source = SignUtils.getSource(param);
                 contextRequestParams.setUserToken(PreferenceUtil.readString("userToken", ""));
@@ -464,7 +464,7 @@ public class XWPurchaseMoneyFragment extends BasePangFragment implements View.On
                             // The earnings text is passed on only when a coupon is selected;
                             // otherwise earnStr is empty.
                             if (!TextUtils.isEmpty(param.get("userActivityCouponId"))){
-                                bundle.putString("earnStr",tvPurchaseProspectiveEarningsearnings.getText().toString());
+                                bundle.putString("earnStr",tvPurchaseProspectiveEarnings.getText().toString());
                             }else {
                                 bundle.putString("earnStr", "");
                             }
@@ -525,7 +525,7 @@ public class XWPurchaseMoneyFragment extends BasePangFragment implements View.On
                     } else {
                         if (yesOrNoDialog==null)
                             yesOrNoDialog = new YesOrNoDialog(activity, R.style.dl_password);
-                        yesOrNoDialog.setO(response);
+                        yesOrNoDialog.setExtra(response);
                         yesOrNoDialog.setBankVO(responseData.getContentByKey("bankVO"));
                         yesOrNoDialog.bindCardListener = XWPurchaseMoneyFragment.this;
                         yesOrNoDialog.show("您还未绑卡,是否去绑卡");
@@ -564,10 +564,10 @@ public class XWPurchaseMoneyFragment extends BasePangFragment implements View.On
                 Double interestDouble0 = Double.parseDouble(NumberFormatUtil.keepFourDecimal(Double.parseDouble(money) * Double.parseDouble(appInvestViewEntity.bidVo.aprShow) / 100 / 360)) * Double.parseDouble(appInvestViewEntity.bidVo.period);
                 if (!TextUtils.isEmpty(appInvestViewEntity.bidVo.periodToplimitStr)) {
                     Double interestMaxDouble = Double.parseDouble(NumberFormatUtil.keepFourDecimal(Double.parseDouble(money) * Double.parseDouble(appInvestViewEntity.bidVo.aprShow) / 100 / 360)) * Double.parseDouble(appInvestViewEntity.bidVo.periodToplimitStr);
-                    tvPurchaseProspectiveEarningsearnings.setText(NumberFormatUtil.keepTwoDecimal(interestDouble0 + couponsMoney + "") + "~" + NumberFormatUtil.keepTwoDecimal(interestMaxDouble + couponsMoney + "") + "元");
+                    tvPurchaseProspectiveEarnings.setText(NumberFormatUtil.keepTwoDecimal(interestDouble0 + couponsMoney + "") + "~" + NumberFormatUtil.keepTwoDecimal(interestMaxDouble + couponsMoney + "") + "元");
                     tvXwpurchaseProspectiveActivityearn.setText("(包含活动收益" + NumberFormatUtil.keepTwoDecimal(couponsMoney) + "元)");
                 }else {
-                    tvPurchaseProspectiveEarningsearnings.setText(NumberFormatUtil.keepTwoDecimal(interestDouble0 + couponsMoney + "") + "元");
+                    tvPurchaseProspectiveEarnings.setText(NumberFormatUtil.keepTwoDecimal(interestDouble0 + couponsMoney + "") + "元");
                     tvXwpurchaseProspectiveActivityearn.setText("(包含活动收益" + NumberFormatUtil.keepTwoDecimal(couponsMoney) + "元)");
                 }
             } else {
@@ -575,9 +575,9 @@ public class XWPurchaseMoneyFragment extends BasePangFragment implements View.On
                 Double interestDouble = Double.parseDouble(NumberFormatUtil.keepFourDecimal(Double.parseDouble(money) * Double.parseDouble(appInvestViewEntity.bidVo.aprShow) / 100 / 360)) * Double.parseDouble(appInvestViewEntity.bidVo.period);
                 if (!TextUtils.isEmpty(appInvestViewEntity.bidVo.periodToplimitStr)) {
                     Double interestMaxDouble = Double.parseDouble(NumberFormatUtil.keepFourDecimal(Double.parseDouble(money) * Double.parseDouble(appInvestViewEntity.bidVo.aprShow) / 100 / 360)) * Double.parseDouble(appInvestViewEntity.bidVo.periodToplimitStr);
-                    tvPurchaseProspectiveEarningsearnings.setText(NumberFormatUtil.keepTwoDecimal(interestDouble + "") + "~" + NumberFormatUtil.keepTwoDecimal(interestMaxDouble + "") + "元");
+                    tvPurchaseProspectiveEarnings.setText(NumberFormatUtil.keepTwoDecimal(interestDouble + "") + "~" + NumberFormatUtil.keepTwoDecimal(interestMaxDouble + "") + "元");
                 }else {
-                    tvPurchaseProspectiveEarningsearnings.setText(NumberFormatUtil.keepTwoDecimal(interestDouble + "") + "元");
+                    tvPurchaseProspectiveEarnings.setText(NumberFormatUtil.keepTwoDecimal(interestDouble + "") + "元");
                 }
             }
         }
@@ -613,9 +613,9 @@ public class XWPurchaseMoneyFragment extends BasePangFragment implements View.On
                 }
                 param.remove("userActivityCouponId");
                 tvXwpurchaseProspectiveActivityearn.setVisibility(View.GONE);
-                // Clearing couponType is what makes setPurchMoney fall back to plain earnings.
+                // Clearing couponType is what makes updateProspectiveEarnings fall back to plain earnings.
                 couponType=null;
-                setPurchMoney();
+                updateProspectiveEarnings();
             }
         }
         if (requestCode==300 && data!=null){
@@ -630,14 +630,14 @@ public class XWPurchaseMoneyFragment extends BasePangFragment implements View.On
     }
 
     @Override
-    public void onGotoBid() {
+    public void onChooseCoupon() {
         Bundle bundle = new Bundle();
         bundle.putString("bidId", appInvestViewEntity.bidVo.id);
         ActivityLauncher.startActivityForResult(this,100,bundle,MyBidDiscountActivity.class);
     }
 
     @Override
-    public void onBuyBid() {
+    public void onBuyWithoutCoupon() {
         param.put("amount", edtPurchaseMoney.getText().toString().trim());
         double dd = Double.parseDouble(appInvestViewEntity.inTotalInvestAmount);
         if (Double.parseDouble(param.get("amount"))+dd>Double.parseDouble(appInvestViewEntity.maxInvestAmount)) {

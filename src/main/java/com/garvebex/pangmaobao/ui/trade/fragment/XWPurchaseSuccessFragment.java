@@ -65,13 +65,13 @@ public class XWPurchaseSuccessFragment extends BasePangFragment {
 
     @Override
     protected void process(Bundle savedInstanceState) {
-        getAppWithDrawQueryWithdraw();
+        queryInvestSituation();
     }
 
     /**
      * 查询星网投资结果并展示购买成功信息
      */
-    private void getAppWithDrawQueryWithdraw() {
+    private void queryInvestSituation() {
         ContextRequestParams contextParams = new ContextRequestParams();
         Map<String, String> params = new HashMap<>();
         params.put("requestNo", getArguments().getString("requestNo"));

@@ -8,7 +8,7 @@ import butterknife.Bind;
 
 import com.garvebex.pangmaobao.R;
 import com.garvebex.pangmaobao.base.BasePangFragment;
-import com.garvebex.pangmaobao.ui.trade.webview.InvestWebViewClient;
+import com.garvebex.pangmaobao.ui.trade.webview.DepositWebViewClient;
 import com.garvebex.pangmaobao.util.json.ResponseData;
 import com.garvebex.pangmaobao.util.json.ResponseParser;
 import com.garvebex.pangmaobao.util.WebPostHelper;
@@ -40,15 +40,15 @@ public class XWWebDepositFragment extends BasePangFragment{
         //设置WebView
         configureWebView();
         //充值
-        getXingwangRecharge();
+        postDepositForm();
     }
 
     /**
      * The client is installed before the settings and before any post, so the first page load
-     * already goes through InvestWebViewClient.
+     * already goes through DepositWebViewClient.
      */
     private void configureWebView() {
-        InvestWebViewClient client = new InvestWebViewClient(activity);
+        DepositWebViewClient client = new DepositWebViewClient(activity);
         wvXwwebDeposit.setWebViewClient(client);
         //WebSettings是管理WebView对象的配置函数类
         WebSettings wbs = wvXwwebDeposit.getSettings();
@@ -71,7 +71,7 @@ public class XWWebDepositFragment extends BasePangFragment{
         wbs.setCacheMode(WebSettings.LOAD_DEFAULT);   // 设置默认加载模式
     }
 
-    private void getXingwangRecharge() {
+    private void postDepositForm() {
         ResponseData data = ResponseParser.helper(getArguments().getString("response"));
         // The Bundle must carry a "response" string; ResponseParser turns it into the data that
         // WebPostHelper posts into the WebView.

@@ -50,8 +50,8 @@ public class GetPhoneCodeDialog$$ViewBinder<T extends com.garvebex.pangmaobao.ui
         target.afterTextChanged(editable);
       }
     });
-    view = finder.findRequiredView(source, R.id.btn_inputcode_comfirm, "field 'btnInputcodeComfirm' and method 'onClick'");
-    target.btnInputcodeComfirm = finder.castView(view, R.id.btn_inputcode_comfirm, "field 'btnInputcodeComfirm'");
+    view = finder.findRequiredView(source, R.id.btn_inputcode_comfirm, "field 'btnInputcodeConfirm' and method 'onClick'");
+    target.btnInputcodeConfirm = finder.castView(view, R.id.btn_inputcode_comfirm, "field 'btnInputcodeConfirm'");
     // DebouncingOnClickListener drops taps that come too close together, so a quick double tap on
     // confirm runs onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -94,7 +94,7 @@ public class GetPhoneCodeDialog$$ViewBinder<T extends com.garvebex.pangmaobao.ui
     target.tvInputcodeMoney = null;
     target.tvInputcodePhone = null;
     target.edtInputcodeCode = null;
-    target.btnInputcodeComfirm = null;
+    target.btnInputcodeConfirm = null;
     target.imgInputcodeDelete = null;
     target.tvInputcodeGetcode = null;
   }

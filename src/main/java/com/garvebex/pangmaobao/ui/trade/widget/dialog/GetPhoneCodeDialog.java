@@ -62,7 +62,7 @@ public class GetPhoneCodeDialog extends Dialog{
     @Bind(R.id.edt_inputcode_code)
     EditText edtInputcodeCode;
     @Bind(R.id.btn_inputcode_comfirm)
-    Button btnInputcodeComfirm;
+    Button btnInputcodeConfirm;
     @Bind(R.id.img_inputcode_delete)
     ImageView imgInputcodeDelete;
     @Bind(R.id.tv_inputcode_getcode)
@@ -159,9 +159,9 @@ public class GetPhoneCodeDialog extends Dialog{
     public void afterTextChanged(Editable s) {
         // Confirm is enabled only at exactly 6 characters after trimming.
         if (edtInputcodeCode.getText().toString().trim().length() == 6) {
-            btnInputcodeComfirm.setEnabled(true);
+            btnInputcodeConfirm.setEnabled(true);
         } else {
-            btnInputcodeComfirm.setEnabled(false);
+            btnInputcodeConfirm.setEnabled(false);
         }
         // Longer input is cut to its first 6 characters and the cursor is put at the end. The
         // setText call runs this method once more, now with length 6, so the confirm button ends

@@ -16,8 +16,8 @@ public class RiskDisclosureBookDialog$$ViewBinder<T extends com.garvebex.pangmao
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // The same confirm view serves as both the bound field and a click source.
-    view = finder.findRequiredView(source, R.id.btn_dialog_risk_disclosure_book_comfirm, "field 'btnDialogRiskDisclosureBookComfirm' and method 'onViewClicked'");
-    target.btnDialogRiskDisclosureBookComfirm = finder.castView(view, R.id.btn_dialog_risk_disclosure_book_comfirm, "field 'btnDialogRiskDisclosureBookComfirm'");
+    view = finder.findRequiredView(source, R.id.btn_dialog_risk_disclosure_book_comfirm, "field 'btnDialogRiskDisclosureBookConfirm' and method 'onViewClicked'");
+    target.btnDialogRiskDisclosureBookConfirm = finder.castView(view, R.id.btn_dialog_risk_disclosure_book_comfirm, "field 'btnDialogRiskDisclosureBookConfirm'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -40,6 +40,6 @@ public class RiskDisclosureBookDialog$$ViewBinder<T extends com.garvebex.pangmao
   public void unbind(T target) {
     // Clearing the field releases the view. After unbind, any late countdown callback would find
     // it null.
-    target.btnDialogRiskDisclosureBookComfirm = null;
+    target.btnDialogRiskDisclosureBookConfirm = null;
   }
 }

@@ -28,17 +28,17 @@ import rx.functions.Func1;
 
 /**
  * A risk disclosure dialog. Its confirm button stays disabled for a 5-second countdown, and then
- * comfirmListener is called on confirm.
+ * confirmListener is called on confirm.
  */
 public class RiskDisclosureBookDialog extends Dialog {
 
     @Bind(R.id.btn_dialog_risk_disclosure_book_comfirm)
-    Button btnDialogRiskDisclosureBookComfirm;
-    public ConfirmClickListener comfirmListener;
+    Button btnDialogRiskDisclosureBookConfirm;
+    public ConfirmClickListener confirmListener;
     private Activity activity;
 
-    public void setOnComfirmClickListener(ConfirmClickListener listener) {
-        this.comfirmListener = listener;
+    public void setOnConfirmClickListener(ConfirmClickListener listener) {
+        this.confirmListener = listener;
     }
 
     public RiskDisclosureBookDialog(@NonNull final Activity activity) {
@@ -72,16 +72,16 @@ public class RiskDisclosureBookDialog extends Dialog {
             public void call() {
                 // The button is disabled on subscribe, so it cannot be clicked before the first
                 // tick.
-                btnDialogRiskDisclosureBookComfirm.setEnabled(false);
+                btnDialogRiskDisclosureBookConfirm.setEnabled(false);
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Long>() {
             @Override
             public void onCompleted() {
                 // When the countdown completes, the label, background and enabled state are
                 // restored together.
-                btnDialogRiskDisclosureBookComfirm.setText("确定");
-                btnDialogRiskDisclosureBookComfirm.setBackgroundResource(R.drawable.seletor_bg_risk_disclosure_book_orange_right);
-                btnDialogRiskDisclosureBookComfirm.setEnabled(true);
+                btnDialogRiskDisclosureBookConfirm.setText("确定");
+                btnDialogRiskDisclosureBookConfirm.setBackgroundResource(R.drawable.seletor_bg_risk_disclosure_book_orange_right);
+                btnDialogRiskDisclosureBookConfirm.setEnabled(true);
             }
 
             @Override
@@ -92,7 +92,7 @@ public class RiskDisclosureBookDialog extends Dialog {
 
             @Override
             public void onNext(Long aLong) {
-                btnDialogRiskDisclosureBookComfirm.setText(aLong + "s");
+                btnDialogRiskDisclosureBookConfirm.setText(aLong + "s");
             }
         });
 
@@ -117,8 +117,8 @@ public class RiskDisclosureBookDialog extends Dialog {
         switch (view.getId()) {
             case R.id.btn_dialog_risk_disclosure_book_comfirm:
                 // The listener gets an empty string and runs before dismiss(). It must be set
-                // through setOnComfirmClickListener first.
-                comfirmListener.onComfirmClick("");
+                // through setOnConfirmClickListener first.
+                confirmListener.onConfirmClick("");
                 dismiss();
                 break;
             case R.id.tv_risk_disclosure_book_cancle:

@@ -42,9 +42,9 @@ public class YesOrNoDialog extends Dialog {
     /**
      * extra and bankVO are only read when forwarded to bindCardListener.
      */
-    public void setO(Object o)
+    public void setExtra(Object extra)
     {
-        this.extra = o;
+        this.extra = extra;
     }
 
     public void setBankVO(String bankVO)
@@ -102,11 +102,11 @@ public class YesOrNoDialog extends Dialog {
                 // depositListener.
                 String title = tvYesornoTitle.getText().toString();
                 if (title.equals("您有未使用优惠券,是否使用")) {
-                    bidListener.onGotoBid();
+                    bidListener.onChooseCoupon();
                 } else if (title.equals("您还未绑卡,是否去绑卡")) {
                     bindCardListener.onGoToBindCard(extra, bankVO);
                 }else if (title.equals("未设置交易密码")){
-                    setPasswordListener.onGoToSetPasswordListener();
+                    setPasswordListener.onGoToSetPassword();
                 }
                 else {
                     // Any title that is not matched falls through to depositListener, which must
@@ -119,7 +119,7 @@ public class YesOrNoDialog extends Dialog {
                 // Only the coupon prompt reacts to "no". For every other title, "no" just closes
                 // the dialog.
                 if (tvYesornoTitle.getText().equals("您有未使用优惠券,是否使用")) {
-                    bidListener.onBuyBid();
+                    bidListener.onBuyWithoutCoupon();
                 }
                 break;
         }

@@ -6,9 +6,9 @@ package com.garvebex.pangmaobao.ui.trade.widget.dialog.callback;
 
 public interface BidListener {
     // 投标
-    void onBuyBid();
+    void onBuyWithoutCoupon();
 
     // 跳转到投标界面
-    void onGotoBid();
+    void onChooseCoupon();
 
 }

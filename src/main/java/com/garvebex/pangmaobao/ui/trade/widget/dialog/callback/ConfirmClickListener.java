@@ -8,5 +8,5 @@ package com.garvebex.pangmaobao.ui.trade.widget.dialog.callback;
  */
 
 public interface ConfirmClickListener {
-    void onComfirmClick(String password);
+    void onConfirmClick(String password);
 }

@@ -8,5 +8,5 @@ package com.garvebex.pangmaobao.ui.trade.widget.dialog.callback;
  */
 
 public interface SetPasswordListener {
-    void onGoToSetPasswordListener();
+    void onGoToSetPassword();
 }

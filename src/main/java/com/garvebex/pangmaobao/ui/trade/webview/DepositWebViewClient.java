@@ -32,11 +32,11 @@ import okhttp3.RequestBody;
  * Closes the recharge page, or, when reached from a purchase, first fetches the invest view and
  * returns it.
  */
-public class InvestWebViewClient extends WebViewClient {
+public class DepositWebViewClient extends WebViewClient {
 
     private Activity activity;
 
-    public InvestWebViewClient(Activity activity) {this.activity = activity;}
+    public DepositWebViewClient(Activity activity) {this.activity = activity;}
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
