@@ -28,7 +28,7 @@ import com.garvebex.pangmaobao.library.viewflow.ViewFlow;
 import com.garvebex.pangmaobao.ui.home.adapter.HomeViewpagerAdapter;
 import com.garvebex.pangmaobao.ui.home.adapter.BannerAdapter;
 import com.garvebex.pangmaobao.ui.home.listener.DrawLayoutListener;
-import com.garvebex.pangmaobao.ui.main.listener.BannerListener;
+import com.garvebex.pangmaobao.ui.main.listener.AccountSummaryListener;
 import com.garvebex.pangmaobao.ui.home.widget.dialog.CouponOneDialog;
 import com.garvebex.pangmaobao.ui.home.widget.dialog.CouponThreeDialog;
 import com.garvebex.pangmaobao.ui.home.widget.dialog.CouponTwoDialog;
@@ -78,7 +78,7 @@ public class HomeFragment extends BasePangFragment {
     ViewPager vpgHome;
     private ACache aCache;
     private DrawLayoutListener onDrawLayoutListener;
-    private BannerListener onBannerSuccessListener;
+    private AccountSummaryListener accountSummaryListener;
     private BannerAdapter adapter;
     CouponOneDialog couponOneDialog = null;
     CouponTwoDialog couponTwoDialog = null;
@@ -92,7 +92,7 @@ public class HomeFragment extends BasePangFragment {
         super.onAttach(activity);
         try {
             onDrawLayoutListener = (DrawLayoutListener) activity;
-            onBannerSuccessListener = (BannerListener) activity;
+            accountSummaryListener = (AccountSummaryListener) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString()
                     + "must implement onBundleListenser");
@@ -215,11 +215,11 @@ public class HomeFragment extends BasePangFragment {
             vfHome.startAutoFlowTimer(); // 启动自动播放
             String headImgUrl = responseData.getContentByKey("headImgUrl");
             String urlPrefix = responseData.getContentByKey("urlPrefix");
-            String user_getUserCouponV = responseData.getContentByKey("myCouponCount");
+            String myCouponCount = responseData.getContentByKey("myCouponCount");
             String riskName = responseData.getContentByKey("riskName");
             // The avatar URL is formed by joining the prefix and the path; if either key is
             // missing, the joined text will not be a usable URL.
-            onBannerSuccessListener.onBannerSuccess(urlPrefix + headImgUrl, user_getUserCouponV, riskName);
+            accountSummaryListener.onAccountSummary(urlPrefix + headImgUrl, myCouponCount, riskName);
         }
     }
 

@@ -5,7 +5,7 @@
  * registers a receiver that can close the screen, shows the drawer block that matches the stored
  * login flag, starts a background version check, and opens the first tab. The version check can
  * send the user to a maintenance page or show an update dialog. A fragment reports the user's head
- * image, count and risk level through onBannerSuccess, which fills the drawer header. currentPage
+ * image, count and risk level through onAccountSummary, which fills the drawer header. currentPage
  * records the last tab that was actually shown, so a refused tab switch can check the previous
  * button again.
  */
@@ -45,7 +45,7 @@ import com.garvebex.pangmaobao.ui.home.fragment.HomeFragment;
 import com.garvebex.pangmaobao.ui.home.fragment.WealthFragment;
 import com.garvebex.pangmaobao.ui.main.broadcast.AppVersionUtils;
 import com.garvebex.pangmaobao.ui.main.broadcast.BroadcastActions;
-import com.garvebex.pangmaobao.ui.main.listener.BannerListener;
+import com.garvebex.pangmaobao.ui.main.listener.AccountSummaryListener;
 import com.garvebex.pangmaobao.ui.main.widget.dialog.MandatoryUpdateDialog;
 import com.garvebex.pangmaobao.ui.main.widget.dialog.UpdateNowDialog;
 import com.garvebex.pangmaobao.ui.menu.activity.HelperAndFeedbackActivity;
@@ -84,10 +84,10 @@ import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
 /**
- * Implements DrawLayoutListener so a tab can ask for the drawer to open, and BannerListener so a
+ * Implements DrawLayoutListener so a tab can ask for the drawer to open, and AccountSummaryListener so a
  * tab can hand over the account data shown in the drawer header.
  */
-public class MainActivity extends BasePangActivity implements DrawLayoutListener, BannerListener {
+public class MainActivity extends BasePangActivity implements DrawLayoutListener, AccountSummaryListener {
 
     @Bind(R.id.fl_main)
     FrameLayout flMain;
@@ -152,7 +152,7 @@ public class MainActivity extends BasePangActivity implements DrawLayoutListener
      */
     private BroadcastReceiver receiver;
     /**
-     * Stays null until onBannerSuccess runs; the risk-assessment entry passes its current value
+     * Stays null until onAccountSummary runs; the risk-assessment entry passes its current value
      * on, which may be null.
      */
     private String riskName;
@@ -607,17 +607,17 @@ public class MainActivity extends BasePangActivity implements DrawLayoutListener
     }
 
     @Override
-    public void onBannerSuccess(String headUrl, String accountNum, String riskName) {
+    public void onAccountSummary(String headUrl, String couponCount, String riskName) {
 
         // An empty head URL keeps whatever image is already shown.
         if (!TextUtils.isEmpty(headUrl)){
             GlideImageLoader.load(activity, headUrl, cimgMenuHead);
         }
 
-        if (!TextUtils.isEmpty(accountNum)){
+        if (!TextUtils.isEmpty(couponCount)){
             // Wraps the count in a colored font tag before Html.fromHtml, so "3" is shown colored
             // and followed by " 张".
-            String accountStr = "<font color='#ff9129'>"+ accountNum +"</font>" + " 张";
+            String accountStr = "<font color='#ff9129'>"+ couponCount +"</font>" + " 张";
             tvMainMenuAccount.setText(Html.fromHtml(accountStr));
         }else {
             tvMainMenuAccount.setText("");
