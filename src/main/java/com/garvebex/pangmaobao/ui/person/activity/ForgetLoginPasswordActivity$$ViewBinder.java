@@ -16,7 +16,7 @@ public class ForgetLoginPasswordActivity$$ViewBinder<T extends com.garvebex.pang
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.edt_forget_password_phone, "field 'edtForgetPasswordPhone' and method 'afterTextChanged'");
+    view = finder.findRequiredView(source, R.id.edt_forget_password_phone, "field 'edtForgetPasswordPhone' and method 'onPhoneChanged'");
     target.edtForgetPasswordPhone = finder.<ClearEditText>castView(view, R.id.edt_forget_password_phone, "field 'edtForgetPasswordPhone'");
     ((TextView) view).addTextChangedListener(new TextWatcher() {
       @Override
@@ -29,10 +29,10 @@ public class ForgetLoginPasswordActivity$$ViewBinder<T extends com.garvebex.pang
 
       @Override
       public void afterTextChanged(Editable p0) {
-        target.afterTextChanged(p0);
+        target.onPhoneChanged(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.edt_forget_password_code, "field 'edtForgetPasswordCode' and method 'after'");
+    view = finder.findRequiredView(source, R.id.edt_forget_password_code, "field 'edtForgetPasswordCode' and method 'onCodeChanged'");
     target.edtForgetPasswordCode = finder.<EditText>castView(view, R.id.edt_forget_password_code, "field 'edtForgetPasswordCode'");
     ((TextView) view).addTextChangedListener(new TextWatcher() {
       @Override
@@ -45,10 +45,10 @@ public class ForgetLoginPasswordActivity$$ViewBinder<T extends com.garvebex.pang
 
       @Override
       public void afterTextChanged(Editable p0) {
-        target.after(p0);
+        target.onCodeChanged(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.edt_forget_password_loginpassword, "field 'edtForgetPasswordLoginpassword' and method 'afterText'");
+    view = finder.findRequiredView(source, R.id.edt_forget_password_loginpassword, "field 'edtForgetPasswordLoginpassword' and method 'onNewPasswordChanged'");
     target.edtForgetPasswordLoginpassword = finder.<ClearEditText>castView(view, R.id.edt_forget_password_loginpassword, "field 'edtForgetPasswordLoginpassword'");
     ((TextView) view).addTextChangedListener(new TextWatcher() {
       @Override
@@ -61,10 +61,10 @@ public class ForgetLoginPasswordActivity$$ViewBinder<T extends com.garvebex.pang
 
       @Override
       public void afterTextChanged(Editable p0) {
-        target.afterText(p0);
+        target.onNewPasswordChanged(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.edt_forget_password_confirm, "field 'edtForgetPasswordConfirm' and method 'afterTextStr'");
+    view = finder.findRequiredView(source, R.id.edt_forget_password_confirm, "field 'edtForgetPasswordConfirm' and method 'onConfirmPasswordChanged'");
     target.edtForgetPasswordConfirm = finder.<ClearEditText>castView(view, R.id.edt_forget_password_confirm, "field 'edtForgetPasswordConfirm'");
     ((TextView) view).addTextChangedListener(new TextWatcher() {
       @Override
@@ -77,7 +77,7 @@ public class ForgetLoginPasswordActivity$$ViewBinder<T extends com.garvebex.pang
 
       @Override
       public void afterTextChanged(Editable p0) {
-        target.afterTextStr(p0);
+        target.onConfirmPasswordChanged(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_forget_password_phonecode, "field 'tvForgetPasswordPhonecode' and method 'onClick'");

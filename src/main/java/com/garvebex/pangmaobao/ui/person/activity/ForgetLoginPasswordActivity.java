@@ -68,7 +68,7 @@ public class ForgetLoginPasswordActivity extends BasePangActivity {
         KeyboardUtil.openSoftInputFromWindowDelay(edtForgetPasswordPhone);
     }
     @OnTextChanged(value = R.id.edt_forget_password_phone, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
-    public void afterTextChanged(Editable editable) {
+    public void onPhoneChanged(Editable editable) {
         // 限制电话号码只能输入 11 位
         if (editable.length() > 11){
             edtForgetPasswordPhone.setText(edtForgetPasswordPhone.getText().toString().trim().substring(0, 11));
@@ -78,17 +78,17 @@ public class ForgetLoginPasswordActivity extends BasePangActivity {
     }
 
     @OnTextChanged(value = R.id.edt_forget_password_code, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
-    public void after(Editable editable) {
+    public void onCodeChanged(Editable editable) {
         updateButtonState();
     }
 
     @OnTextChanged(value = R.id.edt_forget_password_loginpassword, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
-    public void afterText(Editable editable) {
+    public void onNewPasswordChanged(Editable editable) {
         updateButtonState();
     }
 
     @OnTextChanged(value = R.id.edt_forget_password_confirm, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
-    public void afterTextStr(Editable editable) {
+    public void onConfirmPasswordChanged(Editable editable) {
         updateButtonState();
     }
 

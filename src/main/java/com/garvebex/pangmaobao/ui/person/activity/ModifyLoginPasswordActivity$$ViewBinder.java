@@ -14,7 +14,7 @@ public class ModifyLoginPasswordActivity$$ViewBinder<T extends com.garvebex.pang
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.id.edt_modify_login_password_oldpassword, "field 'edtModifyLoginPasswordOldpassword' and method 'afterText'");
+        view = finder.findRequiredView(source, R.id.edt_modify_login_password_oldpassword, "field 'edtModifyLoginPasswordOldpassword' and method 'onOldPasswordChanged'");
         target.edtModifyLoginPasswordOldpassword = finder.castView(view, R.id.edt_modify_login_password_oldpassword, "field 'edtModifyLoginPasswordOldpassword'");
         ((TextView) view).addTextChangedListener(new TextWatcher() {
             @Override
@@ -27,10 +27,10 @@ public class ModifyLoginPasswordActivity$$ViewBinder<T extends com.garvebex.pang
 
             @Override
             public void afterTextChanged(Editable p0) {
-                target.afterText(p0);
+                target.onOldPasswordChanged(p0);
             }
         });
-        view = finder.findRequiredView(source, R.id.edt_modify_login_password_newpassword, "field 'edtModifyLoginPasswordNewpassword' and method 'afterTextStr'");
+        view = finder.findRequiredView(source, R.id.edt_modify_login_password_newpassword, "field 'edtModifyLoginPasswordNewpassword' and method 'onNewPasswordChanged'");
         target.edtModifyLoginPasswordNewpassword = finder.castView(view, R.id.edt_modify_login_password_newpassword, "field 'edtModifyLoginPasswordNewpassword'");
         ((TextView) view).addTextChangedListener(new TextWatcher() {
             @Override
@@ -43,10 +43,10 @@ public class ModifyLoginPasswordActivity$$ViewBinder<T extends com.garvebex.pang
 
             @Override
             public void afterTextChanged(Editable p0) {
-                target.afterTextStr(p0);
+                target.onNewPasswordChanged(p0);
             }
         });
-        view = finder.findRequiredView(source, R.id.edt_modify_login_password_comfrimpassword, "field 'edtModifyLoginPasswordConfirmPassword' and method 'after'");
+        view = finder.findRequiredView(source, R.id.edt_modify_login_password_comfrimpassword, "field 'edtModifyLoginPasswordConfirmPassword' and method 'onConfirmPasswordChanged'");
         target.edtModifyLoginPasswordConfirmPassword = finder.castView(view, R.id.edt_modify_login_password_comfrimpassword, "field 'edtModifyLoginPasswordConfirmPassword'");
         ((TextView) view).addTextChangedListener(new TextWatcher() {
             @Override
@@ -59,7 +59,7 @@ public class ModifyLoginPasswordActivity$$ViewBinder<T extends com.garvebex.pang
 
             @Override
             public void afterTextChanged(Editable p0) {
-                target.after(p0);
+                target.onConfirmPasswordChanged(p0);
             }
         });
         view = finder.findRequiredView(source, R.id.tv_forget_login_password_comfirm, "field 'tvModifyLoginPasswordConfirm' and method 'onClick'");

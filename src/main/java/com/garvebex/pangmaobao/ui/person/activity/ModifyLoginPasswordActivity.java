@@ -80,17 +80,17 @@ public class ModifyLoginPasswordActivity extends BasePangActivity {
     }
 
     @OnTextChanged(value = R.id.edt_modify_login_password_oldpassword, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
-    public void afterText(Editable editable) {
+    public void onOldPasswordChanged(Editable editable) {
         updateButtonState();
     }
 
     @OnTextChanged(value = R.id.edt_modify_login_password_newpassword, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
-    public void afterTextStr(Editable editable) {
+    public void onNewPasswordChanged(Editable editable) {
         updateButtonState();
     }
 
     @OnTextChanged(value = R.id.edt_modify_login_password_comfrimpassword, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
-    public void after(Editable editable) {
+    public void onConfirmPasswordChanged(Editable editable) {
         updateButtonState();
     }
 

@@ -14,7 +14,7 @@ import com.garvebex.pangmaobao.widget.ClearEditText;
 public class LoginFragment$$ViewBinder<T extends LoginFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.edt_login_phone, "field 'edtLoginPhone' and method 'afterText'");
+    view = finder.findRequiredView(source, R.id.edt_login_phone, "field 'edtLoginPhone' and method 'onPhoneChanged'");
     target.edtLoginPhone = finder.castView(view, R.id.edt_login_phone, "field 'edtLoginPhone'");
     ((TextView) view).addTextChangedListener(new TextWatcher() {
       @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -24,10 +24,10 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements Butte
       }
 
       @Override public void afterTextChanged(Editable editable) {
-        target.afterText(editable);
+        target.onPhoneChanged(editable);
       }
     });
-    view = finder.findRequiredView(source, R.id.edt_login_password, "field 'edtLoginPassword' and method 'after'");
+    view = finder.findRequiredView(source, R.id.edt_login_password, "field 'edtLoginPassword' and method 'onPasswordChanged'");
     target.edtLoginPassword = finder.castView(view, R.id.edt_login_password, "field 'edtLoginPassword'");
     ((TextView) view).addTextChangedListener(new TextWatcher() {
       @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -37,7 +37,7 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements Butte
       }
 
       @Override public void afterTextChanged(Editable editable) {
-        target.after(editable);
+        target.onPasswordChanged(editable);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_login_login, "field 'tvLoginLogin' and method 'onClick'");

@@ -69,7 +69,7 @@ public class LoginFragment extends BasePangFragment implements View.OnTouchListe
     }
 
     @OnTextChanged(value = R.id.edt_login_phone, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
-    public void afterText(Editable editable) {
+    public void onPhoneChanged(Editable editable) {
         if (editable.length() > 11) {
             edtLoginPhone.setText(edtLoginPhone.getText().toString().trim().substring(0, 11));
             edtLoginPhone.setSelection(11);
@@ -77,7 +77,7 @@ public class LoginFragment extends BasePangFragment implements View.OnTouchListe
     }
 
     @OnTextChanged(value = R.id.edt_login_password, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
-    public void after(Editable editable) {
+    public void onPasswordChanged(Editable editable) {
         if (editable.length() > 16) {
             edtLoginPassword.setText(edtLoginPassword.getText().toString().trim().substring(0, 16));
             edtLoginPassword.setSelection(16);

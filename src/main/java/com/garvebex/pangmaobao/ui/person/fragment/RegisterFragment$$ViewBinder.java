@@ -10,7 +10,7 @@ import com.garvebex.pangmaobao.R;
 public class RegisterFragment$$ViewBinder<T extends com.garvebex.pangmaobao.ui.person.fragment.RegisterFragment> implements butterknife.ButterKnife.ViewBinder<T> {
   @Override public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.edt_register_phone, "field 'edtRegisterPhone' and method 'afterText'");
+    view = finder.findRequiredView(source, R.id.edt_register_phone, "field 'edtRegisterPhone' and method 'onPhoneChanged'");
     target.edtRegisterPhone = finder.castView(view, R.id.edt_register_phone, "field 'edtRegisterPhone'");
     ((TextView) view).addTextChangedListener(new TextWatcher() {
       @Override
@@ -21,10 +21,10 @@ public class RegisterFragment$$ViewBinder<T extends com.garvebex.pangmaobao.ui.p
       }
       @Override
       public void afterTextChanged(Editable p0) {
-        target.afterText(p0);
+        target.onPhoneChanged(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.edt_register_password, "field 'edtRegisterPassword' and method 'afterTextStr'");
+    view = finder.findRequiredView(source, R.id.edt_register_password, "field 'edtRegisterPassword' and method 'onPasswordChanged'");
     target.edtRegisterPassword = finder.castView(view, R.id.edt_register_password, "field 'edtRegisterPassword'");
     ((TextView) view).addTextChangedListener(new TextWatcher() {
       @Override
@@ -35,7 +35,7 @@ public class RegisterFragment$$ViewBinder<T extends com.garvebex.pangmaobao.ui.p
       }
       @Override
       public void afterTextChanged(Editable p0) {
-        target.afterTextStr(p0);
+        target.onPasswordChanged(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.edt_register_phonecode, "field 'edtRegisterPhonecode'");

@@ -85,7 +85,7 @@ public class RegisterFragment extends BasePangFragment implements View.OnTouchLi
     }
 
     @OnTextChanged(value = R.id.edt_register_phone, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
-    public void afterText(Editable editableText) {
+    public void onPhoneChanged(Editable editableText) {
         if (editableText.length() > 11) {
             edtRegisterPhone.setText(edtRegisterPhone.getText().toString().trim().substring(0,11));
             edtRegisterPhone.setSelection(11);
@@ -93,7 +93,7 @@ public class RegisterFragment extends BasePangFragment implements View.OnTouchLi
     }
 
     @OnTextChanged(value = R.id.edt_register_password, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
-    public void afterTextStr(Editable editableText) {
+    public void onPasswordChanged(Editable editableText) {
         if (editableText.length() > 16) {
             edtRegisterPassword.setText(edtRegisterPassword.getText().toString().trim().substring(0,16));
             edtRegisterPassword.setSelection(16);
