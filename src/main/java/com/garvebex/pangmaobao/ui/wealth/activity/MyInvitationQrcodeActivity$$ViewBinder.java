@@ -17,23 +17,23 @@ public class MyInvitationQrcodeActivity$$ViewBinder<T extends MyInvitationQrcode
      * is not the field's type.
      */
     @Override
-    public void bind(ButterKnife.Finder finder, T t, Object obj)
+    public void bind(ButterKnife.Finder finder, T target, Object source)
     {
-        t.imgMyInvationQrcode = (ImageView)finder.castView((View)finder.findRequiredView(obj, R.id.img_my_invation_qrcode, "field 'imgMyInvationQrcode'"), R.id.img_my_invation_qrcode, "field 'imgMyInvationQrcode'");
-        t.imgMyInvationQrcodeQr = (ImageView)finder.castView((View)finder.findRequiredView(obj, R.id.img_my_invation_qrcode_qr, "field 'imgMyInvationQrcodeQr'"), R.id.img_my_invation_qrcode_qr, "field 'imgMyInvationQrcodeQr'");
-        t.rlMyInvationQrcodeQr = (RelativeLayout)finder.castView((View)finder.findRequiredView(obj, R.id.rl_my_invation_qrcode_qr, "field 'rlMyInvationQrcodeQr'"), R.id.rl_my_invation_qrcode_qr, "field 'rlMyInvationQrcodeQr'");
-        t.imgMyInvation = (ImageView)finder.castView((View)finder.findRequiredView(obj, R.id.img_my_invation, "field 'imgMyInvation'"), R.id.img_my_invation, "field 'imgMyInvation'");
+        target.imgMyInvationQrcode = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.img_my_invation_qrcode, "field 'imgMyInvationQrcode'"), R.id.img_my_invation_qrcode, "field 'imgMyInvationQrcode'");
+        target.imgMyInvationQrcodeQr = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.img_my_invation_qrcode_qr, "field 'imgMyInvationQrcodeQr'"), R.id.img_my_invation_qrcode_qr, "field 'imgMyInvationQrcodeQr'");
+        target.rlMyInvationQrcodeQr = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.rl_my_invation_qrcode_qr, "field 'rlMyInvationQrcodeQr'"), R.id.rl_my_invation_qrcode_qr, "field 'rlMyInvationQrcodeQr'");
+        target.imgMyInvation = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.img_my_invation, "field 'imgMyInvation'"), R.id.img_my_invation, "field 'imgMyInvation'");
     }
 
     /**
      * Clears only the bound view fields.
      */
     @Override
-    public void unbind(T t)
+    public void unbind(T target)
     {
-        t.imgMyInvationQrcode = null;
-        t.imgMyInvationQrcodeQr = null;
-        t.rlMyInvationQrcodeQr = null;
-        t.imgMyInvation = null;
+        target.imgMyInvationQrcode = null;
+        target.imgMyInvationQrcodeQr = null;
+        target.rlMyInvationQrcodeQr = null;
+        target.imgMyInvation = null;
     }
 }

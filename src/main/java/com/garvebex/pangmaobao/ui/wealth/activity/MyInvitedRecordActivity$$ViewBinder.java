@@ -18,25 +18,25 @@ public class MyInvitedRecordActivity$$ViewBinder<T extends MyInvitedRecordActivi
      * Both radio buttons route to the same activity method, which tells them apart by view id.
      */
     @Override
-    public void bind(ButterKnife.Finder finder, final T t, Object obj)
+    public void bind(ButterKnife.Finder finder, final T target, Object source)
     {
-        t.tbInvitedRecord = (TitleBar)finder.castView((View)finder.findRequiredView(obj, R.id.tb_invited_record, "field 'tbInvitedRecord'"), R.id.tb_invited_record, "field 'tbInvitedRecord'");
-        t.rgpInvitedRecord = (RadioGroup)finder.castView((View)finder.findRequiredView(obj, R.id.rgp_invited_record, "field 'rgpInvitedRecord'"), R.id.rgp_invited_record, "field 'rgpInvitedRecord'");
-        t.tvInvatedRecordLine = (TextView)finder.castView((View)finder.findRequiredView(obj, R.id.tv_invated_record_line, "field 'tvInvatedRecordLine'"), R.id.tv_invated_record_line, "field 'tvInvatedRecordLine'");
-        ((CompoundButton)finder.findRequiredView(obj, R.id.rbtn_invited_record_investfriend, "method 'onCheckedChanged'")).setOnCheckedChangeListener(new android.widget.CompoundButton.OnCheckedChangeListener() {
+        target.tbInvitedRecord = (TitleBar)finder.castView((View)finder.findRequiredView(source, R.id.tb_invited_record, "field 'tbInvitedRecord'"), R.id.tb_invited_record, "field 'tbInvitedRecord'");
+        target.rgpInvitedRecord = (RadioGroup)finder.castView((View)finder.findRequiredView(source, R.id.rgp_invited_record, "field 'rgpInvitedRecord'"), R.id.rgp_invited_record, "field 'rgpInvitedRecord'");
+        target.tvInvatedRecordLine = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_invated_record_line, "field 'tvInvatedRecordLine'"), R.id.tv_invated_record_line, "field 'tvInvatedRecordLine'");
+        ((CompoundButton)finder.findRequiredView(source, R.id.rbtn_invited_record_investfriend, "method 'onCheckedChanged'")).setOnCheckedChangeListener(new android.widget.CompoundButton.OnCheckedChangeListener() {
 
             @Override
-            public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
             {
-                t.onCheckedChanged(compoundbutton, flag);
+                target.onCheckedChanged(buttonView, isChecked);
             }
         });
-        ((CompoundButton)finder.findRequiredView(obj, R.id.rbtn_invited_record_uninvestfriend, "method 'onCheckedChanged'")).setOnCheckedChangeListener(new android.widget.CompoundButton.OnCheckedChangeListener() {
+        ((CompoundButton)finder.findRequiredView(source, R.id.rbtn_invited_record_uninvestfriend, "method 'onCheckedChanged'")).setOnCheckedChangeListener(new android.widget.CompoundButton.OnCheckedChangeListener() {
 
             @Override
-            public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
             {
-                t.onCheckedChanged(compoundbutton, flag);
+                target.onCheckedChanged(buttonView, isChecked);
             }
         });
     }
@@ -46,10 +46,10 @@ public class MyInvitedRecordActivity$$ViewBinder<T extends MyInvitedRecordActivi
      * buttons.
      */
     @Override
-    public void unbind(T t)
+    public void unbind(T target)
     {
-        t.tbInvitedRecord = null;
-        t.rgpInvitedRecord = null;
-        t.tvInvatedRecordLine = null;
+        target.tbInvitedRecord = null;
+        target.rgpInvitedRecord = null;
+        target.tvInvatedRecordLine = null;
     }
 }
