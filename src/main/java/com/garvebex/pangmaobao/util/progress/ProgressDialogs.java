@@ -31,7 +31,6 @@ public class ProgressDialogs
 
     public static void showProgressDialog(Activity activity)
     {
-        if (progressDialog == null) dialogActivity = activity;
         showProgressDialog(activity, false, null);
     }
 
