@@ -269,7 +269,7 @@ class Api {
                 List<Map<String, String>> faqs = new ArrayList<>();
                 for (Faq f : state.faqs) {
                     if (f.dictId.equals(p.get("dictId"))) {
-                        faqs.add(map("question", f.question, "answer", Web.escapeData(f.answer)));
+                        faqs.add(map("question", f.question, "answer", f.answer));
                     }
                 }
                 o = ok();
@@ -296,12 +296,12 @@ class Api {
                 o.put("questionsUrl", server.base + "open/risk/questions?userToken=" + u.token);
                 return o;
             case "app/protocol/serviceProtocol":
-                return StubServer.Reply.html(Web.escapeData(server.web.serviceProtocol(state.bid(p.get("bidId")), u, p.get("amount"))));
+                return StubServer.Reply.html(server.web.serviceProtocol(state.bid(p.get("bidId")), u, p.get("amount")));
             default:
                 if (path.startsWith("open/notice/noticeDetail/")) {
                     for (Notice n : state.notices) {
                         if (path.endsWith("/" + n.id)) {
-                            return StubServer.Reply.html(Web.escapeData(Web.page(n.title, "<p class=t>" + State.time(n.time) + "</p>" + n.content)));
+                            return StubServer.Reply.html(Web.page(n.title, "<p class=t>" + State.time(n.time) + "</p>" + n.content));
                         }
                     }
                     return StubServer.Reply.html(Web.page("公告", "<p>公告不存在</p>"));

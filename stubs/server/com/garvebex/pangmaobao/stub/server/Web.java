@@ -570,9 +570,4 @@ class Web {
     static String html(String s) {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
-
-    /** HTML that the app shows with loadData (a data: URL): '%' and '#' would cut or garble it. */
-    static String escapeData(String s) {
-        return s.replace("%", "%25").replace("#", "%23");
-    }
 }

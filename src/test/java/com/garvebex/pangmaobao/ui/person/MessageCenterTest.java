@@ -29,12 +29,13 @@ public class MessageCenterTest extends Steps {
     private MessageCenterActivity center;
     private int messages;
 
-    /** 15 notices and more than 10 messages of user 1, in pages of 5; the notices tab open. */
+    /** 15 notices (the second holding '%' and '#') and more than 10 messages of user 1, in pages of 5; the notices tab open. */
     @Before
     public void open() {
         state = StubServer.state();
         State.User u = login("13800000001");
         synchronized (state) {
+            state.notices.get(1).content = "<p>节后到账 100% #2</p>";
             for (int i = 1; i <= 11; i++) {
                 State.Notice n = new State.Notice();
                 n.id = state.nextId();
